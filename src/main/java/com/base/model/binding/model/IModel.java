@@ -1,0 +1,5 @@
+package com.base.model.binding.model;
+
+public interface IModel {
+    void onCleared();
+}

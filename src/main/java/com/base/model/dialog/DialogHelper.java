@@ -1,0 +1,361 @@
+package com.base.model.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.base.model.R;
+import com.base.model.binding.dialog.PopupDialog;
+
+/**
+ * Static factories for PopupDialog. Only the overloads that take both button texts, and the input
+ * dialogs, call show() themselves; the others return an unshown dialog.
+ */
+public class DialogHelper {
+
+    /**
+     * 更改标签之后续改后面参数的弹窗
+     *
+     * @param onClickListener 点击回调
+     * @return 弹窗
+     */
+    public static PopupDialog createChangeLabelDialog(Context context, View.OnClickListener onClickListener) {
+        // A null cancel listener means the cancel button only dismisses. The caller must show the
+        // returned dialog.
+        return createCancelConfirmDialog(context, context.getString(R.string.dialog_change_label_content), null, onClickListener);
+    }
+
+    /**
+     * 修改标签时需要重新适配的弹窗
+     *
+     * @param context         初始化弹窗上下文
+     * @param onClickListener 点击回调
+     * @return 弹窗
+     */
+    public static PopupDialog createAutoAdapterDialog(Context context, String brandName, View.OnClickListener onClickListener) {
+        // Every "**" in the message is replaced with brandName, so brandName must not be null or
+        // String.replace throws.
+        return createCancelConfirmDialog(context,
+                context.getString(R.string.check_and_change_template_message).replace("**", brandName),
+                null,
+                onClickListener);
+    }
+
+    /**
+     * 打开App登录弹窗
+     *
+     * @param context         初始化弹窗上下文
+     * @param onClickListener 点击回调
+     * @return 登录弹窗
+     */
+    public static PopupDialog createLoginDialog(Context context, View.OnClickListener onClickListener) {
+        // This picks the five-argument overload, which relabels only the confirm button. The
+        // dialog is returned unshown.
+        return createCancelConfirmDialog(context, context.getString(R.string.dialog_login_label_content), context.getString(R.string.login), null, onClickListener);
+    }
+
+    /**
+     * 通用的行排列对称的取消确认的弹窗
+     *
+     * @param context         初始化弹窗上下文
+     * @param content         弹窗展示内容
+     * @param onClickListener 点击回调
+     * @return 弹窗
+     */
+    public static PopupDialog createCancelConfirmDialog(Context context, String content,
+                                                        View.OnClickListener onCancelListener,
+                                                        View.OnClickListener onClickListener) {
+        // This dialog is not shown here; showing it is left to the caller.
+        PopupDialog popupDialog = new PopupDialog(context, R.layout.dialog_common_confirm_cancel, true);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_content)).setText(content);
+        // The dialog is dismissed before the listener runs, so the listener sees it closed. A null
+        // listener still dismisses.
+        popupDialog.findViewById(R.id.common_cancel_confirm_cancel).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onCancelListener != null) {
+                onCancelListener.onClick(v);
+            }
+        });
+        popupDialog.findViewById(R.id.common_cancel_confirm_confirm).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onClickListener != null) {
+                onClickListener.onClick(v);
+            }
+        });
+        return popupDialog;
+    }
+
+    /**
+     * 通用的取消确认的弹窗，可自定义确认按钮文字
+     *
+     * @param context              初始化弹窗上下文
+     * @param content              弹窗展示内容
+     * @param buttonConfirmContent 确认按钮文字
+     * @param onClickListener      点击回调
+     * @return 弹窗
+     */
+    public static PopupDialog createCancelConfirmDialog(Context context, String content,
+                                                        String buttonConfirmContent,
+                                                        View.OnClickListener onCancelListener,
+                                                        View.OnClickListener onClickListener) {
+        // Only the confirm text is overridden; the cancel button keeps the text from the layout.
+        PopupDialog popupDialog = new PopupDialog(context, R.layout.dialog_common_confirm_cancel, true);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_content)).setText(content);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_confirm)).setText(buttonConfirmContent);
+        popupDialog.findViewById(R.id.common_cancel_confirm_cancel).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onCancelListener != null) {
+                onCancelListener.onClick(v);
+            }
+        });
+        popupDialog.findViewById(R.id.common_cancel_confirm_confirm).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onClickListener != null) {
+                onClickListener.onClick(v);
+            }
+        });
+        return popupDialog;
+    }
+
+    /**
+     * 模板切换二级标签提示
+     */
+    public static void createTemplateLabelChangeDialog(Context context, Runnable igonRun, Runnable changRun) {
+        // The six-argument overload has already shown the dialog. The cancel button runs igonRun
+        // and the confirm button runs changRun.
+        PopupDialog dialog = createCancelConfirmDialog(context,
+                context.getResources().getString(R.string.template_label_change),
+                context.getResources().getString(R.string.igon),
+                context.getResources().getString(R.string.label_change),
+                view -> {
+                    if (igonRun != null) {
+                        igonRun.run();
+                    }
+                },
+                view -> {
+                    if (changRun != null) {
+                        changRun.run();
+                    }
+                }
+        );
+        // Applied after show(). From then on only the two buttons close the dialog; back and
+        // outside touches are ignored.
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+    }
+
+    /**
+     * 历史模板二级标签弹窗
+     */
+    public static void createHistoryChangeDialog(Context context, Runnable igonRun, Runnable changRun) {
+        // Unlike the template variant, cancelable settings stay at the PopupDialog defaults, so
+        // back or outside touch can close it without running either Runnable.
+        createCancelConfirmDialog(context,
+                context.getResources().getString(R.string.history_label_change),
+                context.getResources().getString(R.string.igon),
+                context.getResources().getString(R.string.label_change),
+                view -> {
+                    if (igonRun != null) {
+                        igonRun.run();
+                    }
+                },
+                view -> {
+                    if (changRun != null) {
+                        changRun.run();
+                    }
+                }
+        );
+    }
+
+    /**
+     * 通用的行排列非对称的取消确认的弹窗
+     *
+     * @param context         初始化弹窗上下文
+     * @param content         弹窗展示内容
+     * @param onClickListener 点击回调
+     * @return 弹窗
+     */
+    public static PopupDialog createCancelConfirmDialog(Context context, String content,
+                                                        String buttonCancelContent,
+                                                        String buttonConfirmContent,
+                                                        View.OnClickListener onCancelListener,
+                                                        View.OnClickListener onClickListener) {
+        // This is the only plain cancel/confirm overload that shows the dialog before returning
+        // it.
+        PopupDialog popupDialog = new PopupDialog(context, R.layout.dialog_common_confirm_cancel, true);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_content)).setText(content);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_cancel)).setText(buttonCancelContent);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_confirm)).setText(buttonConfirmContent);
+        popupDialog.findViewById(R.id.common_cancel_confirm_cancel).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onCancelListener != null) {
+                onCancelListener.onClick(v);
+            }
+        });
+        popupDialog.findViewById(R.id.common_cancel_confirm_confirm).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onClickListener != null) {
+                onClickListener.onClick(v);
+            }
+        });
+        popupDialog.show();
+        return popupDialog;
+    }
+
+    /**
+     * The loading dialog is returned unshown and has no buttons, so the caller must dismiss it.
+     */
+    public static PopupDialog createLoadingDialog(Context context, String cotent) {
+        PopupDialog popupDialog = new PopupDialog(context, R.layout.dialog_loading_layout, true);
+        ((TextView) popupDialog.findViewById(R.id.text_load)).setText(cotent);
+        return popupDialog;
+    }
+
+    /**
+     * 模板保存弹窗
+     *
+     * @param activity           上下文
+     * @param onKeyboardCallback 键盘回调
+     */
+    public static void createTemplateInputCancelConfirmDialog(Activity activity, int inputMaxLength,
+                                                              OnKeyboardCallback onKeyboardCallback) {
+        // Fills in the default prompt and save-button text.
+        createTemplateInputCancelConfirmDialog(activity, inputMaxLength, activity.getString(R.string.dialog_input_save), activity.getString(R.string.save), onKeyboardCallback);
+    }
+
+    /**
+     * 模板保存弹窗
+     *
+     * @param activity           上下文
+     * @param onKeyboardCallback 键盘回调
+     */
+    public static void createTemplateInputCancelConfirmDialog(Activity activity, int inputMaxLength,
+                                                              String content,
+                                                              String confirm,
+                                                              OnKeyboardCallback onKeyboardCallback) {
+        PopupDialog popupDialog = new PopupDialog(activity, R.layout.dialog_common_input_confirm_cancel, true);
+        ((TextView) popupDialog.findViewById(R.id.common_input_cancel_confirm_content)).setText(content);
+        ((TextView) popupDialog.findViewById(R.id.common_input_cancel_confirm_confirm)).setText(confirm);
+        EditText editText = popupDialog.findViewById(R.id.common_input_cancel_confirm_edit);
+        // A non-positive inputMaxLength leaves the input unlimited. setFilters replaces any
+        // filters already on the Editable.
+        if ((inputMaxLength > 0)) {
+            editText.getText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(inputMaxLength)});//最大长度
+        }
+        popupDialog.findViewById(R.id.common_input_cancel_confirm_cancel).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onKeyboardCallback != null) {
+                onKeyboardCallback.hideKeyboard();
+            }
+        });
+        // The keyboard is hidden even when the input is empty, but the dialog then stays open with
+        // a toast.
+        popupDialog.findViewById(R.id.common_input_cancel_confirm_confirm).setOnClickListener(v -> {
+            String inputContent = editText.getText().toString();
+            if (onKeyboardCallback != null) {
+                onKeyboardCallback.hideKeyboard();
+            }
+            if (!TextUtils.isEmpty(inputContent)) {
+                popupDialog.dismiss();
+                if (onKeyboardCallback != null) {
+                    onKeyboardCallback.confirm(inputContent);
+                }
+            } else {
+                Toast.makeText(activity, activity.getString(R.string.save_template_name_empty), Toast.LENGTH_SHORT).show();
+            }
+        });
+        // The listener is registered before show(), so the keyboard request fires when this show
+        // happens.
+        popupDialog.setOnShowListener(dialog -> {
+            if (onKeyboardCallback != null) {
+                onKeyboardCallback.showKeyboard(editText);
+            }
+        });
+        popupDialog.show();
+    }
+
+    /**
+     * 覆盖保存或另存为模板弹窗
+     *
+     * @param activity           上下文
+     * @param templateName       默认填入的模板名称
+     * @param onKeyboardCallback 覆盖保存回调
+     * @param cancel             另存为回调
+     */
+    public static void createCoverSaveTemplateDialog(Activity activity, String templateName,
+                                                     OnKeyboardCallback onKeyboardCallback,
+                                                     OnKeyboardCallback cancel) {
+        // onKeyboardCallback handles the confirm button (overwrite), and cancel handles the cancel
+        // button (save as). Both receive the same edited name.
+        PopupDialog popupDialog = new PopupDialog(activity, R.layout.dialog_covert_save_template, true);
+        EditText editText = popupDialog.findViewById(R.id.common_input_cancel_confirm_edit);
+        // Prefilled only when a name is given; otherwise the field keeps its layout content.
+        if (!TextUtils.isEmpty(templateName)) {
+            editText.setText(templateName);
+        }
+        // Filters act on later edits only, so a prefilled name longer than 30 characters is not
+        // cut.
+        editText.getText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});//最大长度
+        // The close icon dismisses and hides the keyboard through both callbacks, and neither
+        // confirm() is called.
+        popupDialog.findViewById(R.id.common_input_icon_close).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onKeyboardCallback != null) {
+                onKeyboardCallback.hideKeyboard();
+            }
+            if (cancel != null) {
+                cancel.hideKeyboard();
+            }
+        });
+
+        // The cancel button is a second confirm path that reports through cancel. Empty input
+        // keeps the dialog open with a toast.
+        popupDialog.findViewById(R.id.common_input_cancel_confirm_cancel).setOnClickListener(v -> {
+            if (cancel != null) {
+                cancel.hideKeyboard();
+            }
+            String inputContent = editText.getText().toString();
+            if (!TextUtils.isEmpty(inputContent)) {
+                popupDialog.dismiss();
+                if (cancel != null) {
+                    cancel.confirm(inputContent);
+                }
+            } else {
+                Toast.makeText(activity, activity.getString(R.string.save_template_name_empty), Toast.LENGTH_SHORT).show();
+            }
+        });
+        popupDialog.findViewById(R.id.common_input_cancel_confirm_confirm).setOnClickListener(v -> {
+            String inputContent = editText.getText().toString();
+            if (onKeyboardCallback != null) {
+                onKeyboardCallback.hideKeyboard();
+            }
+            if (!TextUtils.isEmpty(inputContent)) {
+                popupDialog.dismiss();
+                if (onKeyboardCallback != null) {
+                    onKeyboardCallback.confirm(inputContent);
+                }
+            } else {
+                Toast.makeText(activity, activity.getString(R.string.save_template_name_empty), Toast.LENGTH_SHORT).show();
+            }
+        });
+        popupDialog.show();
+    }
+
+    /**
+     * showKeyboard runs when an input dialog is shown, hideKeyboard on every button press, and
+     * confirm only with non-empty input.
+     */
+    public interface OnKeyboardCallback {
+
+        void showKeyboard(EditText editText);
+
+        void hideKeyboard();
+
+        void confirm(String inputContent);
+    }
+}

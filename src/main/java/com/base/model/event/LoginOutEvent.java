@@ -1,0 +1,7 @@
+package com.base.model.event;
+
+/**
+ * 登出事件
+ */
+public class LoginOutEvent {
+}

@@ -1,0 +1,18 @@
+package com.base.model.room.dao;
+
+import com.base.model.room.entity.JingLabelInfo;
+
+import java.util.List;
+
+/**
+ * Label rows are grouped by typeId for both deletion and lookup.
+ */
+public interface JingLabelInfoDao {
+
+    void insertLabelInfo(List<JingLabelInfo> labelInfo);
+
+    void deleteLabelInfo(String typeId);
+
+    List<JingLabelInfo> queryLabelInfo(String typeId);
+
+}

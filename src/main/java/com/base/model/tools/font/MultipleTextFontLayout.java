@@ -1,0 +1,35 @@
+package com.base.model.tools.font;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.base.model.http.factory.AppMainFactory;
+import com.base.model.tools.font.viewmodel.MultipleTextFontViewModel;
+
+/**
+ * Every constructor chains to the three-argument one, so the parent always receives a defStyleAttr
+ * of -1.
+ */
+public class MultipleTextFontLayout extends AFontLayout<MultipleTextFontViewModel> {
+    public MultipleTextFontLayout(Context context) {
+        this(context, null);
+    }
+
+    public MultipleTextFontLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
+    }
+
+    public MultipleTextFontLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public MultipleTextFontViewModel initViewModel() {
+        // Activity-scoped, so all MultipleTextFontLayouts in one activity share one view model.
+        // Throws ClassCastException unless the view's context is a FragmentActivity.
+        return new ViewModelProvider((FragmentActivity) getContext(), AppMainFactory.getAppMainFactoryInstance()).get(MultipleTextFontViewModel.class);
+    }
+}

@@ -1,0 +1,123 @@
+package com.base.model.tools.label;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.base.model.BR;
+import com.base.model.R;
+import com.base.model.autoservice.NetworkChangeCallback;
+import com.base.model.binding.fragment.BaseBindingFragment;
+import com.base.model.databinding.FragmentLabelSettingTypeBinding;
+import com.base.model.http.factory.AppMainFactory;
+import com.base.model.room.entity.JingLabelInfo;
+import com.base.model.utils.BroadcastHelper;
+import com.base.model.utils.SharedPreferencesHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * desc: 添加标签 - 页面
+ */
+public class SettingLabelTypeFragment extends BaseBindingFragment<FragmentLabelSettingTypeBinding, SettingLabelTypeViewModel> implements NetworkChangeCallback {
+
+    /**
+     * These type strings go to SettingLabelFragment.newInstance. Page 0 takes the continuous type
+     * and page 1 the gap type.
+     */
+    public final static String CONTINUOUS_LABEL_TYPE = "1";/*连续标签按钮*/
+    public final static String GAP_LABEL_TYPE = "2";/*间隙标签按钮*/
+
+    @Override
+    public void onChange(boolean isNetworkAvailable) {
+        viewModel.resetNetworkTips(isNetworkAvailable);
+    }
+
+    @Override
+    public void initParam() {
+
+    }
+
+    @Override
+    public void initData() {
+        // Registers this fragment for network changes; onChange forwards each change to
+        // resetNetworkTips.
+        BroadcastHelper.get().setNetworkChangeCallback(this);
+        String title1 = getResources().getString(R.string.label_tab_one);
+        String title2 = getResources().getString(R.string.label_tab_two);
+        viewModel.tab_one.set(title1);
+        viewModel.tab_two.set(title2);
+
+
+        //初始化状态
+        viewModel.initState();
+    }
+
+    /**
+     * Rebuilds both pages for the same info and opens the one matching info.isGapLabel(): a gap
+     * label gives page 1, otherwise page 0. The tab highlight is set to the same index so it
+     * matches the pager.
+     */
+    public void resetInit(boolean isHideConnectState, JingLabelInfo info, SettingLabelFragment.OnSettingLabelOperateCallback callback) {
+        List<Fragment> fragmentList = new ArrayList<>();
+        SettingLabelFragment labelNewsInsulation = SettingLabelFragment.newInstance(CONTINUOUS_LABEL_TYPE, isHideConnectState, false, info);
+        SettingLabelFragment labelReverseInsulation = SettingLabelFragment.newInstance(GAP_LABEL_TYPE, isHideConnectState, true, info);
+        fragmentList.add(labelNewsInsulation);
+        fragmentList.add(labelReverseInsulation);
+        FragmentActivity activity = null;
+        // The pager is only set up when the context is a FragmentActivity. The operate callbacks
+        // below are attached in either case.
+        if (getContext() instanceof FragmentActivity) {
+            activity = (FragmentActivity) getContext();
+            // The adapter uses the activity's fragment manager, not this fragment's child manager.
+            binding.fLabelSettingViewPager2.setAdapter(new SettingLabelAdapter(activity.getSupportFragmentManager(), fragmentList));
+            // With two pages, a limit of 1 keeps the other page alive while this one shows.
+            binding.fLabelSettingViewPager2.setOffscreenPageLimit(1);/*确定缓存的fragment数量*/
+            binding.fLabelSettingViewPager2.setCurrentItem(info.isGapLabel() ? 1 : 0);
+            viewModel.selectTab(info.isGapLabel() ? 1 : 0);
+        }
+        labelNewsInsulation.setOnRequestConnectCallback(callback);
+        labelReverseInsulation.setOnRequestConnectCallback(callback);
+    }
+
+    @Override
+    public SettingLabelTypeViewModel initViewModel() {
+        return new ViewModelProvider(this, AppMainFactory.getInstance()).get(SettingLabelTypeViewModel.class);
+    }
+
+    @Override
+    public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return R.layout.fragment_label_setting_type;
+    }
+
+    @Override
+    public int initVariableId() {
+        return BR.model;
+    }
+
+    @Override
+    public void initViewObservable() {
+        // Tab clicks move the pager. Swipes come back through onPageCommand, which only updates
+        // the highlight.
+        viewModel.tabOneEvent.observe(this, unused -> binding.fLabelSettingViewPager2.setCurrentItem(0));
+        viewModel.tabTwoEvent.observe(this, unused -> binding.fLabelSettingViewPager2.setCurrentItem(1));
+        /*关闭无网络的提醒*/
+        viewModel.closeNetworkTipsEvent.observe(this, unused -> {
+            // Also stored through SharedPreferencesHelper, because resetNetworkTips consults
+            // SharedPreferencesHelper.showNetworkTips() on every network change.
+            SharedPreferencesHelper.get().closeNetworkTips();
+            viewModel.showNetworkTips.set(false);
+        });
+    }
+
+    @Override
+    public int getTitleRes() {
+        return 0;
+    }
+
+}

@@ -1,0 +1,253 @@
+package com.base.model.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.text.TextUtils;
+
+import com.base.model.application.BaseModelApplication;
+import com.base.model.room.MakeidDB;
+import com.base.model.room.entity.NetworkImageInfo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.net.URL;
+import java.util.concurrent.ExecutionException;
+
+public class GlideBitmapHelper {
+
+    public interface OnLoadBitmapCallback {
+        /**
+         * 加载结果
+         */
+        void onLoadBitmap(Bitmap bitmap);
+    }
+
+    public static void loadBitmap(Context context, String path, OnLoadBitmapCallback callback) {
+        if (TextUtils.isEmpty(path)) {
+            callback.onLoadBitmap(null);
+            return;
+        }
+        if (!path.toUpperCase().startsWith("HTTP")) {
+            String localPath = "file:///android_asset/" + path;
+            loadAssetFilePngBitmap(context, localPath, callback);
+        } else {
+            //先从本地查询一下看看有没有已经下载过该图片，如果已经下载过，就拿出来
+            NetworkImageInfo info = MakeidDB.instance().getNetworkImageInfoDao().queryByUrl(path);
+            if (info != null && !TextUtils.isEmpty(info.getLocalPath())) {
+                loadFilePngBitmap(context, info.getLocalPath(), callback);
+                return;
+            }
+
+            //http开头说明是一张网络地址的图片，需要先下载到本地然后使用
+            String finalPath = path;
+            //svg图片需要特殊处理，先渲染成bitmap再保存到本地
+            if (finalPath.toUpperCase().endsWith(".SVG")) {
+
+                loadSvgBitmap(finalPath, (int) DensityUtils.screenWidth(context), svgBitmap -> {
+                    if (svgBitmap == null) {
+                        if (callback != null) {
+                            callback.onLoadBitmap(null);
+                        }
+                        return;
+                    }
+                    FileUtils.savePicture(context, svgBitmap, new FileUtils.OnSaveImagePathCallback() {
+                        @Override
+                        public void onResult(String localPath) {
+                            NetworkImageInfo newInfoD = new NetworkImageInfo();
+                            newInfoD.setUrl(finalPath);
+                            newInfoD.setLocalPath(localPath);
+                            MakeidDB.instance().getNetworkImageInfoDao().inertImageInfo(newInfoD);
+                        }
+                    });
+                    callback.onLoadBitmap(svgBitmap);
+                });
+
+            } else {
+                loadHttpPngBitmap(context, finalPath, pngBitmap -> {
+                    if (pngBitmap == null) {
+                        if (callback != null) {
+                            callback.onLoadBitmap(null);
+                        }
+                        return;
+                    }
+                    FileUtils.savePicture(context, pngBitmap, new FileUtils.OnSaveImagePathCallback() {
+                        @Override
+                        public void onResult(String localPath) {
+                            NetworkImageInfo newInfoD = new NetworkImageInfo();
+                            newInfoD.setUrl(finalPath);
+                            newInfoD.setLocalPath(localPath);
+                            MakeidDB.instance().getNetworkImageInfoDao().inertImageInfo(newInfoD);
+                        }
+                    });
+                    if (callback != null) {
+                        callback.onLoadBitmap(pngBitmap);
+                    }
+                });
+            }
+        }
+    }
+
+    public static String checkPath(String imagePath) {
+        if (TextUtils.isEmpty(imagePath)) {
+            return "";
+        }
+        if (!imagePath.toUpperCase().startsWith("FILE://") && !imagePath.toUpperCase().startsWith("HTTP")) {
+            return "file:///android_asset/" + imagePath;
+        } else {
+            return imagePath;
+        }
+    }
+
+    /**
+     * 加载http服务的图片
+     */
+    private static void loadHttpPngBitmap(Context context, String url, OnLoadBitmapCallback callback) {
+        if (!NetWorkUtils.isNetworkConnected(context)) {
+            if (callback != null) {
+                callback.onLoadBitmap(null);
+            }
+        }
+        try {
+            Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
+                @Override
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    if (callback != null) {
+                        callback.onLoadBitmap(resource);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (callback != null) {
+                callback.onLoadBitmap(null);
+            }
+        }
+    }
+
+    /**
+     * 本地或assets图片
+     */
+    private static void loadLocalPngBitmap(Context context, String path, OnLoadBitmapCallback callback) {
+        String localPath = (!path.toUpperCase().startsWith("FILE://") && !path.toUpperCase().startsWith("HTTP")) ? "file:///android_asset/" + path : path;
+        Glide.with(context).asBitmap().load(new File(localPath)).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                callback.onLoadBitmap(resource);
+            }
+        });
+    }
+
+    /**
+     * assets图片
+     */
+    private static void loadAssetFilePngBitmap(Context context, String localPath, OnLoadBitmapCallback callback) {
+        Glide.with(context).asBitmap().load(localPath).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                callback.onLoadBitmap(resource);
+            }
+        });
+    }
+
+    /**
+     * 加载本地图片
+     */
+    private static void loadFilePngBitmap(Context context, String path, OnLoadBitmapCallback callback) {
+        String localPath = path.toUpperCase().startsWith("FILE://") ? path.replace("file://", "") : path;
+        File file = new File(localPath);
+        Glide.with(context).asBitmap().load(file).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                callback.onLoadBitmap(resource);
+            }
+        });
+    }
+
+    /**
+     * 读取svg图片，按给定宽度渲染成bitmap
+     */
+    private static void loadSvgBitmap(String path, int maxWatch, OnLoadBitmapCallback callback) {
+        String finalTemplatePath = (!path.toUpperCase().startsWith("FILE://") && !path.toUpperCase().startsWith("HTTP")) ? "file:///android_asset/" + path : path;
+        RxListener listener = new RxListener() {
+            Bitmap bitmap = null;
+
+            @Override
+            public void doInThread() {
+                String localPath = null;
+                //先通过Glide把svg文件取到本地，再读取本地文件进行展示
+                try {
+                    File file = Glide.with(BaseModelApplication.getInstance()).asFile().load(finalTemplatePath).submit().get();
+                    if (file.exists()) {
+                        localPath = file.getAbsolutePath();
+                    }
+                } catch (ExecutionException e) {
+                    throw new RuntimeException(e);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                if (TextUtils.isEmpty(localPath)) {
+                    localPath = path;
+                }
+                File svgFile = new File(localPath);
+                if (svgFile.exists()) {
+                    try {
+                        SVG mSVG = SVG.getFromInputStream(new FileInputStream(svgFile));
+                        //计算长宽比
+                        float aspectRatio = (mSVG.getDocumentWidth() > 0 ? mSVG.getDocumentWidth() : mSVG.getDocumentViewBox().width()) / (mSVG.getDocumentHeight() > 0 ? mSVG.getDocumentHeight() : mSVG.getDocumentViewBox().height());
+                        bitmap = Bitmap.createBitmap((int) Math.ceil(maxWatch), (int) Math.ceil(maxWatch / aspectRatio), Bitmap.Config.ARGB_8888);
+                        Canvas canvas = new Canvas(bitmap);
+                        mSVG.renderToCanvas(canvas, new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    } catch (SVGParseException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    try {
+                        SVG mSVG = SVG.getFromInputStream(new URL(localPath).openStream());
+                        //计算长宽比
+                        float aspectRatio = (mSVG.getDocumentWidth() > 0 ? mSVG.getDocumentWidth() : mSVG.getDocumentViewBox().width()) / (mSVG.getDocumentHeight() > 0 ? mSVG.getDocumentHeight() : mSVG.getDocumentViewBox().height());
+                        bitmap = Bitmap.createBitmap((int) Math.ceil(maxWatch), (int) Math.ceil(maxWatch / aspectRatio), Bitmap.Config.ARGB_8888);
+                        Canvas canvas = new Canvas(bitmap);
+                        mSVG.renderToCanvas(canvas, new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void doCallBack() {
+                callback.onLoadBitmap(bitmap);
+            }
+        };
+        RxUtils.createUseTimeThread(listener);
+    }
+
+
+    /**
+     * 保留小数点，四舍五入
+     *
+     * @param v        需要四舍五入的数字
+     * @param newScale 保留小数位数
+     * @return 四舍五入后的结果，无法转换时返回0
+     */
+    public static float MathFloat(float v, int newScale) {
+        try {
+            BigDecimal b = new BigDecimal(String.valueOf(v));
+            return Float.parseFloat(b.setScale(newScale, BigDecimal.ROUND_HALF_UP).toString());
+        } catch (NumberFormatException e) {
+            // 无法转换的数字（如NaN）返回0
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,141 @@
+package com.base.model.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Locale;
+
+public class MultiLanguageUtils {
+    private static volatile MultiLanguageUtils instance;
+    private final String TAG_LANGUAGE = "language_select";
+
+    // 1中文简体  2中文繁体  3英语  4法语  5意大利语  6德语   7西班牙语   8日语  9汉语
+    private static final String LANGUAGE_URL_ZH = "中文简体";
+    private static final String LANGUAGE_URL_ZH_TW = "中文繁体";
+    private static final String LANGUAGE_URL_EN = "英语";
+    private static final String LANGUAGE_URL_FR = "法语";
+    private static final String LANGUAGE_URL_IT = "意大利语";
+    private static final String LANGUAGE_URL_DE = "德语";
+    private static final String LANGUAGE_URL_ES = "西班牙语";
+    private static final String LANGUAGE_URL_JA = "日语";
+    private static final String LANGUAGE_URL_KO = "汉语";
+    private final SharedPreferences mSharedPreferences;
+
+    /**
+     * Stores the code asynchronously; 0 means follow the system language.
+     */
+    public void saveLanguage(int languageType) {
+        SharedPreferences.Editor edit = mSharedPreferences.edit();
+        edit.putInt(TAG_LANGUAGE, languageType);
+        edit.apply();
+    }
+
+    // 0系统语言
+    public int getSelectLanguage() {
+        return mSharedPreferences.getInt(TAG_LANGUAGE, 0);
+    }
+
+    public MultiLanguageUtils(Context context) {
+        mSharedPreferences = context.getSharedPreferences("language_setting", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Double-checked locking on a volatile field. The first context passed wins and later contexts
+     * are ignored.
+     */
+    public static MultiLanguageUtils getInstance(Context context) {
+        if (instance == null) {
+            synchronized (MultiLanguageUtils.class) {
+                if (instance == null) {
+                    instance = new MultiLanguageUtils(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    private Locale systemCurrentLocal = Locale.CHINA;
+
+    /**
+     * A stored non-zero choice always wins. Otherwise the system language is mapped: Chinese gives
+     * 1, never 2, and an unmatched language gives 0.
+     */
+    public int getCurrentLanguage() {
+        int language = mSharedPreferences.getInt(TAG_LANGUAGE, 0);
+        if (language != 0) {
+            return language;
+        }
+        Locale local = I18NUtils.getSystemLocale();
+        if (local.getLanguage().equals(Locale.GERMANY.getLanguage())) {
+            language = 6;
+            return language;
+        }
+        if (local.getLanguage().equals(Locale.FRANCE.getLanguage())) {
+            language = 4;
+            return language;
+        }
+        // Korean is mapped to 9, the code labelled 汉语 above.
+        if (local.getLanguage().equals(Locale.KOREAN.getLanguage())) {
+            language = 9;
+            return language;
+        }
+        if (local.getLanguage().equals(Locale.JAPANESE.getLanguage())) {
+            language = 8;
+            return language;
+        }
+        if (local.getLanguage().equals(Locale.ITALY.getLanguage())) {
+            language = 5;
+            return language;
+        }
+        if (local.getLanguage().equals(Locale.ENGLISH.getLanguage())) {
+            language = 3;
+            return language;
+        }
+        if (local.getLanguage().equals("es")) {
+            language = 7;
+            return language;
+        }
+        if (local.getLanguage().equals("zh")) {
+            language = 1;
+            return language;
+        }
+        return language;
+    }
+
+    /**
+     * Returns the English label for 0 or any unknown code.
+     */
+    public String getCurrentLanguageString() {
+        String current = LANGUAGE_URL_EN;
+        switch (getCurrentLanguage()) {
+            case 1:
+                current = LANGUAGE_URL_ZH;
+                break;
+            case 2:
+                current = LANGUAGE_URL_ZH_TW;
+                break;
+            case 3:
+                current = LANGUAGE_URL_EN;
+                break;
+            case 4:
+                current = LANGUAGE_URL_FR;
+                break;
+            case 5:
+                current = LANGUAGE_URL_IT;
+                break;
+            case 6:
+                current = LANGUAGE_URL_DE;
+                break;
+            case 7:
+                current = LANGUAGE_URL_ES;
+                break;
+            case 8:
+                current = LANGUAGE_URL_JA;
+                break;
+            case 9:
+                current = LANGUAGE_URL_KO;
+                break;
+        }
+        return current;
+    }
+}

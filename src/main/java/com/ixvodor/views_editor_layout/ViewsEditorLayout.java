@@ -1,0 +1,1265 @@
+package com.ixvodor.views_editor_layout;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PaintFlagsDrawFilter;
+import android.graphics.Point;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.ixvodor.views_editor_layout.enums.EditorEnum;
+import com.ixvodor.views_editor_layout.layouts.EditorLayout;
+import com.ixvodor.views_editor_layout.layouts.ScaleLayout;
+import com.ixvodor.views_editor_layout.manager.OperateStepsManager;
+import com.ixvodor.views_editor_layout.utils.BitmapHelper;
+import com.ixvodor.views_editor_layout.utils.CommonUtils;
+import com.ixvodor.views_editor_layout.utils.ConversionUtils;
+import com.ixvodor.views_editor_layout.views.child_view.CustomView;
+import com.ixvodor.views_editor_layout.views.child_view.grid_view.CustomFormItemAttribute;
+import com.ixvodor.views_editor_layout.views.child_view.grid_view.CustomFormView;
+import com.ixvodor.views_editor_layout.views.child_view.grid_view.CustomFormViewItem;
+import com.ixvodor.views_editor_layout.views.custom_image_view.ImageViewCustom;
+
+import java.util.Objects;
+
+/**
+ * 画布
+ */
+public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICustomImageViewPropertyChangedListener {
+
+    public ViewsEditorLayoutAttribute getViewsEditorLayoutAttribute() {
+        return mViewsEditorLayoutAttribute;
+    }
+
+    public OperateStepsManager getOperateStepsManager() {
+        return mOperateStepsManager;
+    }
+    private ScaleLayout mScaleLayout;
+    private final Context mContext;
+    private ViewsEditorLayoutAttribute mViewsEditorLayoutAttribute;
+    private boolean isLoadingTemplate = false;
+    private OperateStepsManager mOperateStepsManager;
+
+    public boolean isLoadingTemplate() {
+        return isLoadingTemplate;
+    }
+
+    public void setLoadingTemplate(boolean loadingTemplate) {
+        this.isLoadingTemplate = loadingTemplate;
+    }
+
+    public ViewsEditorLayout(Context context) {
+        this(context, null);
+    }
+
+    public ViewsEditorLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ViewsEditorLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mContext = context;
+        initAttributes();
+        initViews();
+    }
+
+    /**
+     * With more than one pointer, or while zoomed away from 1, touches are not intercepted. Pinch
+     * and pan then reach the scale layout; only single-finger touches at scale 1 scroll.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getPointerCount() > 1 || (mScaleLayout.getViewsLayoutScale() != 1))
+            return false;
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    private void initAttributes() {
+        mViewsEditorLayoutAttribute = new ViewsEditorLayoutAttribute();
+        mOperateStepsManager = new OperateStepsManager();
+        // fillViewport lets the scale layout fill at least the viewport height. Unclipped children
+        // allow content and handles to draw past their parent's bounds.
+        setFillViewport(true);
+        setClipChildren(false);
+        setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
+        setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+    }
+
+    /**
+     * Hierarchy: this ScrollView, then ScaleLayout, then a RelativeLayout holding the image, the
+     * editor layer pinned to it, and a name label below it.
+     */
+    private void initViews() {
+        mScaleLayout = new ScaleLayout(mContext);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mScaleLayout.setLayoutParams(layoutParams);
+        mScaleLayout.setPadding(0, 0, 0, 0);
+        mScaleLayout.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        mScaleLayout.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        mScaleLayout.setHorizontalScrollBarEnabled(false);
+        mScaleLayout.setVerticalScrollBarEnabled(false);
+        mScaleLayout.setId(CommonUtils.generateViewId());
+        mScaleLayout.setBackgroundColor(getResources().getColor(R.color.main_background));
+        mViewsEditorLayoutAttribute.setScaleLayout(mScaleLayout);
+        addView(mScaleLayout);
+
+        RelativeLayout layout = new RelativeLayout(mContext);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layout.setLayoutParams(layoutParams2);
+        layout.setId(CommonUtils.generateViewId());
+        mScaleLayout.addView(layout);
+
+        ImageViewCustom imageViewCustom = new ImageViewCustom(mContext);
+        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
+        layoutParams1.setMargins(ConversionUtils.MathFloat(ConversionUtils.dp2px(mContext, 12)), ConversionUtils.MathFloat(ConversionUtils.dp2px(mContext, 12)), ConversionUtils.MathFloat(ConversionUtils.dp2px(mContext, 12)), ConversionUtils.MathFloat(ConversionUtils.dp2px(mContext, 12)));
+        imageViewCustom.setLayoutParams(layoutParams1);
+        imageViewCustom.setAdjustViewBounds(true);
+        imageViewCustom.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageViewCustom.setICustomImageViewPropertyChangedListener(this);
+        // The id must be assigned before the rules below read imageViewCustom.getId(). Otherwise
+        // those rules would reference no view.
+        imageViewCustom.setId(CommonUtils.generateViewId());
+        mViewsEditorLayoutAttribute.setImageViewCustom(imageViewCustom);
+        layout.addView(imageViewCustom);
+
+        EditorLayout editorLayout = new EditorLayout(mContext);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // Aligning all four edges to the image makes EditorLayout cover exactly the displayed
+        // label image. setLabelBackgroundImage later narrows it with margins.
+        layoutParams3.addRule(RelativeLayout.ALIGN_LEFT, imageViewCustom.getId());
+        layoutParams3.addRule(RelativeLayout.ALIGN_TOP, imageViewCustom.getId());
+        layoutParams3.addRule(RelativeLayout.ALIGN_RIGHT, imageViewCustom.getId());
+        layoutParams3.addRule(RelativeLayout.ALIGN_BOTTOM, imageViewCustom.getId());
+        editorLayout.setLayoutParams(layoutParams3);
+        editorLayout.setId(CommonUtils.generateViewId());
+        mViewsEditorLayoutAttribute.setEditorLayout(editorLayout);
+        layout.addView(editorLayout);
+
+        TextView imageNameView = new TextView(mContext);
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams4.addRule(RelativeLayout.BELOW, imageViewCustom.getId());
+        layoutParams4.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        imageNameView.setLayoutParams(layoutParams4);
+        imageNameView.setPadding(0, ConversionUtils.MathFloat(ConversionUtils.dp2px(mContext, 12)), 0, 0);
+        imageNameView.setGravity(Gravity.CENTER);
+        imageNameView.setTextColor(getResources().getColor(R.color.ixvodor__color_bababa));
+        imageNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        imageNameView.setText(mViewsEditorLayoutAttribute.getModelImageName());
+        imageNameView.setId(CommonUtils.generateViewId());
+        mViewsEditorLayoutAttribute.setImageNameView(imageNameView);
+        layout.addView(imageNameView);
+
+        // The name label is created hidden; its text is still updated when a template loads.
+        imageNameView.setVisibility(GONE);
+    }
+
+    /**
+     * 设置标签背景图片
+     *
+     * @param modelId        模板ID
+     * @param modelImageName 模板名称
+     * @param modelType      模板类型名称
+     * @param modelImageStr  模板图片流
+     * @param direct         模板方向
+     * @param DDFLength      模板DDF长度
+     */
+    public synchronized void setBackgroundModelImage(String modelId, final String modelImageName, String saveName, String modelType, String modelImageStr, int direct, int DDFLength, int hasTransparent, int width, int isModelBackground, String modelImageUrl, Runnable callBack, Runnable onErrorCallBack) {
+        // Loads a template image from a hex string and sizes the image view to fit. Returns
+        // without any callback when the string is null or empty, does not decode, or matches the
+        // current template.
+        try {
+            Bitmap originBitmap = null;
+            if (modelImageStr != null && !modelImageStr.isEmpty()) {
+                originBitmap = BitmapHelper.HexString2Bitmap(modelImageStr);
+            }
+
+            if (originBitmap == null) {
+                return;
+            }
+
+            // The no-op check compares against the stored label width, which is DDFLength when
+            // positive and otherwise the bitmap width. This matches what is stored at the end of
+            // this method.
+            if (mViewsEditorLayoutAttribute.getModelImageStream().equals(modelImageStr) && (DDFLength > 0 ? DDFLength == mViewsEditorLayoutAttribute.getLabelWidth() : originBitmap.getWidth() == mViewsEditorLayoutAttribute.getLabelWidth()) && originBitmap.getHeight() == mViewsEditorLayoutAttribute.getLabelHeight()) {
+                return;
+            }
+
+            Bitmap showBitmap;
+            int bitmapWidth = originBitmap.getWidth();
+            int bitmapHeight = originBitmap.getHeight();
+
+            // Images of 1 px or less on either side report an error. For non-background templates
+            // with a positive DDFLength, the width is stretched to DDFLength while the height is
+            // kept.
+            if (bitmapWidth > 1 && bitmapHeight > 1) {
+                if (isModelBackground != 1 && DDFLength > 0) {
+                    originBitmap = Bitmap.createScaledBitmap(originBitmap, DDFLength, bitmapHeight, true);
+                    bitmapWidth = DDFLength;
+                }
+            } else {
+                if (onErrorCallBack != null) {
+                    onErrorCallBack.run();
+                }
+                return;
+            }
+
+            showBitmap = originBitmap;
+
+            RelativeLayout.LayoutParams oldParams = (RelativeLayout.LayoutParams) mViewsEditorLayoutAttribute.getImageViewCustom().getLayoutParams();
+            // The available space is this view's size minus the scale layout's padding and the
+            // image margins. Example: 1080 px wide with 12 dp margins converting to 36 px each
+            // gives 1008.
+            int maxWidth = getWidth() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingLeft() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingRight() - oldParams.leftMargin - oldParams.rightMargin;
+            int maxHeight = getHeight() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingTop() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingBottom() - oldParams.topMargin - oldParams.bottomMargin;
+            int newWidth, newHeight;
+            // The error callback fires only when the available width or height is exactly 0.
+            if (maxWidth == 0 || maxHeight == 0) {
+                if (onErrorCallBack != null) {
+                    onErrorCallBack.run();
+                }
+                return;
+            }
+
+            // Landscape or square images fit the width and portrait images fit the height.
+            // Example: a 400 × 300 bitmap in 1008 px gives a height of 1008 × 300 / 400 = 756.
+            if (bitmapWidth >= bitmapHeight) {
+                newWidth = maxWidth;
+                newHeight = ConversionUtils.MathFloat(1f * maxWidth * bitmapHeight / bitmapWidth);
+            } else {
+                newHeight = maxHeight;
+                newWidth = ConversionUtils.MathFloat(1f * maxHeight * bitmapWidth / bitmapHeight);
+            }
+
+            final Bitmap finalShowBitmap = showBitmap;
+            final int finalNewWidth = newWidth;
+            final int finalNewHeight = newHeight;
+            final int finalBitmapWidth = bitmapWidth;
+            final int finalBitmapHeight = bitmapHeight;
+            // View changes are posted to the main looper because this method may run on another
+            // thread. The template fields below are written before the post runs.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                RelativeLayout.LayoutParams newParams = (RelativeLayout.LayoutParams) mViewsEditorLayoutAttribute.getImageViewCustom().getLayoutParams();
+                newParams.width = finalNewWidth;
+                newParams.height = finalNewHeight;
+                mViewsEditorLayoutAttribute.getImageViewCustom().setLayoutParams(newParams);
+
+                mViewsEditorLayoutAttribute.getImageViewCustom().setImageBitmap(finalShowBitmap, finalBitmapWidth, finalBitmapHeight);
+                // The callback is handed to the image view instead of being run here.
+                mViewsEditorLayoutAttribute.getImageViewCustom().setCallBack(callBack);
+                mViewsEditorLayoutAttribute.getScaleLayout().setViewsLayoutScale(1);
+            });
+
+            //记录模板信息到内存
+            mViewsEditorLayoutAttribute.setModelId(modelId);
+            mViewsEditorLayoutAttribute.setModelImageName(modelImageName);
+            mViewsEditorLayoutAttribute.setSaveName(saveName);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    String showImageName = getResources().getString(R.string.ixvodor__template_name_tips) + modelImageName;
+                    mViewsEditorLayoutAttribute.getImageNameView().setText(showImageName);
+                }
+            });
+            mViewsEditorLayoutAttribute.setModelType(modelType);
+            mViewsEditorLayoutAttribute.setModelImageStream(modelImageStr);
+            mViewsEditorLayoutAttribute.setModelDirect(direct);
+            // The DDF flag follows DDFLength > 0 even when the stretch above was skipped for a
+            // background template.
+            mViewsEditorLayoutAttribute.setModelIsDDF(DDFLength > 0 ? 1 : 0);
+            mViewsEditorLayoutAttribute.setPrintModelBackground(isModelBackground);
+            mViewsEditorLayoutAttribute.setModelImageUrl(modelImageUrl);
+            mViewsEditorLayoutAttribute.setLabelWidth(bitmapWidth);
+            mViewsEditorLayoutAttribute.setLabelHeight(bitmapHeight);
+            mViewsEditorLayoutAttribute.setModelHasTransparent(hasTransparent);//是否有透明区域
+            mViewsEditorLayoutAttribute.setModelTransparentWidth(width);//透明区域宽度
+            if (DDFLength > 0) {
+                mViewsEditorLayoutAttribute.setDefaultDDFLength(DDFLength);
+            }
+        } catch (Exception e) {
+            // Exceptions are printed and swallowed; neither callback runs.
+            System.out.println("设置模板失败，原因：" + e.getMessage());
+        }
+    }
+
+    /**
+     * 设置标签背景图片
+     */
+    public synchronized void setLabelBackgroundImage(boolean isDDF, int isModelBackground, Bitmap originBitmap, String modelId, final String modelImageName, int direct, int DDFLength, String modelImageUrl, int marginLeftMM, int marginTopMM, int marginRightMM, int marginBottomMM, Runnable callBack, Runnable onErrorCallBack) {
+        // Builds a label from a bitmap with margins in millimetres, so the editor layer sits
+        // inside the margins. A null bitmap returns without any callback. View changes are made
+        // directly, so this must run on the UI thread.
+        if (originBitmap == null) {
+            return;
+        }
+        try {
+            String modelImageStr = BitmapHelper.Bitmap2HexString(originBitmap);
+
+            int bitmapWidth = originBitmap.getWidth();
+            int bitmapHeight = originBitmap.getHeight();
+            int newWidth, newHeight;
+            if (bitmapWidth <= 1 || bitmapHeight <= 1) {
+                if (onErrorCallBack != null) {
+                    onErrorCallBack.run();
+                }
+                return;
+            }
+
+            Bitmap showBitmap = originBitmap;
+            // With isDDF the width becomes DDFLength whatever isModelBackground is. A DDFLength of
+            // 0 or less makes createScaledBitmap throw, which the catch below swallows without any
+            // callback.
+            if (isDDF) {
+                showBitmap = Bitmap.createScaledBitmap(showBitmap, DDFLength, bitmapHeight, true);
+                bitmapWidth = DDFLength;
+            }
+
+            RelativeLayout.LayoutParams oldParams = (RelativeLayout.LayoutParams) mViewsEditorLayoutAttribute.getImageViewCustom().getLayoutParams();
+            int maxWidth = getWidth() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingLeft() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingRight() - oldParams.leftMargin - oldParams.rightMargin;
+            int maxHeight = getHeight() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingTop() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingBottom() - oldParams.topMargin - oldParams.bottomMargin;
+            if (maxWidth == 0 || maxHeight == 0) {
+                if (onErrorCallBack != null) {
+                    onErrorCallBack.run();
+                }
+                return;
+            }
+
+            if (bitmapWidth >= bitmapHeight) {
+                newWidth = maxWidth;
+                newHeight = ConversionUtils.MathFloat(1f * maxWidth * bitmapHeight / bitmapWidth);
+            } else {
+                newHeight = maxHeight;
+                newWidth = ConversionUtils.MathFloat(1f * maxHeight * bitmapWidth / bitmapHeight);
+            }
+
+            //记录模板信息到内存
+            mViewsEditorLayoutAttribute.setModelId(modelId);
+            mViewsEditorLayoutAttribute.setModelImageName(modelImageName);
+            // A bitmap label has no save name, type or transparent area, so those fields are
+            // reset.
+            mViewsEditorLayoutAttribute.setSaveName("");
+            mViewsEditorLayoutAttribute.setModelType("");
+            mViewsEditorLayoutAttribute.setModelImageStream(modelImageStr);
+            mViewsEditorLayoutAttribute.setModelDirect(direct);
+            mViewsEditorLayoutAttribute.setModelIsDDF(isDDF ? 1 : 0);
+            mViewsEditorLayoutAttribute.setPrintModelBackground(isModelBackground);
+            mViewsEditorLayoutAttribute.setModelImageUrl(modelImageUrl);
+            mViewsEditorLayoutAttribute.setLabelWidth(bitmapWidth);
+            mViewsEditorLayoutAttribute.setLabelHeight(bitmapHeight);
+            mViewsEditorLayoutAttribute.setModelHasTransparent(0);//是否有透明区域
+            mViewsEditorLayoutAttribute.setModelTransparentWidth(0);//透明区域宽度
+            if (isDDF) {
+                mViewsEditorLayoutAttribute.setDefaultDDFLength(DDFLength);
+            }
+
+            RelativeLayout.LayoutParams newParams = (RelativeLayout.LayoutParams) mViewsEditorLayoutAttribute.getImageViewCustom().getLayoutParams();
+            newParams.width = newWidth;
+            newParams.height = newHeight;
+            mViewsEditorLayoutAttribute.getImageViewCustom().setLayoutParams(newParams);
+
+            mViewsEditorLayoutAttribute.getImageViewCustom().setImageBitmap(showBitmap, bitmapWidth, bitmapHeight);
+            mViewsEditorLayoutAttribute.getScaleLayout().setViewsLayoutScale(1);
+
+            int finalNewWidth = newWidth;
+            int finalNewHeight = newHeight;
+            // Posted to the image view so calcScaleMultiple runs after the new size has been laid
+            // out. The result converts millimetres to screen pixels. Example: a scale of 8 and a 2
+            // mm left margin give 16 px.
+            mViewsEditorLayoutAttribute.getImageViewCustom().post(() -> {
+                float scaleMultiple = mViewsEditorLayoutAttribute.getImageViewCustom().calcScaleMultiple();
+
+                int layoutMarginLeft = (int) (marginLeftMM * scaleMultiple);
+                int layoutMarginTop = (int) (marginTopMM * scaleMultiple);
+                int layoutMarginRight = (int) (marginRightMM * scaleMultiple);
+                int layoutMarginBottom = (int) (marginBottomMM * scaleMultiple);
+
+                RelativeLayout.LayoutParams newParams2 = (RelativeLayout.LayoutParams) mViewsEditorLayoutAttribute.getEditorLayout().getLayoutParams();
+                // The editor layer becomes the image size minus both margins on each axis.
+                newParams2.width = finalNewWidth - layoutMarginLeft - layoutMarginRight;
+                newParams2.height = finalNewHeight - layoutMarginTop - layoutMarginBottom;
+                newParams2.setMargins(layoutMarginLeft, layoutMarginTop, layoutMarginRight, layoutMarginBottom);
+                mViewsEditorLayoutAttribute.getEditorLayout().setLayoutParams(newParams2);
+
+                mViewsEditorLayoutAttribute.setScaleMultiple(scaleMultiple);
+
+                // Posted once more so the callback runs after the editor layer's new layout has
+                // been applied.
+                mViewsEditorLayoutAttribute.getImageViewCustom().post(() -> {
+                    if (callBack != null) {
+                        callBack.run();
+                    }
+                });
+            });
+        }catch (Exception e){
+            System.out.println("设置模板失败，原因：" + e.getMessage());
+        }
+    }
+
+    /**
+     * 设置手动标签信息
+     */
+    public synchronized void setLabelInfo(boolean isDDF, int isModelBackground, Bitmap originBitmap, String modelImageUrl, int direct, float DDFLength, float labelWidth, float labelHeight, float marginLeftMM, float marginTopMM, float marginRightMM, float marginBottomMM, String modelName, String modelId, Runnable before, Runnable onErrorCallBack, Runnable callBack) {
+        // The before callback always runs first, even when validation then fails.
+        if (before != null) {
+            before.run();
+        }
+
+        // labelWidth and labelHeight are only validated here and are not passed on.
+        if (labelWidth < 1 || labelHeight < 1 || originBitmap == null || originBitmap.getWidth() < 1) {
+            if (onErrorCallBack != null) {
+                onErrorCallBack.run();
+            }
+            return;
+        }
+
+        //设置标签背景
+        setLabelBackgroundImage(isDDF, isModelBackground, originBitmap, modelId, modelName, direct, (int) DDFLength, modelImageUrl, (int) marginLeftMM, (int) marginTopMM, (int) marginRightMM, ((int) marginBottomMM), callBack, onErrorCallBack);
+    }
+
+    /**
+     * 设置标签背景图片
+     *
+     * @param modelId        模板ID
+     * @param modelImageName 模板名称
+     * @param modelType      模板类型名称
+     * @param modelImageStr  模板图片流
+     * @param direct         模板方向
+     * @param DDFLength      模板DDF长度
+     */
+    public synchronized void setBackgroundModelImage(String modelId, final String modelImageName, String modelType, String modelImageStr, int direct, int DDFLength, int hasTransparent, int width, int isModelBackground, String modelImageUrl, Runnable callBack, Runnable onErrorCallBack) {
+        // Same as the overload with saveName, except the stored save name is left unchanged.
+        try {
+            Bitmap originBitmap = null;
+            if (modelImageStr != null && !modelImageStr.isEmpty()) {
+                originBitmap = BitmapHelper.HexString2Bitmap(modelImageStr);
+            }
+
+            if (originBitmap == null) {
+                return;
+            }
+
+            if (mViewsEditorLayoutAttribute.getModelImageStream().equals(modelImageStr) && (DDFLength > 0 ? DDFLength == mViewsEditorLayoutAttribute.getLabelWidth() : originBitmap.getWidth() == mViewsEditorLayoutAttribute.getLabelWidth()) && originBitmap.getHeight() == mViewsEditorLayoutAttribute.getLabelHeight()) {
+                return;
+            }
+
+            Bitmap showBitmap;
+            int bitmapWidth = originBitmap.getWidth();
+            int bitmapHeight = originBitmap.getHeight();
+
+            if (bitmapWidth > 1 && bitmapHeight > 1) {
+                if (isModelBackground != 1 && DDFLength > 0) {
+                    originBitmap = Bitmap.createScaledBitmap(originBitmap, DDFLength, bitmapHeight, true);
+                    bitmapWidth = DDFLength;
+                }
+            } else {
+                if (onErrorCallBack != null) {
+                    onErrorCallBack.run();
+                }
+                return;
+            }
+
+            showBitmap = originBitmap;
+
+            RelativeLayout.LayoutParams oldParams = (RelativeLayout.LayoutParams) mViewsEditorLayoutAttribute.getImageViewCustom().getLayoutParams();
+            int maxWidth = getWidth() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingLeft() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingRight() - oldParams.leftMargin - oldParams.rightMargin;
+            int maxHeight = getHeight() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingTop() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingBottom() - oldParams.topMargin - oldParams.bottomMargin;
+            int newWidth, newHeight;
+            if (maxWidth == 0 || maxHeight == 0) {
+                if (onErrorCallBack != null) {
+                    onErrorCallBack.run();
+                }
+                return;
+            }
+
+            if (bitmapWidth >= bitmapHeight) {
+                newWidth = maxWidth;
+                newHeight = ConversionUtils.MathFloat(1f * maxWidth * bitmapHeight / bitmapWidth);
+            } else {
+                newHeight = maxHeight;
+                newWidth = ConversionUtils.MathFloat(1f * maxHeight * bitmapWidth / bitmapHeight);
+            }
+
+            final Bitmap finalShowBitmap = showBitmap;
+            final int finalNewWidth = newWidth;
+            final int finalNewHeight = newHeight;
+            final int finalBitmapWidth = bitmapWidth;
+            final int finalBitmapHeight = bitmapHeight;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                RelativeLayout.LayoutParams newParams = (RelativeLayout.LayoutParams) mViewsEditorLayoutAttribute.getImageViewCustom().getLayoutParams();
+                newParams.width = finalNewWidth;
+                newParams.height = finalNewHeight;
+                mViewsEditorLayoutAttribute.getImageViewCustom().setLayoutParams(newParams);
+
+                mViewsEditorLayoutAttribute.getImageViewCustom().setImageBitmap(finalShowBitmap, finalBitmapWidth, finalBitmapHeight);
+                mViewsEditorLayoutAttribute.getImageViewCustom().setCallBack(callBack);
+                mViewsEditorLayoutAttribute.getScaleLayout().setViewsLayoutScale(1);
+            });
+
+            //记录模板信息到内存
+            mViewsEditorLayoutAttribute.setModelId(modelId);
+            mViewsEditorLayoutAttribute.setModelImageName(modelImageName);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                String showImageName = getResources().getString(R.string.ixvodor__template_name_tips) + modelImageName;
+                mViewsEditorLayoutAttribute.getImageNameView().setText(showImageName);
+            });
+            mViewsEditorLayoutAttribute.setModelType(modelType);
+            mViewsEditorLayoutAttribute.setModelImageStream(modelImageStr);
+            mViewsEditorLayoutAttribute.setModelDirect(direct);
+            mViewsEditorLayoutAttribute.setModelIsDDF(DDFLength > 0 ? 1 : 0);
+            mViewsEditorLayoutAttribute.setPrintModelBackground(isModelBackground);
+            mViewsEditorLayoutAttribute.setModelImageUrl(modelImageUrl);
+            mViewsEditorLayoutAttribute.setLabelWidth(bitmapWidth);
+            mViewsEditorLayoutAttribute.setLabelHeight(bitmapHeight);
+            mViewsEditorLayoutAttribute.setModelHasTransparent(hasTransparent);//是否有透明区域
+            mViewsEditorLayoutAttribute.setModelTransparentWidth(width);//透明区域宽度
+            if (DDFLength > 0) {
+                mViewsEditorLayoutAttribute.setDefaultDDFLength(DDFLength);
+            }
+        } catch (Exception e) {
+            System.out.println("设置模板失败，原因：" + e.getMessage());
+        }
+    }
+
+
+    /**
+     * Shifts the given point by the transparent width in screen pixels and returns the same
+     * mutated instance. Directions 0 and 2 shift x, and 1 and 3 shift y. Directions 0 and 3 react
+     * to transparency 1 or 3, directions 1 and 2 to 2 or 3. Example: a width of 2 at scale 8 adds
+     * 16.
+     */
+    public PointF getFocusViewCenterPointByModelTransparent(PointF centerPoint){
+        switch (mViewsEditorLayoutAttribute.getModelDirect()) {
+            case 1:
+                if (mViewsEditorLayoutAttribute.getModelHasTransparent() == 2 || mViewsEditorLayoutAttribute.getModelHasTransparent() == 3) {
+                    centerPoint.y += mViewsEditorLayoutAttribute.getModelTransparentWidth() * mViewsEditorLayoutAttribute.getScaleMultiple();
+                }
+                break;
+            case 2:
+                if (mViewsEditorLayoutAttribute.getModelHasTransparent() == 2 || mViewsEditorLayoutAttribute.getModelHasTransparent() == 3) {
+                    centerPoint.x += mViewsEditorLayoutAttribute.getModelTransparentWidth() * mViewsEditorLayoutAttribute.getScaleMultiple();
+                }
+                break;
+            case 3:
+                if (mViewsEditorLayoutAttribute.getModelHasTransparent() == 1 || mViewsEditorLayoutAttribute.getModelHasTransparent() == 3) {
+                    centerPoint.y += mViewsEditorLayoutAttribute.getModelTransparentWidth() * mViewsEditorLayoutAttribute.getScaleMultiple();
+                }
+                break;
+            case 0:
+                if (mViewsEditorLayoutAttribute.getModelHasTransparent() == 1 || mViewsEditorLayoutAttribute.getModelHasTransparent() == 3) {
+                    centerPoint.x += mViewsEditorLayoutAttribute.getModelTransparentWidth() * mViewsEditorLayoutAttribute.getScaleMultiple();
+                }
+                break;
+        }
+        return centerPoint;
+    }
+
+    public void ScrollToViewPosition(CustomView customView) {
+        if (customView == null) {
+            return;
+        }
+
+        // The scroll runs after 500 ms and reads the view's top at that time, so later layout
+        // changes are taken into account.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            smoothScrollTo(ConversionUtils.MathFloat(getX()), customView.getTop());
+        }, 500);
+    }
+
+    /**
+     * Renders every CustomView onto the canvas at printer resolution, offset by the label margins
+     * of EditorLayout.
+     */
+    public void doDrawPrintBitmap(Canvas canvas, ViewsEditorStatus viewsEditorStatus) {
+        EditorLayout editorLayout = mViewsEditorLayoutAttribute.getEditorLayout();
+
+        try {
+            // The draw filter's first argument (bits to clear) is 0 and its second sets
+            // FILTER_BITMAP_FLAG, so bitmap filtering is switched on for every draw on both
+            // canvases.
+            PaintFlagsDrawFilter paintFlagsDrawFilter = new PaintFlagsDrawFilter(0,Paint.FILTER_BITMAP_FLAG);
+            canvas.setDrawFilter(paintFlagsDrawFilter);
+
+            // Cleared first so an RFID view recorded by an earlier render does not survive into a
+            // label that has none.
+            viewsEditorStatus.setCustomRFIDAllAttributeManager(null);
+
+            float scaleMultiple = mViewsEditorLayoutAttribute.getScaleMultiple();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) editorLayout.getLayoutParams();
+            // Margins go from screen pixels to label units (÷ scaleMultiple) and then to printer
+            // dots (× horizontal DPI). The horizontal DPI is also used for the vertical margin, as
+            // it is for every vertical value below. Example: a 16 px margin at scaleMultiple 8 and
+            // 12 dots per unit gives 24 dots.
+            int labelLeftMargin = (int) (layoutParams.leftMargin / scaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI());
+            int labelTopMargin = (int) (layoutParams.topMargin / scaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI());
+
+            for (int i = 0; i < editorLayout.getChildCount(); i++) {
+                View childView = editorLayout.getChildAt(i);
+                if (childView instanceof CustomView) {
+                    CustomView customView = (CustomView) childView;
+
+                    // Every size in this loop uses the same conversion: value / viewScaleMultiple
+                    // × printer DPI. Example: 160 px at a view scale of 8 is 20 units, which is
+                    // 240 dots at 12 dots per unit.
+                    float viewScaleMultiple = customView.getCustomViewAttribute().getViewScaleMultiple();
+                    float linePrintScale = viewsEditorStatus.getPrinterHorizontalDPI() * (1f / viewScaleMultiple);
+
+                    //非正常打印尺寸（手机屏幕上显示尺寸）
+                    int oldWidth = ConversionUtils.MathFloat(customView.getViewRectMaxWidth() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI());
+                    int oldHeight = ConversionUtils.MathFloat(customView.getViewRectMaxHeight() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI());
+
+                    // Rendering works on a clone built from the view's attributes, so the resizing
+                    // and value substitution below never touch the on-screen view. oldWidth and
+                    // oldHeight above are read from the original before any of that.
+                    CustomView customViewTemp = new CustomView(mContext, this, customView.doCloneAllAttribute());
+                    //记录一下RFID打印View
+                    if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.RFID) {
+                        viewsEditorStatus.setCustomRFIDAllAttributeManager(customViewTemp.getCustomAllAttributeManager());
+                    }
+
+                    customViewTemp.getCustomViewAttribute().setPrinting(true);
+                    customViewTemp.getCustomViewAttribute().setHasMovedHandleButton(true);
+                    // After this call the clone's own scale equals the printer DPI. Sizes written
+                    // afterwards are therefore already in dots and are set without notifying
+                    // listeners.
+                    customViewTemp.getCustomViewAttribute().setViewScaleMultiple(viewsEditorStatus.getPrinterHorizontalDPI(), false);
+
+                    //根据打印放大比例重新设置view的宽高
+                    int customViewWidth = ConversionUtils.MathFloat(customViewTemp.getCustomViewAttribute().getViewStartWidth() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI());
+                    int customViewHeight = ConversionUtils.MathFloat(customViewTemp.getCustomViewAttribute().getViewStartHeight() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI());
+                    customViewTemp.getCustomViewAttribute().setViewStartWidth(customViewWidth, false);
+                    customViewTemp.getCustomViewAttribute().setViewStartHeight(customViewHeight, false);
+
+                    //设置打印字体
+                    Typeface typeface = customView.getCustomTextAttribute().getTextPaint().getTypeface();
+                    customViewTemp.getCustomTextAttribute().setTextTypeface(typeface);
+
+                    //如果是数据源View，尝试获取具体的值
+                    if (customViewTemp.getCustomViewAttribute().isDataSourceView() && customViewTemp.getCustomViewAttribute().getCustomViewType() != EditorEnum.CustomViewType.Form) {
+                        String currentPrintValue = viewsEditorStatus.getDataSourceValue(
+                                customViewTemp.getCustomViewDataSourceAttribute().getDataSourcePath(),
+                                customViewTemp.getCustomViewDataSourceAttribute().getDataSourceStartNum(),
+                                customViewTemp.getCustomViewDataSourceAttribute().getDataSourceColNum(),
+                                customViewTemp.getCustomViewDataSourceAttribute().isDataSourceHasTitle(),
+                                customViewTemp.getCustomViewDataSourceAttribute().getDataSourceSheetNum());
+                        if (currentPrintValue != null && !currentPrintValue.isEmpty()) {
+                            if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Text) {
+                                customViewTemp.getCustomTextAttribute().setTextString(currentPrintValue);
+                            }
+                            if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Code) {
+                                customViewTemp.getCustomCodeAttribute().setCodeString(currentPrintValue);
+                            }
+                            if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.RFID) {
+                                customViewTemp.getCustomRfidAttribute().setRfidString(currentPrintValue);
+                            }
+                        } else {
+                            continue;
+                        }
+                    }
+
+                    //如果是数据源View，并且是Form时候
+                    if (customViewTemp.getCustomViewAttribute().isDataSourceView() && customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Form) {
+                        // Cells are enumerated from the original view's child, cast to
+                        // CustomFormView, while values are written into the clone's cell
+                        // attributes at the same (x, y). Cells with an empty source path keep
+                        // their text; other cells take the lookup result even when it is null.
+                        CustomFormView customFormView = (CustomFormView) customView.getChildrenView();
+                        for (int y = 0; y < customFormView.getRowCount(); y++) {
+                            for (int x = 0; x < customFormView.getColumnCount(); x++) {
+                                CustomFormViewItem customFormViewItem = customFormView.getCustomFormViewItem(x, y);
+                                if (customFormViewItem.getCustomViewDataSourceAttribute().getDataSourcePath().isEmpty()) {
+                                    continue;
+                                }
+                                String currentPrintValue = viewsEditorStatus.getDataSourceValue(
+                                        customFormViewItem.getCustomViewDataSourceAttribute().getDataSourcePath(),
+                                        customFormViewItem.getCustomViewDataSourceAttribute().getDataSourceStartNum(),
+                                        customFormViewItem.getCustomViewDataSourceAttribute().getDataSourceColNum(),
+                                        customFormViewItem.getCustomViewDataSourceAttribute().isDataSourceHasTitle(),
+                                        customFormViewItem.getCustomViewDataSourceAttribute().getDataSourceSheetNum());
+
+                                CustomFormItemAttribute customFormItemAttribute = customViewTemp.getCustomFormItemAttribute(x, y);
+                                customFormItemAttribute.setText(currentPrintValue);
+                            }
+                        }
+                    }
+
+                    //如果是流水号打印
+                    if (!Objects.equals(customViewTemp.getCustomTextWaterAttribute().getSValue(), "") && !Objects.equals(customViewTemp.getCustomTextWaterAttribute().getEValue(), "")) {
+                        Log.d("Bolero", "流水号打印");
+                        String value = viewsEditorStatus.getWaterValue(customViewTemp.getCustomTextWaterAttribute().getSValue(), customViewTemp.getCustomTextWaterAttribute().getEValue(), customViewTemp.getCustomTextWaterAttribute().getPrefix(), customViewTemp.getCustomTextWaterAttribute().getSuffix());
+                        if (value != null && !value.isEmpty()) {
+                            if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Text) {
+                                Log.d("Bolero", "content = " + value);
+                                customViewTemp.getCustomTextAttribute().setTextString(value);
+                            }
+                        } else {
+                            continue;
+                        }
+                    }
+
+                    //RFID 不打印预览，但是记录其打印信息
+                    if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.RFID) {
+                        continue;
+                    }
+
+                    //生成View的实际底层View
+                    customViewTemp.initChildView();
+
+                    //初始化View，并生成缓存信息
+                    int widthSpec = View.MeasureSpec.makeMeasureSpec(customViewWidth + customViewTemp.getViewButtonHalfWidth() * 2, View.MeasureSpec.EXACTLY);
+                    int heightSpec = View.MeasureSpec.makeMeasureSpec(customViewHeight + customViewTemp.getViewButtonHalfHeight() * 2, View.MeasureSpec.EXACTLY);
+                    int customViewLayoutX = ConversionUtils.MathFloat(customViewTemp.getCustomViewAttribute().getViewContentLeft() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI() - customViewTemp.getViewButtonHalfWidth());
+                    int customViewLayoutY = ConversionUtils.MathFloat(customViewTemp.getCustomViewAttribute().getViewContentTop() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI() - customViewTemp.getViewButtonHalfHeight());
+                    customViewTemp.measure(widthSpec, heightSpec);
+                    customViewTemp.layout(customViewLayoutX, customViewLayoutY, customViewTemp.getMeasuredWidth(), customViewTemp.getMeasuredHeight());
+
+                    //调整内部子项尺寸信息
+                    if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Form){
+                        // This is half the form line width in dots. Each cell is shrunk by that
+                        // amount divided by the column or row count, but never by less than 0.5.
+                        // Example: a 0.4 line at 8 dots gives 1.6. With 4 columns each cell
+                        // shrinks by 0.5 (0.4 raised to the floor); with 3 columns, by about 0.53.
+                        float formLineWidth = customViewTemp.getCustomFormAttribute().getLineWidth()  * viewsEditorStatus.getPrinterHorizontalDPI() / 2;
+                        int xSize = customViewTemp.getCustomFormAttribute().getColumnNumbers();
+                        int ySize = customViewTemp.getCustomFormAttribute().getRowNumbers();
+                        for (int y = 0; y < ySize; y++) {
+                            for (int x = 0; x < xSize; x++) {
+                                CustomFormItemAttribute customFormItemAttribute = customViewTemp.getCustomAllAttributeManager().getCustomFormItemAttribute(x, y);
+                                if (customFormItemAttribute != null) {
+                                    float widthFixBold = Math.max(formLineWidth / xSize, 0.5f);
+                                    int formItemWidth = ConversionUtils.MathFloat(customFormItemAttribute.getWidth() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI() - widthFixBold);
+                                    float heightFixBold = Math.max(formLineWidth / ySize, 0.5f);
+                                    int formItemHeight = ConversionUtils.MathFloat(customFormItemAttribute.getHeight() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI() - heightFixBold);
+
+                                    customFormItemAttribute.setWidth(formItemWidth, false);
+                                    customFormItemAttribute.setHeight(formItemHeight, false);
+
+                                    //设置打印字体
+                                    CustomFormItemAttribute attributeOld = customView.getCustomAllAttributeManager().getCustomFormItemAttribute(x, y);
+                                    if (attributeOld != null) {
+                                        customFormItemAttribute.setTextTypeface(attributeOld.getTextPaint().getTypeface());
+                                    }
+                                }
+                            }
+                        }
+                        customViewTemp.OnFormAttributeChanged();
+                    }
+                    if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Text) {
+                        customViewTemp.OnTextAttributeChanged();
+                    }
+                    if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Line) {
+                        // Only this overload passes the print scale to Line views before they
+                        // rebuild.
+                        customViewTemp.getCustomLineAttribute().setLineScale(linePrintScale);
+                        customViewTemp.OnLineAttributeChanged();
+                    }
+                    if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Image) {
+                        customViewTemp.OnImageAttributeChanged();
+                    }
+                    if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Sticker) {
+                        customViewTemp.OnStickerAttributeChanged();
+                    }
+                    if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Code) {
+                        customViewTemp.OnCodeAttributeChanged();
+                    }
+
+                    //生成带有按钮的bitmap
+                    int xSizeNew = customViewTemp.getViewRectMaxWidth();
+                    int ySizeNew = customViewTemp.getViewRectMaxHeight();
+                    View childrenView = customViewTemp.getChildrenView();
+                    int widthSpecNew = View.MeasureSpec.makeMeasureSpec(xSizeNew + customViewTemp.getViewButtonHalfWidth() * 2, View.MeasureSpec.EXACTLY);
+                    int heightSpecNew = View.MeasureSpec.makeMeasureSpec(ySizeNew + customViewTemp.getViewButtonHalfHeight() * 2, View.MeasureSpec.EXACTLY);
+                    childrenView.measure(widthSpecNew, heightSpecNew);
+                    childrenView.layout(0, 0, childrenView.getMeasuredWidth(), childrenView.getMeasuredHeight());
+                    Bitmap originalBitmap = Bitmap.createBitmap(xSizeNew + customViewTemp.getViewButtonHalfWidth() * 2, ySizeNew + customViewTemp.getViewButtonHalfHeight() * 2, Bitmap.Config.ARGB_8888);
+                    Canvas canvas2 = new Canvas(originalBitmap);
+                    canvas2.setDrawFilter(paintFlagsDrawFilter);
+                    customViewTemp.draw(canvas2);
+
+                    //位图裁剪，裁掉四周多余的边缘
+                    int cropRectX = customViewTemp.getViewButtonHalfWidth();
+                    int cropRectY = customViewTemp.getViewButtonHalfHeight();
+                    // For Form and Line views the crop origin moves left and up by half the line
+                    // width in printer dots, so the half of the stroke drawn outside the content
+                    // box stays in the image. The crop width is unchanged. Example: a line
+                    // half-width of 2 dots gives a crop from 18 to 278 in a 280 px bitmap.
+                    if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Form
+                            || customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Line) {
+                        cropRectX -= ConversionUtils.MathFloat(customViewTemp.getCustomFormAttribute().getLineWidth() * viewsEditorStatus.getPrinterHorizontalDPI() / 2);
+                        cropRectY -= ConversionUtils.MathFloat(customViewTemp.getCustomFormAttribute().getLineWidth() * viewsEditorStatus.getPrinterHorizontalDPI() / 2);
+                    }
+                    Bitmap newCropBitmap = Bitmap.createBitmap(
+                            originalBitmap,
+                            cropRectX,
+                            cropRectY,
+                            customViewTemp.getViewButtonHalfWidth() + xSizeNew,
+                            customViewTemp.getViewButtonHalfHeight() + ySizeNew);
+
+                    //绘制单个View
+                    Paint paint = new Paint();
+                    paint.setAntiAlias(false);
+                    paint.setDither(false);
+                    float viewCpX = labelLeftMargin + customViewTemp.getCustomViewAttribute().getViewContentLeft() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI();
+                    float viewCpY = labelTopMargin + customViewTemp.getCustomViewAttribute().getViewContentTop() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI();
+                    int viewEdP_x = ConversionUtils.MathFloat(oldWidth + viewCpX);
+                    int viewEdP_y = ConversionUtils.MathFloat(oldHeight + viewCpY);
+                    // When the view's left-top point lies to the right of (or below) its
+                    // right-bottom point, the view is anchored from its far edge instead. That far
+                    // edge is the original on-screen rect converted to dots, plus the start
+                    // position. Example: oldWidth 240 and viewCpX 100 give a far edge of 340; with
+                    // xSizeNew 250 the draw x becomes 90.
+                    if (customViewTemp.getViewLeftTopPoint() != null && customViewTemp.getViewRightBottomPoint() != null) {
+                        if (customViewTemp.getViewLeftTopPoint().x > customViewTemp.getViewRightBottomPoint().x) {
+                            viewCpX = viewEdP_x - xSizeNew;
+                        }
+                        if (customViewTemp.getViewLeftTopPoint().y > customViewTemp.getViewRightBottomPoint().y) {
+                            viewCpY = viewEdP_y - ySizeNew;
+                        }
+                    }
+
+                    //合并点阵
+                    canvas.drawBitmap(newCropBitmap, viewCpX, viewCpY, paint);
+                    // The cropped bitmap is recycled right after it is merged, so it must not be
+                    // kept or reused after this point.
+                    if (!newCropBitmap.isRecycled()) {
+                        newCropBitmap.recycle();
+                    }
+
+                    //判断标签图是否查过设定的尺寸
+                    if (!viewsEditorStatus.isOverLabelSize()) {
+                        viewsEditorStatus.setOverLabelSize(customViewTemp.getCustomViewAttribute().isOverLabelSize());
+                    }
+                }
+            }
+
+            // Success is set only after every child has been drawn. Any exception stops the loop,
+            // leaves the canvas partly drawn and reports failure.
+            viewsEditorStatus.setProcessSuccess(true);
+        } catch (Exception e) {
+            System.out.println("创建打印预览失败，原因：" + e.getMessage());
+            viewsEditorStatus.setProcessSuccess(false);
+        }
+    }
+
+    /**
+     * 裁剪ScrollView图片
+     *
+     * @param scrollView ScrollView
+     */
+    public static Bitmap cropBitmap(View scrollView) {
+        // Measures the view to at most 1080 × 1080 and lays it out at (0, 0), which changes its
+        // real layout. RGB_565 has no alpha, so the bitmap is filled white before drawing. A
+        // measured size of 0 makes createBitmap throw.
+        int w = 1080;
+        int h = 1080;
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.AT_MOST);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST);
+        scrollView.measure(widthMeasureSpec, heightMeasureSpec);
+        scrollView.layout(0, 0, scrollView.getMeasuredWidth(), scrollView.getMeasuredHeight());
+
+        Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), scrollView.getHeight(), Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        scrollView.draw(canvas);
+        return bitmap;
+    }
+
+    /**
+     * 画布绘制预览
+     *
+     * @param viewsEditorStatus 当前画布状态
+     */
+    public void doDrawPrintBitmap(Canvas canvas, ViewsEditorStatus viewsEditorStatus, int size) {
+        // Same rendering as the overload above, with these differences: positions carry no
+        // label-margin offset, Line views get no print scale, the moved-handle flag is not set,
+        // and Form views with a data source go through the single-value path. It also lays the
+        // clone out at its real offset. The size argument is not read.
+        try {
+            PaintFlagsDrawFilter paintFlagsDrawFilter = new PaintFlagsDrawFilter(0,Paint.FILTER_BITMAP_FLAG);
+            canvas.setDrawFilter(paintFlagsDrawFilter);
+            viewsEditorStatus.setCustomRFIDAllAttributeManager(null);
+            EditorLayout editorLayout = mViewsEditorLayoutAttribute.getEditorLayout();
+            for (int i = 0; i < editorLayout.getChildCount(); i++) {
+                View childView = editorLayout.getChildAt(i);
+                if (childView instanceof CustomView) {
+                    CustomView customView = (CustomView) childView;
+
+                    float viewScaleMultiple = customView.getCustomViewAttribute().getViewScaleMultiple();
+
+                    //非正常打印尺寸（手机屏幕上显示尺寸）
+                    int oldWidth = ConversionUtils.MathFloat(customView.getViewRectMaxWidth() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI());
+                    int oldHeight = ConversionUtils.MathFloat(customView.getViewRectMaxHeight() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI());
+
+                    CustomView customViewTemp = new CustomView(mContext, this, customView.doCloneAllAttribute());
+                    //记录一下RFID打印View
+                    if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.RFID) {
+                        viewsEditorStatus.setCustomRFIDAllAttributeManager(customViewTemp.getCustomAllAttributeManager());
+                    }
+                    customViewTemp.getCustomViewAttribute().setPrinting(true);
+                    customViewTemp.getCustomViewAttribute().setViewScaleMultiple(viewsEditorStatus.getPrinterHorizontalDPI(), false);
+
+                    //根据打印放大比例重新设置view的宽高
+                    int customViewWidth = ConversionUtils.MathFloat(customViewTemp.getCustomViewAttribute().getViewStartWidth() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI());
+                    int customViewHeight = ConversionUtils.MathFloat(customViewTemp.getCustomViewAttribute().getViewStartHeight() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI());
+                    customViewTemp.getCustomViewAttribute().setViewStartWidth(customViewWidth, false);
+                    customViewTemp.getCustomViewAttribute().setViewStartHeight(customViewHeight, false);
+
+                    //设置打印字体
+                    Typeface typeface = customView.getCustomTextAttribute().getTextPaint().getTypeface();
+                    customViewTemp.getCustomTextAttribute().setTextTypeface(typeface);
+
+                    //如果是数据源View，尝试获取具体的值
+                    if (customViewTemp.getCustomViewAttribute().isDataSourceView()) {
+                        String currentPrintValue = viewsEditorStatus.getDataSourceValue(customViewTemp.getCustomViewDataSourceAttribute().getDataSourcePath(),
+                                customViewTemp.getCustomViewDataSourceAttribute().getDataSourceStartNum(),
+                                customViewTemp.getCustomViewDataSourceAttribute().getDataSourceColNum(),
+                                customViewTemp.getCustomViewDataSourceAttribute().isDataSourceHasTitle(),
+                                customViewTemp.getCustomViewDataSourceAttribute().getDataSourceSheetNum());
+                        if (currentPrintValue != null && !currentPrintValue.isEmpty()) {
+                            if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Text) {
+                                customViewTemp.getCustomTextAttribute().setTextString(currentPrintValue);
+                            }
+                            if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Code) {
+                                customViewTemp.getCustomCodeAttribute().setCodeString(currentPrintValue);
+                            }
+                            if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.RFID) {
+                                customViewTemp.getCustomRfidAttribute().setRfidString(currentPrintValue);
+                            }
+                        } else {
+                            continue;
+                        }
+                    }
+
+                    //如果是流水号打印
+                    if (!Objects.equals(customViewTemp.getCustomTextWaterAttribute().getSValue(), "") && !Objects.equals(customViewTemp.getCustomTextWaterAttribute().getEValue(), "")) {
+                        String value = viewsEditorStatus.getWaterValue(customViewTemp.getCustomTextWaterAttribute().getSValue(), customViewTemp.getCustomTextWaterAttribute().getEValue(), customViewTemp.getCustomTextWaterAttribute().getPrefix(), customViewTemp.getCustomTextWaterAttribute().getSuffix());
+                        if (value != null && !value.isEmpty()) {
+                            if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Text) {
+                                customViewTemp.getCustomTextAttribute().setTextString(value);
+                            }
+                        } else {
+                            continue;
+                        }
+                    }
+
+                    //RFID 不打印预览，但是记录其打印信息
+                    if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.RFID) {
+                        continue;
+                    }
+
+                    //生成View的实际底层View
+                    customViewTemp.initChildView();
+
+                    //初始化View，并生成缓存信息
+                    int widthSpec = View.MeasureSpec.makeMeasureSpec(customViewWidth + customViewTemp.getViewButtonHalfWidth() * 2, View.MeasureSpec.EXACTLY);
+                    int heightSpec = View.MeasureSpec.makeMeasureSpec(customViewHeight + customViewTemp.getViewButtonHalfHeight() * 2, View.MeasureSpec.EXACTLY);
+                    int customViewLayoutX = ConversionUtils.MathFloat(customViewTemp.getCustomViewAttribute().getViewContentLeft() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI() - customViewTemp.getViewButtonHalfWidth());
+                    // The layout right and bottom here include the layout origin.
+                    int customViewLayoutY = ConversionUtils.MathFloat(customViewTemp.getCustomViewAttribute().getViewContentTop() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI() - customViewTemp.getViewButtonHalfHeight());
+                    customViewTemp.measure(widthSpec, heightSpec);
+                    customViewTemp.layout(customViewLayoutX, customViewLayoutY, customViewLayoutX + customViewTemp.getMeasuredWidth(), customViewLayoutY + customViewTemp.getMeasuredHeight());
+
+                    //调整内部子项尺寸信息
+                    if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Form){
+                        float formLineWidth = customViewTemp.getCustomFormAttribute().getLineWidth()  * viewsEditorStatus.getPrinterHorizontalDPI() / 2;
+                        int xSize = customViewTemp.getCustomFormAttribute().getColumnNumbers();
+                        int ySize = customViewTemp.getCustomFormAttribute().getRowNumbers();
+                        for (int y = 0; y < ySize; y++) {
+                            for (int x = 0; x < xSize; x++) {
+                                CustomFormItemAttribute customFormItemAttribute = customViewTemp.getCustomAllAttributeManager().getCustomFormItemAttribute(x, y);
+                                if (customFormItemAttribute != null) {
+                                    float widthFixBold = Math.max(formLineWidth / xSize, 0.5f);
+                                    int formItemWidth = ConversionUtils.MathFloat(customFormItemAttribute.getWidth() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI() - widthFixBold);
+                                    float heightFixBold = Math.max(formLineWidth / ySize, 0.5f);
+                                    int formItemHeight = ConversionUtils.MathFloat(customFormItemAttribute.getHeight() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI() - heightFixBold);
+
+                                    customFormItemAttribute.setWidth(formItemWidth, false);
+                                    customFormItemAttribute.setHeight(formItemHeight, false);
+
+                                    //设置打印字体
+                                    CustomFormItemAttribute attributeOld = customView.getCustomAllAttributeManager().getCustomFormItemAttribute(x, y);
+                                    if (attributeOld != null) {
+                                        customFormItemAttribute.setTextTypeface(attributeOld.getTextPaint().getTypeface());
+                                    }
+                                }
+                            }
+                        }
+                        customViewTemp.OnFormAttributeChanged();
+                    }
+                    if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Text) {
+                        customViewTemp.OnTextAttributeChanged();
+                    }
+                    if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Line) {
+                        customViewTemp.OnLineAttributeChanged();
+                    }
+                    if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Image) {
+                        customViewTemp.OnImageAttributeChanged();
+                    }
+                    if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Sticker) {
+                        customViewTemp.OnStickerAttributeChanged();
+                    }
+                    if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Code) {
+                        customViewTemp.OnCodeAttributeChanged();
+                    }
+
+                    //生成带有按钮的bitmap
+                    int xSizeNew = customViewTemp.getViewRectMaxWidth();
+                    int ySizeNew = customViewTemp.getViewRectMaxHeight();
+                    View childrenView = customViewTemp.getChildrenView();
+                    int widthSpecNew = View.MeasureSpec.makeMeasureSpec(xSizeNew + customViewTemp.getViewButtonHalfWidth() * 2, View.MeasureSpec.EXACTLY);
+                    int heightSpecNew = View.MeasureSpec.makeMeasureSpec(ySizeNew + customViewTemp.getViewButtonHalfHeight() * 2, View.MeasureSpec.EXACTLY);
+                    childrenView.measure(widthSpecNew, heightSpecNew);
+                    childrenView.layout(0, 0, childrenView.getMeasuredWidth(), childrenView.getMeasuredHeight());
+                    Bitmap originalBitmap = Bitmap.createBitmap(xSizeNew + customViewTemp.getViewButtonHalfWidth() * 2, ySizeNew + customViewTemp.getViewButtonHalfHeight() * 2, Bitmap.Config.ARGB_8888);
+                    Canvas canvas2 = new Canvas(originalBitmap);
+                    canvas2.setDrawFilter(paintFlagsDrawFilter);
+                    customViewTemp.draw(canvas2);
+
+                    //位图裁剪，裁掉四周多余的边缘
+                    int cropRectX = customViewTemp.getViewButtonHalfWidth();
+                    int cropRectY = customViewTemp.getViewButtonHalfHeight();
+                    if (customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Form
+                            || customViewTemp.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Line) {
+                        cropRectX -= ConversionUtils.MathFloat(customViewTemp.getCustomFormAttribute().getLineWidth() * viewsEditorStatus.getPrinterHorizontalDPI() / 2);
+                        cropRectY -= ConversionUtils.MathFloat(customViewTemp.getCustomFormAttribute().getLineWidth() * viewsEditorStatus.getPrinterHorizontalDPI() / 2);
+                        Log.i("LineView", "ViewsEditorLayout 防止绘线时，线宽/2被裁剪");
+                    }
+                    Bitmap newCropBitmap = Bitmap.createBitmap(
+                            originalBitmap,
+                            cropRectX,
+                            cropRectY,
+                            customViewTemp.getViewButtonHalfWidth() + xSizeNew,
+                            customViewTemp.getViewButtonHalfHeight() + ySizeNew);
+
+                    //绘制单个View
+                    Paint paint = new Paint();
+                    paint.setAntiAlias(false);
+                    paint.setDither(false);
+                    float viewCpX = customViewTemp.getCustomViewAttribute().getViewContentLeft() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI();
+                    float viewCpY = customViewTemp.getCustomViewAttribute().getViewContentTop() / viewScaleMultiple * viewsEditorStatus.getPrinterHorizontalDPI();
+                    int viewEdP_x = ConversionUtils.MathFloat(oldWidth + viewCpX);
+                    int viewEdP_y = ConversionUtils.MathFloat(oldHeight + viewCpY);
+                    if (customViewTemp.getViewLeftTopPoint() != null && customViewTemp.getViewRightBottomPoint() != null) {
+                        if (customViewTemp.getViewLeftTopPoint().x > customViewTemp.getViewRightBottomPoint().x) {
+                            viewCpX = viewEdP_x - xSizeNew;
+                        }
+                        if (customViewTemp.getViewLeftTopPoint().y > customViewTemp.getViewRightBottomPoint().y) {
+                            viewCpY = viewEdP_y - ySizeNew;
+                        }
+                    }
+
+                    //合并点阵
+                    canvas.drawBitmap(newCropBitmap, viewCpX, viewCpY, paint);
+                    if (!newCropBitmap.isRecycled()) {
+                        newCropBitmap.recycle();
+                    }
+
+                    //判断标签图是否查过设定的尺寸
+                    if (!viewsEditorStatus.isOverLabelSize()) {
+                        viewsEditorStatus.setOverLabelSize(customViewTemp.getCustomViewAttribute().isOverLabelSize());
+                    }
+                }
+            }
+
+            viewsEditorStatus.setProcessSuccess(true);
+        } catch (Exception e) {
+            System.out.println("创建打印预览失败，原因：" + e.getMessage());
+            viewsEditorStatus.setProcessSuccess(false);
+        }
+    }
+    /**
+     * Clamps a drag delta (x, y) so that the bounding box of all draggable views stays inside
+     * EditorLayout. Draggable means showing its outline, unlocked, and either not mirrored or the
+     * mirrored one selected. Returns the possibly reduced delta.
+     */
+    public Point doCheckDraggingCenterPoint(int x, int y) {
+        EditorLayout editorLayout = mViewsEditorLayoutAttribute.getEditorLayout();
+
+        int newLeft = 0,newTop = 0,newRight = 0,newBottom = 0;
+        int p = 0;
+        int halfButtonWidth = 0, halfButtonHeight = 0;
+        for (int i = 0; i < editorLayout.getChildCount(); i++) {
+            View childView = editorLayout.getChildAt(i);
+            if (childView instanceof CustomView) {
+                CustomView customView = (CustomView) childView;
+                // Each view's box is its bounds minus the half-button handles. Form boxes are
+                // widened by half the scaled line width. p counts matches, so the first match
+                // seeds the union.
+                if (customView.getCustomViewAttribute().isShowLine() && !customView.getCustomViewAttribute().isLocked() && (customView.getCustomViewAttribute().getMirrorId().isEmpty() || customView.getCustomViewAttribute().isMirrorSelected())) {
+                    halfButtonWidth = customView.getViewButtonHalfWidth();
+                    halfButtonHeight = customView.getViewButtonHalfHeight();
+                    int fixMargin = 0;
+                    if (customView.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Form) {
+                        fixMargin = ConversionUtils.MathFloat(customView.getCustomFormAttribute().getLineWidth() * customView.getCustomViewAttribute().getViewScaleMultiple() / 2);
+                    }
+                    if (p == 0) {
+                        newLeft = customView.getLeft() + halfButtonWidth - fixMargin;
+                        newTop = customView.getTop() + halfButtonHeight - fixMargin;
+                        newRight = customView.getRight() - halfButtonWidth + fixMargin;
+                        newBottom = customView.getBottom() - halfButtonHeight + fixMargin;
+                    } else {
+                        newLeft = Math.min(newLeft, customView.getLeft() + halfButtonWidth - fixMargin);
+                        newTop = Math.min(newTop, customView.getTop() + halfButtonHeight - fixMargin);
+                        newRight = Math.max(newRight, customView.getRight() - halfButtonWidth + fixMargin);
+                        newBottom = Math.max(newBottom, customView.getBottom() - halfButtonHeight + fixMargin);
+                    }
+                    p++;
+                }
+            }
+        }
+
+        // If no view matched, the box stays (0, 0, 0, 0) and both left and top clamps treat it as
+        // touching the edge.
+        Rect rect = new Rect(newLeft, newTop, newRight, newBottom);
+
+        //如果捕获范围在边缘
+        //左边
+        if (rect.left <= 0 && x < 0) {
+            x = 0;
+        }
+        //右边
+        if (rect.right >= editorLayout.getWidth() && x > 0) {
+            x = 0;
+        }
+        //上边
+        if (rect.top <= 0 && y < 0) {
+            y = 0;
+        }
+        //下边
+        if (rect.bottom >= editorLayout.getHeight() && y > 0) {
+            y = 0;
+        }
+
+        //普通判断
+        if (x < 0 && x < (-rect.left)) {
+            x = -rect.left;
+        }
+        if (x > 0 && x > (editorLayout.getWidth() - rect.right)) {
+            x = (editorLayout.getWidth() - rect.right);
+        }
+        if (y < 0 && y < (-rect.top)) {
+            y = (-rect.top);
+        }
+        if (y > 0 && y > (editorLayout.getHeight() - rect.bottom)) {
+            y = (editorLayout.getHeight() - rect.bottom);
+        }
+
+        //计算是否处于边缘
+        if (x != 0 && y != 0) {
+            int rectXNew = rect.left + rect.width() / 2 + x;
+            int rectYNew = rect.top + rect.height() / 2 + y;
+            int leftSize = rect.width() / 2 - halfButtonWidth;
+            int topSize = rect.height() / 2 - halfButtonHeight;
+
+            if (rectXNew < leftSize) {
+                x = leftSize - rect.left - rect.width() / 2;
+            }
+            if (rectYNew < topSize) {
+                y = topSize - rect.top - rect.height() / 2;
+            }
+
+            if (x > 0 && (x) > (editorLayout.getWidth() - rect.right + halfButtonWidth)) {
+                x = (editorLayout.getWidth() - rect.right + halfButtonWidth);
+            }
+            if (y > 0 && (y) > (editorLayout.getHeight() - rect.bottom + halfButtonHeight)) {
+                y = (editorLayout.getHeight() - rect.bottom + halfButtonHeight);
+            }
+        }
+
+        return new Point(x, y);
+    }
+
+    /**
+     * Called when the background image's scale changes. Each CustomView's size, centre and form
+     * cells are multiplied by newRatio / oldRatio. Example: old 8 and new 10 give 1.25, so a 200
+     * px width becomes 250 and centre (100, 40) becomes (125, 50).
+     */
+    @Override
+    public void OnImageMeasureChangeEvent(float newRatio, Runnable callBack) {
+        // The ratios are compared as exact floats. The callback runs only if the global scale or
+        // at least one view's scale actually changed.
+        boolean changeScale = mViewsEditorLayoutAttribute.getScaleMultiple() != newRatio;
+        mViewsEditorLayoutAttribute.setScaleMultiple(newRatio);
+        //重新配置内部View的大小和按钮
+        for (int i = 0; i < mViewsEditorLayoutAttribute.getEditorLayout().getChildCount(); i++) {
+            View childView = mViewsEditorLayoutAttribute.getEditorLayout().getChildAt(i);
+            if (childView instanceof CustomView) {
+                CustomView customView = (CustomView) childView;
+                float oldRatio = customView.getCustomViewAttribute().getViewScaleMultiple();
+                if (newRatio != oldRatio) {
+                    //重新设置内部View尺寸
+                    float multiple = newRatio / oldRatio;
+                    int oldWidth = ConversionUtils.MathFloat(customView.getCustomViewAttribute().getViewStartWidth() * multiple);
+                    int oldHeight = ConversionUtils.MathFloat(customView.getCustomViewAttribute().getViewStartHeight() * multiple);
+                    customView.getCustomViewAttribute().setViewStartWidth(oldWidth, false);
+                    customView.getCustomViewAttribute().setViewStartHeight(oldHeight, false);
+
+                    //移动至新位置
+                    float newX = customView.getCustomViewAttribute().getViewCenterPoint()[0] * multiple;
+                    float newY = customView.getCustomViewAttribute().getViewCenterPoint()[1] * multiple;
+
+                    //重新生成网格View信息
+                    if (customView.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Form) {
+                        for (int y = 0; y < customView.getCustomFormAttribute().getRowNumbers(); y++) {
+                            for (int x = 0; x < customView.getCustomFormAttribute().getColumnNumbers(); x++) {
+                                CustomFormItemAttribute formAttribute = customView.getCustomFormItemAttribute(x, y);
+                                if (formAttribute != null) {
+                                    int newFormWidth = ConversionUtils.MathFloat(formAttribute.getWidth() * multiple);
+                                    int newFormHeight = ConversionUtils.MathFloat(formAttribute.getHeight() * multiple);
+                                    formAttribute.setWidth(newFormWidth, false);
+                                    formAttribute.setHeight(newFormHeight, false);
+                                    // Merged cells also carry their own list of sub-cell sizes.
+                                    // Those are scaled by the same multiple so they stay
+                                    // consistent with the merged cell.
+                                    if (formAttribute.isMergedFormViewItem()) {
+                                        for (CustomFormItemAttribute customFormItemAttribute : formAttribute.getFormItemAttributeList()) {
+                                            int formWidth = ConversionUtils.MathFloat(customFormItemAttribute.getWidth() * multiple);
+                                            int formHeight = ConversionUtils.MathFloat(customFormItemAttribute.getHeight() * multiple);
+                                            customFormItemAttribute.setWidth(formWidth, false);
+                                            customFormItemAttribute.setHeight(formHeight, false);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    //不是RFID则进行移位
+                    if (customView.getCustomViewAttribute().getCustomViewType() != EditorEnum.CustomViewType.RFID) {
+                        customView.moveViewByCenterPoint(new PointF(newX, newY));
+                    }
+                    //设置内部View缩放参数
+                    customView.getCustomViewAttribute().setViewScaleMultiple(newRatio, true);
+                    //重新绘制
+                    customView.postInvalidate();
+                    changeScale = true;
+                }
+            }
+        }
+
+        if (!changeScale) {
+            return;
+        }
+
+        if (callBack != null) {
+            callBack.run();
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.ixvodor.views_editor_layout.views.child_view.sticker_view;
+
+import com.ixvodor.views_editor_layout.enums.EditorEnum;
+import com.ixvodor.views_editor_layout.interfaces.ICustomViewPropertyChangedListener;
+import com.ixvodor.views_editor_layout.views.child_view.CustomAllAttributeManager;
+
+import java.io.Serializable;
+
+/**
+ * 图片类属性
+ */
+public class CustomStickerAttribute implements Serializable {
+    /**
+     * Both the listener and the manager are transient, so after deserialization they must be set
+     * again before a changed hex string can be reported.
+     */
+    private transient ICustomViewPropertyChangedListener mICustomViewPropertyChangedListener;
+    /**
+     * 图片的hex数据
+     */
+    private String ImageBitmapHexString = "";
+
+    private transient CustomAllAttributeManager mCustomAllAttributeManager;
+
+    public void setCustomAllAttributeManager(CustomAllAttributeManager customAllAttributeManager) {
+        this.mCustomAllAttributeManager = customAllAttributeManager;
+    }
+
+    public void setIViewAttributeChangedListener(ICustomViewPropertyChangedListener listener) {
+        this.mICustomViewPropertyChangedListener = listener;
+    }
+
+    public CustomStickerAttribute(CustomAllAttributeManager customAllAttributeManager) {
+        this.mCustomAllAttributeManager = customAllAttributeManager;
+    }
+
+    /**
+     * 图片的原比例
+     */
+    private float ImageOriginalProportion = 1.0f;
+
+    /**
+     * 图片的请求的key
+     */
+    private String ImageClassNameKey = "";
+    /**
+     * 图片的数据对应的value
+     */
+    private String ImageClassNameValue = "";
+    /**
+     * 图片的url
+     */
+    private String stickerUrl;
+    /**
+     * 图片的Id
+     */
+    private String stickerId;
+    /**
+     * 图片的分类Id
+     */
+    private String typeId;
+    /**
+     * 图片名称
+     */
+    private String stickerName;
+
+    public String getImageBitmapHexString() {
+        return ImageBitmapHexString;
+    }
+
+    /**
+     * Notifies only when the hex string actually differs from the current one.
+     */
+    public void setImageBitmapHexString(String imageBitmapHexString) {
+        boolean isChanged = !this.ImageBitmapHexString.equals(imageBitmapHexString);
+        this.ImageBitmapHexString = imageBitmapHexString;
+        if (isChanged && this.mICustomViewPropertyChangedListener != null) {
+            // Code views reuse this attribute for their image, so a change is reported as a code
+            // change rather than a sticker change.
+            if (mCustomAllAttributeManager.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Code) {
+                this.mICustomViewPropertyChangedListener.OnCodeAttributeChanged();
+            } else {
+                this.mICustomViewPropertyChangedListener.OnStickerAttributeChanged();
+            }
+        }
+    }
+
+    public float getImageOriginalProportion() {
+        return ImageOriginalProportion;
+    }
+
+    public void setImageOriginalProportion(float imageOriginalProportion) {
+        this.ImageOriginalProportion = imageOriginalProportion;
+    }
+
+    public String getImageClassNameKey() {
+        return ImageClassNameKey;
+    }
+
+    public void setImageClassNameKey(String imageClassNameKey) {
+        this.ImageClassNameKey = imageClassNameKey;
+    }
+
+    public String getImageClassNameValue() {
+        return ImageClassNameValue;
+    }
+
+    public void setImageClassNameValue(String imageClassNameValue) {
+        this.ImageClassNameValue = imageClassNameValue;
+    }
+
+    public String getStickerUrl() {
+        return stickerUrl;
+    }
+
+    public void setStickerUrl(String stickerUrl) {
+        this.stickerUrl = stickerUrl;
+    }
+
+    public String getStickerId() {
+        return stickerId;
+    }
+
+    public void setStickerId(String stickerId) {
+        this.stickerId = stickerId;
+    }
+
+    public String getTypeId() {
+        return typeId;
+    }
+
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
+    }
+
+    /**
+     * Stores the hex data without comparing or notifying, for restoring saved state without
+     * triggering change callbacks.
+     */
+    public void loadImageAttribute(String imageBitmapHexString) {
+        ImageBitmapHexString = imageBitmapHexString;
+    }
+
+    public String getStickerName() {
+        return stickerName;
+    }
+
+    public void setStickerName(String stickerName) {
+        this.stickerName = stickerName;
+    }
+}

@@ -1,0 +1,813 @@
+package com.ixvodor.wewinprinterprofessional.activities.template;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.base.model.binding.dialog.AppDialogBuilder;
+import com.base.model.binding.viewmodel.BaseViewModel;
+import com.base.model.constants.LogEventConstants;
+import com.base.model.entity.JingBaseResponse;
+import com.base.model.entity.JingLabelType;
+import com.base.model.http.utils.HttpCallBack;
+import com.base.model.http.utils.HttpCallRequest;
+import com.base.model.room.MakeidDB;
+import com.base.model.room.entity.JingLabelInfo;
+import com.base.model.room.entity.JingTemplateEntity;
+import com.base.model.room.entity.TemplateData;
+import com.base.model.utils.GsonUtils;
+import com.base.model.utils.NetWorkUtils;
+import com.base.model.utils.SharedPreferencesHelper;
+import com.ixvodor.views_editor_layout.utils.LanguageUtils;
+import com.ixvodor.wewinprinterprofessional.R;
+import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
+import com.ixvodor.wewinprinterprofessional.activities.template.batch.RequestBatchTemplateData;
+import com.ixvodor.wewinprinterprofessional.activities.template.cloud.CloudLeftTypeEntity;
+import com.ixvodor.wewinprinterprofessional.activities.template.cloud.ResponseCloudTypeTemplateData;
+import com.ixvodor.wewinprinterprofessional.activities.template.search.ResponseSearchTemplateData;
+import com.ixvodor.wewinprinterprofessional.entity.JingTemplateDetailBean;
+import com.ixvodor.wewinprinterprofessional.entity.UploadCoverTemplateData;
+import com.ixvodor.wewinprinterprofessional.entity.UploadNewTemplateData;
+import com.ixvodor.wewinprinterprofessional.entity.UploadNewTemplateResponse;
+import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
+import com.ixvodor.wewinprinterprofessional.utils.FirebaseAnalyticsUtils;
+import com.ixvodor.wewinprinterprofessional.utils.JingTemplateHelper;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 模板业务处理
+ */
+
+public class TemplateDataFactory {
+    public static final String TEMPLATE_CLOUD = "1";//云模板
+    public static final String TEMPLATE_SAVE = "0";//企业模板
+    public static final String CONTINUE_LABEL_TYPE = "1";//云模板的筛选条件
+    public static final String GAP_LABEL_TYPE = "2";//云模板的筛选条件
+    /**
+     * Single shared instance: the constructor is private and get() is the only way to obtain one.
+     */
+    private static final TemplateDataFactory INSTANCE = new TemplateDataFactory();
+    private static final String cacheName = "cache_name";
+    private static final int pageSize = 20;
+    /**
+     * 云模板模板种类
+     * RECENT_TYPE_ID = -10000 是最近操作种类的id
+     */
+    public static final String RECENT_TYPE_ID = "-10000";
+
+    private TemplateDataFactory() {
+
+    }
+
+    public static TemplateDataFactory get() {
+        return INSTANCE;
+    }
+
+    /**
+     * 上传封面保存到企业模板更新版本
+     */
+    public void uploadCoverSaveTemplate(UploadCoverTemplateData data, String name, OnRequestResponseCallback callback) {
+        BaseViewModel viewModel = new BaseViewModel(BaseApplication.getInstance(), HttpRepository.getInstance());
+        HttpCallRequest.getInstance().callRequest(HttpRepository.getInstance().uploadCoverTemplate(data), new HttpCallBack<JingBaseResponse<UploadNewTemplateResponse>>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(JingBaseResponse<UploadNewTemplateResponse> response) {
+                if (callback != null) {
+                    if (response != null && response.isOk()) {
+                        // The name is passed back unchanged so the caller can match the result to
+                        // its request.
+                        callback.onResult(response.getData(), name);
+                    } else {
+                        callback.onResult(null, null);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailed() {
+
+            }
+
+            @Override
+            public void onError() {
+                if (callback != null) {
+                    callback.onResult(null, null);
+                }
+            }
+
+            @Override
+            public void onEnd() {
+
+            }
+
+        }, viewModel);
+    }
+
+    /**
+     * 上传新的模板到企业模板
+     */
+    public void uploadNewSaveTemplate(UploadNewTemplateData data, String name, OnRequestResponseCallback callback) {
+        BaseViewModel viewModel = new BaseViewModel(BaseApplication.getInstance(), HttpRepository.getInstance());
+        HttpCallRequest.getInstance().callRequest(HttpRepository.getInstance().uploadNewTemplate(data), new HttpCallBack<JingBaseResponse<UploadNewTemplateResponse>>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(JingBaseResponse<UploadNewTemplateResponse> response) {
+                if (callback != null) {
+                    callback.onResult(response.getData(), name);
+                }
+            }
+
+            @Override
+            public void onFailed() {
+
+
+            }
+
+            @Override
+            public void onError() {
+                if (callback != null) {
+                    callback.onResult(null, null);
+                }
+            }
+
+            @Override
+            public void onEnd() {
+
+            }
+
+        }, viewModel);
+    }
+
+    /**
+     * Pages through enterprise templates for the current label. Offline, a toast is shown and null
+     * is delivered at once, before this method returns.
+     */
+    public void querySaveTemplateList(Context context, JingLabelInfo labelInfo, RequestFilterTemplateData requestFilterTemplateData, OnTemplateListCallback callback) {
+        //企业模板不传递模板种类列表
+        requestFilterTemplateData.setLabelTypeList(null);
+        if (NetWorkUtils.isNetworkConnected(context)) {
+            BaseViewModel viewModel = new BaseViewModel(BaseApplication.getInstance(), HttpRepository.getInstance());
+            HttpCallRequest.getInstance().callRequest(HttpRepository.getInstance().requestSaveTemplateList(requestFilterTemplateData), new HttpCallBack<JingBaseResponse<ResponseTemplateData>>() {
+                @Override
+                public void onStart() {
+
+                }
+
+                @Override
+                public void onSuccess(JingBaseResponse<ResponseTemplateData> response) {
+                    // Only the first page of a successful response reaches this serialization
+                    // step.
+                    if (requestFilterTemplateData.getPageNum() == 1 && response != null && response.isOk()) {
+                        GsonUtils.toJson(response);
+                    }
+                    // A missing or empty row list is reported as null, the same as a failure, so
+                    // callers cannot tell "no templates" from an error.
+                    if (response == null || !response.isOk() || response.getData() == null || response.getData().getRows() == null || response.getData().getRows().isEmpty()) {
+                        if (callback != null) {
+                            callback.onResult(null);
+                        }
+                    } else {
+                        //进行数据转换
+                        if (callback != null) {
+                            callback.onResult(coverTemplate(labelInfo, response));
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailed() {
+
+                }
+
+                @Override
+                public void onError() {
+                    if (callback != null) {
+                        callback.onResult(null);
+                    }
+                }
+
+                @Override
+                public void onEnd() {
+
+                }
+
+            }, viewModel);
+        } else {
+            // The offline case still completes the callback, so the caller's flow does not wait
+            // forever.
+            Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
+            if (callback != null) {
+                callback.onResult(null);
+            }
+        }
+    }
+
+    /**
+     * Serves a template's detail, preferring the local copy where it can. For a recent cloud
+     * template with stored JSON the database copy is returned at once and no request is made.
+     * Otherwise the network is tried, and the stored copy is the fallback on failure, on error or
+     * when offline. The second callback argument is true only when fresh network data was
+     * delivered.
+     */
+    private void queryTemplateDetail(Context context, boolean isSave, boolean isRecentCloudTemplate, String id, OnResponseTemplateDetailCallback callback) {
+        //先查询本地是否有模板的数据
+        JingTemplateEntity entity = MakeidDB.instance().getJingTemplateDao().queryJingTemplateById(id);
+        if (isRecentCloudTemplate && entity != null && !TextUtils.isEmpty(entity.getJson()) && callback != null) {
+            callback.onResult(entity, false);
+            return;
+        }
+        if (NetWorkUtils.isNetworkConnected(context)) {
+            BaseViewModel viewModel = new BaseViewModel(BaseApplication.getInstance(), HttpRepository.getInstance());
+            String language = LanguageUtils.checkLanguageType();
+            Observable<JingBaseResponse<JingTemplateEntity>> observable;
+            if (isSave) {
+                observable = HttpRepository.getInstance().requestSaveTemplateDetail(id);
+            } else {
+                observable = HttpRepository.getInstance().requestCloudTemplateDetail(id, language);
+            }
+            HttpCallRequest.getInstance().callRequest(observable, new HttpCallBack<JingBaseResponse<JingTemplateEntity>>() {
+                @Override
+                public void onStart() {
+
+                }
+
+                @Override
+                public void onSuccess(JingBaseResponse<JingTemplateEntity> response) {
+                    if (response != null && response.isOk() && response.getData() != null) {
+                        JingTemplateEntity insertEntity = response.getData();
+                        // The fetched entity takes the local row's id only when that row holds
+                        // JSON, so the stored copy keeps its existing id instead of being saved
+                        // under a new one.
+                        if (entity != null && !TextUtils.isEmpty(entity.getJson())) {
+                            insertEntity.setId(entity.getId());
+                        }
+                        //存入数据库
+                        MakeidDB.instance().getJingTemplateDao().insert(insertEntity);
+                        if (callback != null) {
+                            // The flag is true only on this path, which lets the caller log a
+                            // download event just for templates that really came from the server.
+                            callback.onResult(response.getData(), true);
+                        }
+                    } else {
+                        if (callback != null) {
+                            callback.onResult(null, false);
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailed() {
+                    if (entity != null && !TextUtils.isEmpty(entity.getJson())) {
+                        if (callback != null) {
+                            callback.onResult(entity, false);
+                        }
+                    } else {
+                        if (callback != null) {
+                            callback.onResult(null, false);
+                        }
+                    }
+                }
+
+                @Override
+                public void onError() {
+                    if (entity != null && !TextUtils.isEmpty(entity.getJson())) {
+                        if (callback != null) {
+                            callback.onResult(entity, false);
+                        }
+                    } else {
+                        if (callback != null) {
+                            callback.onResult(null, false);
+                        }
+                    }
+                }
+
+                @Override
+                public void onEnd() {
+
+                }
+
+            }, viewModel);
+        } else {
+            // Offline with a usable local copy, no toast is shown; the toast appears only when
+            // nothing can be returned.
+            if (entity != null && !TextUtils.isEmpty(entity.getJson()) && callback != null) {
+                callback.onResult(entity, false);
+            } else {
+                Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
+                if (callback != null) {
+                    callback.onResult(null, false);
+                }
+            }
+        }
+    }
+
+    /**
+     * Loads a template and hands it to the callback once its fonts are settled. showErrorRun must
+     * be non-null, because it is run without a check when no entity could be obtained.
+     */
+    public void queryTemplateDetail(Context context, String typeName, boolean isRecentCloudTemplate, boolean isSaveTemplate, String templateId, Runnable showErrorRun, OnUsedTemplateCallback callback) {
+        queryTemplateDetail(context, isSaveTemplate, isRecentCloudTemplate, templateId, new OnResponseTemplateDetailCallback() {
+            @Override
+            public void onResult(JingTemplateEntity entity, boolean webRequested) {
+                if (entity == null) {
+                    showErrorRun.run();
+                } else {
+                    JingTemplateDetailBean detailBean = GsonUtils.fromJson(entity.getJson(), JingTemplateDetailBean.class);
+                    List<String> needDownFontIds = JingTemplateHelper.get().checkNeedDownFontIds(detailBean);
+                    if (!needDownFontIds.isEmpty()) {
+                        // Enterprise and recent templates ask first, and the user may skip the
+                        // font download. Other cloud templates download missing fonts without
+                        // asking. In every path onUsed fires once, either after loading or right
+                        // after "ignore".
+                        if (isSaveTemplate || isRecentCloudTemplate) {
+                            new AppDialogBuilder(context)
+                                    .setCancelOutOutSide(false)
+                                    .setShowRightCloseImage(false)
+                                    .setContent(context.getResources().getString(R.string.dialog_need_load_font))
+                                    .setLeftString(R.string.igon)
+                                    .setRightString(context.getResources().getString(R.string.dialog_load_font_ok))
+                                    .setTitle(context.getResources().getString(R.string.dialog_load_font))
+                                    .onViewClickListener(new AppDialogBuilder.OnViewClickListener() {
+                                        @Override
+                                        public void onLeftClick() {
+                                            if (callback != null) {
+                                                callback.onUsed(entity);
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onRightClick() {
+                                            JingTemplateHelper.get().loadFontDetails(needDownFontIds, new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (callback != null) {
+                                                        callback.onUsed(entity);
+                                                    }
+                                                }
+                                            });
+                                        }
+                                    }).build().show();
+
+                        } else {
+                            JingTemplateHelper.get().loadFontDetails(needDownFontIds, new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (callback != null) {
+                                        callback.onUsed(entity);
+                                    }
+                                }
+                            });
+                        }
+                    } else {
+                        if (callback != null) {
+                            callback.onUsed(entity);
+                        }
+                    }
+                    // The analytics event is logged as soon as the entity arrives and does not
+                    // wait for the font dialog or the download to finish.
+                    if (webRequested) {
+                        //如果使用的是网络模板上传统计信息
+                        Bundle bundle = new Bundle();
+                        bundle.putString("type", typeName);
+                        bundle.putString("value", entity.getTemplateName());
+                        bundle.putString("eventType", "下载");
+                        FirebaseAnalyticsUtils.getInstance(BaseApplication.getInstance()).logEvent(LogEventConstants.EDIT_TEMPLATE_USE, bundle);
+                    }
+                }
+            }
+        });
+    }
+
+
+    /**
+     * 根据语言获取云端模板种类
+     */
+    public void queryCloudTypeTemplateList(Context context, String languageType, OnRequestCloudTypeCallback callback) {
+        // The first entry is always the local "recent" category with RECENT_TYPE_ID, flagged true.
+        // Offline, the list holds only that entry. A failed or errored request delivers null
+        // instead.
+        String name = context.getResources().getString(R.string.graphic_radio_bar_button1);
+        if (!NetWorkUtils.isNetworkConnected(context)) {
+            Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
+            List<CloudLeftTypeEntity> list = new ArrayList<>();
+            list.add(CloudLeftTypeEntity.create(name, RECENT_TYPE_ID, true));
+            if (callback != null) {
+                callback.onResult(list);
+            }
+            return;
+        }
+        BaseViewModel viewModel = new BaseViewModel(BaseApplication.getInstance(), HttpRepository.getInstance());
+        HttpCallRequest.getInstance().callRequest(HttpRepository.getInstance().requestTypeCloudTemplate(languageType, "0"), new HttpCallBack<JingBaseResponse<List<ResponseCloudTypeTemplateData>>>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(JingBaseResponse<List<ResponseCloudTypeTemplateData>> response) {
+                if (response == null || !response.isOk()) {
+                    if (callback != null) {
+                        callback.onResult(null);
+                    }
+                } else {
+                    ArrayList<CloudLeftTypeEntity> list = new ArrayList<>();
+                    //第一个是最近操作的模板种类，不是后台获取的
+                    list.add(CloudLeftTypeEntity.create(name, RECENT_TYPE_ID, true));
+                    for (ResponseCloudTypeTemplateData dataBean : response.getData()) {
+                        list.add(CloudLeftTypeEntity.create(dataBean.getTypeName(), String.valueOf(dataBean.getTypeId()), false));
+                    }
+                    if (callback != null) {
+                        callback.onResult(list);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailed() {
+
+            }
+
+            @Override
+            public void onError() {
+                if (callback != null) {
+                    callback.onResult(null);
+                }
+            }
+
+            @Override
+            public void onEnd() {
+
+            }
+
+        }, viewModel);
+    }
+
+
+    /**
+     * 查询云端模板
+     */
+    public void queryCloudTemplateListByTypeId(JingLabelInfo labelInfo, RequestFilterTemplateData requestFilterTemplateData, OnTemplateListCallback callback) {
+        // Copies the filter through a JSON round trip so that clearing the label type list here
+        // leaves the caller's object untouched.
+        RequestFilterTemplateData data = GsonUtils.fromJson(GsonUtils.toJson(requestFilterTemplateData), RequestFilterTemplateData.class);
+        if (data != null) {
+            data.setLabelTypeList(null);
+        }
+        BaseViewModel viewModel = new BaseViewModel(BaseApplication.getInstance(), HttpRepository.getInstance());
+        HttpCallRequest.getInstance().callRequest(HttpRepository.getInstance().requestCloudTemplateList(data), new HttpCallBack<JingBaseResponse<ResponseTemplateData>>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(JingBaseResponse<ResponseTemplateData> response) {
+                if (response != null && response.isOk()) {
+                    List<TemplateData> dataList = coverTemplate(labelInfo, response);
+                    if (callback != null) {
+                        callback.onResult(dataList);
+                    }
+                } else {
+                    if (callback != null) {
+                        callback.onResult(null);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailed() {
+
+            }
+
+            @Override
+            public void onError() {
+                if (callback != null) {
+                    callback.onResult(null);
+                }
+            }
+
+            @Override
+            public void onEnd() {
+
+            }
+
+        }, viewModel);
+    }
+
+    /**
+     * successRun runs only when the server answers OK. A not-OK answer or an error runs failedRun.
+     * Either runnable may be null.
+     */
+    public void requestBatchDeleteTemplate(List<String> list, Runnable successRun, Runnable failedRun) {
+        BaseViewModel viewModel = new BaseViewModel(BaseApplication.getInstance(), HttpRepository.getInstance());
+        RequestBatchTemplateData data = new RequestBatchTemplateData();
+        data.setIdList(list);
+        HttpCallRequest.getInstance().callRequest(HttpRepository.getInstance().requestBatchDeleteTemplateByIds(data), new HttpCallBack<JingBaseResponse<Object>>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(JingBaseResponse<Object> response) {
+                if (response != null && response.isOk()) {
+                    if (successRun != null) {
+                        successRun.run();
+                    }
+                } else {
+                    if (failedRun != null) {
+                        failedRun.run();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailed() {
+
+            }
+
+            @Override
+            public void onError() {
+                if (failedRun != null) {
+                    failedRun.run();
+                }
+            }
+
+            @Override
+            public void onEnd() {
+
+            }
+
+        }, viewModel);
+    }
+
+    /**
+     * 获取对应搜索关键词对应的模板
+     */
+    public void requestSearchTemplate(String keyword, Runnable progress, OnResponseSearchCallback callback) {
+        // Failure and error both deliver null to the callback. progress runs when the request
+        // starts and must be non-null.
+        String languageType = LanguageUtils.checkLanguageType();
+        BaseViewModel viewModel = new BaseViewModel(BaseApplication.getInstance(), HttpRepository.getInstance());
+        HttpCallRequest.getInstance().callRequest(HttpRepository.getInstance().requestSearchTemplate(languageType, keyword), new HttpCallBack<JingBaseResponse<ResponseSearchTemplateData>>() {
+            @Override
+            public void onStart() {
+                // This runs before any result, so it is the place to show the loading state.
+                progress.run();
+            }
+
+            @Override
+            public void onSuccess(JingBaseResponse<ResponseSearchTemplateData> response) {
+                if (response == null || !response.isOk() || response.getData() == null) {
+                    if (callback != null) {
+                        callback.onResult(null);
+                    }
+                    return;
+                }
+                ResponseSearchTemplateData data = response.getData();
+                if (callback != null) {
+                    callback.onResult(data);
+                }
+            }
+
+            @Override
+            public void onFailed() {
+                if (callback != null) {
+                    callback.onResult(null);
+                }
+            }
+
+            @Override
+            public void onError() {
+                if (callback != null) {
+                    callback.onResult(null);
+                }
+            }
+
+            @Override
+            public void onEnd() {
+
+            }
+
+        }, viewModel);
+    }
+
+    /**
+     * 保存最近操作的模板
+     */
+    public void insertRecentCloudTemplate(String typeId, TemplateData data) {
+        // The recent list is kept per language: the lookup, the stored languageType and the later
+        // queries all use the current language type.
+        String languageType = LanguageUtils.checkLanguageType();
+        //先查询模板是否已经存在数据库
+        TemplateData localDB = MakeidDB.instance().getCloudTemplateRecentDao().queryCloudTemplateRecentById(data.getId(), languageType);
+        if (localDB != null) {
+            //使数据库的id一致才会触发update
+            data.setLocalId(localDB.getLocalId());
+        }
+        //保存数据语言
+        data.setLanguageType(languageType);
+        //保存数据模板种类id
+        data.setLabelId(typeId);
+        //保存插入数据时间戳
+        data.setInsertTime(System.currentTimeMillis());
+        MakeidDB.instance().getCloudTemplateRecentDao().insert(data);
+    }
+
+    /**
+     * 查询最近操作的模板，根据筛选条件
+     */
+    public void queryRecentCloudByFilter(RequestFilterTemplateData filterTemplateData, OnTemplateListCallback callback) {
+        String languageType = LanguageUtils.checkLanguageType();
+        //查最近操作的模板是最多查20个
+        List<TemplateData> list = MakeidDB.instance().getCloudTemplateRecentDao().queryCloudTemplateRecentLimit20(languageType);
+        //当前没有数据
+        if (list == null || list.isEmpty()) {
+            if (callback != null) {
+                callback.onResult(null);
+            }
+            return;
+        }
+        // Each branch below checks the filter fields in this fixed order. The first matching
+        // combination wins, so the order of the branches decides which filter applies.
+        if (filterTemplateData.getLabelId() == null && filterTemplateData.getLabelTypeIdList() == null && filterTemplateData.getLabelType() == null) {
+            if (callback != null) {
+                callback.onResult(list);
+            }
+        } else if (filterTemplateData.getLabelId() == null && filterTemplateData.getLabelTypeIdList() == null && filterTemplateData.getLabelType() != null) {
+            String labelType = filterTemplateData.getLabelType();
+            // An empty labelType string yields null rather than the unfiltered list.
+            if (TextUtils.isEmpty(labelType)) {
+                if (callback != null) {
+                    callback.onResult(null);
+                }
+                return;
+            }
+            List<TemplateData> tempList = new ArrayList<>();
+            for (TemplateData item : list) {
+                //模板种类相同，将item分配到当前的列表中
+                if (labelType.equals(item.getType())) {
+                    tempList.add(item);
+                }
+            }
+            if (callback != null) {
+                callback.onResult(tempList);
+            }
+        } else if (filterTemplateData.getLabelId() == null && filterTemplateData.getLabelTypeList() != null) {
+            List<TemplateData> tempList = new ArrayList<>();
+            List<JingLabelType> labelTypeIdList = filterTemplateData.getLabelTypeList();
+            // An item is added once for each label type entry whose size equals the item's size,
+            // so repeated sizes in the filter repeat the item.
+            for (TemplateData item : list) {
+                String size = item.getSize();
+                for (JingLabelType labelType : labelTypeIdList) {
+                    if (labelType.getLabelSize().equals(size)) {
+                        tempList.add(item);
+                    }
+                }
+            }
+            if (callback != null) {
+                callback.onResult(tempList);
+            }
+        } else if (filterTemplateData.getLabelId() != null && filterTemplateData.getLabelTypeIdList() == null) {
+            List<TemplateData> tempList = new ArrayList<>();
+            String labelId = filterTemplateData.getLabelId();
+            // Matches on the category id that insertRecentCloudTemplate stored as labelId.
+            for (TemplateData item : list) {
+                //模板种类相同，将item分配到当前的列表中
+                if (item.getLabelId().equals(labelId)) {
+                    tempList.add(item);
+                }
+            }
+            if (callback != null) {
+                callback.onResult(tempList);
+            }
+        }
+    }
+
+    /**
+     * 查询最近操作模板
+     */
+    public void queryRecentCloud(OnTemplateListCallback callback) {
+        String languageType = LanguageUtils.checkLanguageType();
+        List<TemplateData> list = MakeidDB.instance().getCloudTemplateRecentDao().queryCloudTemplateRecent(languageType);
+        if (callback != null) {
+            callback.onResult(list);
+        }
+    }
+
+    /**
+     * 删除最近操作的模板
+     */
+    public void deleteRecentCloud(List<TemplateData> list) {
+        MakeidDB.instance().getCloudTemplateRecentDao().deleteCloudTemplateRecent(list);
+    }
+
+    private static void saveCacheByTypeId(String content) {
+        SharedPreferencesHelper.get().save(createSPName("0"), "key", content);
+    }
+
+    /**
+     * Builds the preferences file name; createSPName("0") gives "cache_name_0".
+     */
+    private static String createSPName(String typeId) {
+        return cacheName + "_" + typeId;
+    }
+
+    /**
+     * 将网络请求的数据转为手机app端的数据格式
+     */
+    private List<TemplateData> coverTemplate(JingLabelInfo labelInfo, JingBaseResponse<ResponseTemplateData> response) {
+        List<TemplateData> list = new ArrayList<>();
+        if (response.getData() == null || response.getData().getRows() == null || response.getData().getRows().isEmpty()) {
+            return null;
+        }
+        String labelSize;
+        //没有输入标签的时候为默认的标签尺寸
+        if (labelInfo == null) {
+            JingLabelInfo info = JingLabelInfo.createDefaultLabel();
+            labelSize = info.getLabelSize();
+        } else {
+            labelSize = labelInfo.getLabelSize();
+        }
+        for (ResponseTemplateData.ListBean item : response.getData().getRows()) {
+            String label_size = labelSize;
+            //没有标签信息，使用当前的模板尺寸
+            if (item.getLabelList() != null && !item.getLabelList().isEmpty()) {
+                boolean flag = false;
+                for (ResponseTemplateData.ListBean.LabelListBean itemLabel : item.getLabelList()) {
+                    //模板中有当前的标签信息
+                    if (labelInfo != null && labelInfo.getLabelSize().equals(itemLabel.getLabelSize())) {
+                        label_size = labelInfo.getLabelSize();
+                        flag = true;
+                        break;
+                    }
+                }
+                //模板中没有当前的标签信息
+                if (!flag) {
+                    //取第一个
+                    label_size = item.getLabelList().get(0).getLabelSize();
+                }
+            }
+            TemplateData templateData = TemplateData.createTemplateData(String.valueOf(item.getTemplateId()), item.getTemplateName(), String.valueOf(item.getLabelType()), label_size, item.getImageUrl(), "", LanguageUtils.checkLanguageType());
+            list.add(templateData);
+        }
+        return list;
+    }
+
+    public interface OnRequestTemplateDataCallback {
+        /**
+         * 封装到templateData里
+         */
+        void onResult(List<TemplateData> list);
+    }
+
+    public interface OnTemplateListCallback {
+        /**
+         * 封装到templateData里
+         */
+        void onResult(List<TemplateData> list);
+    }
+
+    public interface OnRequestCloudTypeCallback {
+        void onResult(List<CloudLeftTypeEntity> list);
+    }
+
+    public interface OnResponseSearchCallback {
+        void onResult(ResponseSearchTemplateData list);
+    }
+
+    public interface OnUsedTemplateCallback {
+        void onUsed(JingTemplateEntity jingTemplateEntity);
+    }
+
+
+    /**
+     * fromNetwork is true only when the entity came from a successful request in this call, not
+     * from the local database.
+     */
+    public interface OnResponseTemplateDetailCallback {
+        void onResult(JingTemplateEntity entity, boolean fromNetwork);
+    }
+
+    /**
+     * On failure both arguments are null.
+     */
+    public interface OnRequestResponseCallback {
+        void onResult(UploadNewTemplateResponse response, String name);
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.ixvodor.wewinprinterprofessional.activities.tools;
+
+import com.ixvodor.views_editor_layout.utils.CreateCodeHelper;
+import com.ixvodor.views_editor_layout.views.child_view.CustomAllAttributeManager;
+import com.ixvodor.views_editor_layout.views.child_view.CustomView;
+
+import java.util.HashMap;
+
+/**
+ * Barcode callbacks. SetBarCodeShowType and SetBarCodeAlignType repeat the enums in
+ * ISettingCodeBarParamsInterface but are separate types, so values must be mapped between them by
+ * name, not cast.
+ */
+public interface ISettingCodeBarInterface {
+
+    /*条形码*/
+    void BarCodeSetContent(CustomView customView, String content);
+
+    void BarCodeSetType(CustomView customView, CreateCodeHelper.ShowBarCodeFormatType barCodeFormatType);
+
+    void BarCodeSetContentPosition(CustomView customView, SetBarCodeShowType setBarCodeShowType);
+
+    void BarCodeSetContentAlign(CustomView customView, SetBarCodeAlignType setBarCodeAlignType);
+
+    void BarCodeSetFreeZoom(CustomView customView, boolean isCheck);
+
+    void BarCodeSetWhite(CustomView customView, boolean isCheck);
+
+    void BarCodeSetScaleWidth(CustomView customView, int progress);
+
+    /**
+     * This has the same signature as onFocusChange in the QR and RFID interfaces, so one class
+     * implementing all three supplies a single method.
+     */
+    void onFocusChange(HashMap<CustomView, CustomAllAttributeManager> hashMap, CustomView customView);
+
+    void recordSeekbar(HashMap<CustomView, CustomAllAttributeManager> hashMap, CustomView customView);
+
+    void setBarCodeTextSize(CustomView customView,int process,boolean fromUser);
+
+    enum SetBarCodeShowType{up,down,none}
+
+    enum SetBarCodeAlignType{center,tile,left,right}
+}

@@ -1,0 +1,142 @@
+package com.ixvodor.wewinprinterprofessional.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixvodor.wewinprinterprofessional.R;
+import com.ixvodor.wewinprinterprofessional.view.wheelview.view.WheelView;
+
+/**
+ * Binding for pickerview_time. All seven views are required, so a layout that drops, say, the
+ * seconds wheel makes bind throw instead of leaving second null.
+ */
+public final class PickerviewTimeBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final WheelView day;
+
+  @NonNull
+  public final WheelView hour;
+
+  @NonNull
+  public final WheelView min;
+
+  @NonNull
+  public final WheelView month;
+
+  @NonNull
+  public final WheelView second;
+
+  @NonNull
+  public final LinearLayout timepicker;
+
+  @NonNull
+  public final WheelView year;
+
+  /**
+   * The parameters run alphabetically (day, hour, min, month, second, timepicker, year), not in
+   * calendar order, and bind passes them by position.
+   */
+  private PickerviewTimeBinding(@NonNull LinearLayout rootView, @NonNull WheelView day,
+      @NonNull WheelView hour, @NonNull WheelView min, @NonNull WheelView month,
+      @NonNull WheelView second, @NonNull LinearLayout timepicker, @NonNull WheelView year) {
+    this.rootView = rootView;
+    this.day = day;
+    this.hour = hour;
+    this.min = min;
+    this.month = month;
+    this.second = second;
+    this.timepicker = timepicker;
+    this.year = year;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PickerviewTimeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PickerviewTimeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated unattached. If attachToParent is true, parent must be non-null for the
+    // addView below.
+    View root = inflater.inflate(R.layout.pickerview_time, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PickerviewTimeBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // The lookups stop at the first missing view, and id then holds that view's resource id for
+    // the message below.
+    missingId: {
+      id = R.id.day;
+      WheelView day = ViewBindings.findChildViewById(rootView, id);
+      if (day == null) {
+        break missingId;
+      }
+
+      id = R.id.hour;
+      WheelView hour = ViewBindings.findChildViewById(rootView, id);
+      if (hour == null) {
+        break missingId;
+      }
+
+      id = R.id.min;
+      WheelView min = ViewBindings.findChildViewById(rootView, id);
+      if (min == null) {
+        break missingId;
+      }
+
+      id = R.id.month;
+      WheelView month = ViewBindings.findChildViewById(rootView, id);
+      if (month == null) {
+        break missingId;
+      }
+
+      id = R.id.second;
+      WheelView second = ViewBindings.findChildViewById(rootView, id);
+      if (second == null) {
+        break missingId;
+      }
+
+      id = R.id.timepicker;
+      LinearLayout timepicker = ViewBindings.findChildViewById(rootView, id);
+      if (timepicker == null) {
+        break missingId;
+      }
+
+      id = R.id.year;
+      WheelView year = ViewBindings.findChildViewById(rootView, id);
+      if (year == null) {
+        break missingId;
+      }
+
+      // Six of these arguments are WheelView, so putting month where min belongs compiles and
+      // quietly wires the wrong wheel. The cast fails if the root is not a LinearLayout.
+      return new PickerviewTimeBinding((LinearLayout) rootView, day, hour, min, month, second,
+          timepicker, year);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

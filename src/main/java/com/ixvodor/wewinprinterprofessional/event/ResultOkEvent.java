@@ -1,0 +1,10 @@
+package com.ixvodor.wewinprinterprofessional.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class ResultOkEvent {
+
+    public ResultOkEvent() {
+    }
+}
