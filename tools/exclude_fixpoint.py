@@ -65,7 +65,7 @@ def run_kotlinc(kt, java, cp, out):
            m2('org.jetbrains.kotlinx', 'kotlinx-coroutines-core-jvm', '1.8.0'),
            m2('org.jetbrains', 'annotations', '13.0')]
     plugin = m2('org.jetbrains.kotlin', 'kotlin-compose-compiler-plugin', KOTLIN)
-    args = ['java', '-Xmx4g', '-cp', ':'.join(kcp), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+    args = ['java', '-Xmx' + os.environ.get('CHECK_XMX', '4g'), '-cp', ':'.join(kcp), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
             '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-Xplugin=' + plugin,
             '-Xnullability-annotations=@android.annotation:warn', '-nowarn',
             '-cp', ':'.join(cp), '-d', out] + kt + java
@@ -77,7 +77,7 @@ def run_javac(java, cp, out):
     with tempfile.NamedTemporaryFile('w', suffix='.args', delete=False) as f:
         f.write('\n'.join('"%s"' % p for p in java))
         argfile = f.name
-    args = ['javac', '-J-Xmx6g', '--release', '17', '-nowarn', '-Xmaxerrs', '100000', '-XDshould-stop.ifError=FLOW',
+    args = ['javac', '-J-Xmx' + os.environ.get('CHECK_XMX', '6g'), '--release', '17', '-nowarn', '-Xmaxerrs', '100000', '-XDshould-stop.ifError=FLOW',
             '-proc:none', '-encoding', 'UTF-8', '-cp', ':'.join(cp), '-d', out, '@' + argfile]
     r = subprocess.run(args, capture_output=True, text=True, cwd=base)
     os.unlink(argfile)
@@ -165,4 +165,5 @@ def rewrite(paths):
     open(os.path.join(base, 'pom.xml'), 'w').write(pom)
 
 
-main()
+if __name__ == '__main__':
+    main()
