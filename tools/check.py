@@ -4,13 +4,15 @@
     python3 tools/check.py PATH...          PATHs: files or folders, under src/main/java or stubs/lib
     python3 tools/check.py --grow PATH...   drop the PATH files that fail, round after round, and list the rest
 
-The set compiled is every file not in pom.xml's exclude list, plus the PATH files (excluded or new).
+The set compiled is every committed file not in pom.xml's exclude list, the PATH files, and the files not
+committed yet (other work in progress) that compile with them; these are dropped silently when they fail.
 It prints the errors of the PATH files, and of any included file that the change breaks.
 Run `python3 tools/android_build.py .` first when resources changed (it regenerates the R classes).
 At most three checks compile at a time on this machine; the others wait."""
 import fcntl
 import glob
 import os
+import subprocess
 import sys
 import tempfile
 import time
@@ -56,10 +58,16 @@ def main():
     args = [a for a in sys.argv[1:] if not a.startswith('--')]
     srcs, real, mine = expand(args)
     excl = set(fx.current_excludes())
-    included = set(srcs) - excl
-    cand = included | mine
+    committed = set()
+    for root in ('src/main/java/', 'stubs/lib/'):
+        out = subprocess.run(['git', 'ls-tree', '-r', '--name-only', 'HEAD', root], cwd=fx.base,
+                             capture_output=True, text=True).stdout.split()
+        committed |= {p[len(root):] for p in out}
+    included = (set(srcs) & committed) - excl - mine
+    pending = set(srcs) - committed - excl - mine
+    cand = included | mine | pending
     cp = fx.classpath()
-    rfiles = glob.glob(os.path.join(fx.T, 'generated-sources', 'aapt', '**', '*.java'), recursive=True)
+    rfiles = fx.r_sources()
     os.environ.setdefault('CHECK_XMX', '2500m')
     lock = slot()
     try:
@@ -74,8 +82,13 @@ def main():
                 log = fx.run_javac(java + rfiles, cp + [kout], jout)
                 bad = set(fx.failing(log))
             bad_rel = {real[f] for f in bad if f in real}
-            broken = sorted(bad_rel & included - mine)
+            broken = sorted(bad_rel & included)
             failing_mine = sorted(bad_rel & mine)
+            if bad_rel & pending:
+                dropped = bad_rel & pending
+                pending -= dropped
+                cand -= dropped
+                continue
             if grow and failing_mine and not broken:
                 print('dropping %d failing: %s' % (len(failing_mine), ' '.join(failing_mine)), flush=True)
                 cand -= set(failing_mine)

@@ -13,7 +13,9 @@ import os
 import re
 import subprocess
 import sys
+import shutil
 import tempfile
+import time
 
 base = os.path.abspath(os.path.join(os.path.dirname(__file__), '..'))
 T = os.path.join(base, 'target')
@@ -36,6 +38,19 @@ def classpath():
         jars += [j for j in [os.path.join(d, 'classes.jar')] + glob.glob(os.path.join(d, 'libs', '*.jar'))
                  if os.path.exists(j)]
     return jars
+
+
+def r_sources():
+    """A private copy of the generated R classes: tools/android_build.py may rewrite them meanwhile."""
+    src = os.path.join(T, 'generated-sources', 'aapt')
+    for _ in range(10):
+        dst = tempfile.mkdtemp(prefix='r-')
+        try:
+            shutil.copytree(src, dst, dirs_exist_ok=True)
+            return glob.glob(os.path.join(dst, '**', '*.java'), recursive=True)
+        except (OSError, shutil.Error):
+            time.sleep(5)
+    sys.exit('could not copy ' + src)
 
 
 def current_excludes():
@@ -70,7 +85,15 @@ def run_kotlinc(kt, java, cp, out):
             '-Xnullability-annotations=@android.annotation:warn', '-nowarn',
             '-cp', ':'.join(cp), '-d', out] + kt + java
     r = subprocess.run(args, capture_output=True, text=True, cwd=base)
-    return r.stdout + r.stderr
+    return checked(r, 'kotlinc')
+
+
+def checked(r, what):
+    """A failed run whose errors name no file (a crash, no memory) must not pass as a clean one."""
+    out = r.stdout + r.stderr
+    if r.returncode != 0 and not failing(out):
+        sys.exit('%s failed without file errors (exit %d):\n%s' % (what, r.returncode, out[-3000:]))
+    return out
 
 
 def run_javac(java, cp, out):
@@ -81,7 +104,7 @@ def run_javac(java, cp, out):
             '-proc:none', '-encoding', 'UTF-8', '-cp', ':'.join(cp), '-d', out, '@' + argfile]
     r = subprocess.run(args, capture_output=True, text=True, cwd=base)
     os.unlink(argfile)
-    return r.stdout + r.stderr
+    return checked(r, 'javac')
 
 
 def failing(log):
@@ -100,13 +123,17 @@ def main():
     excl = set(current_excludes())
     candidates = set(srcs)
     cp = classpath()
-    rfiles = glob.glob(os.path.join(T, 'generated-sources', 'aapt', '**', '*.java'), recursive=True)
+    rfiles = r_sources()
     kout = tempfile.mkdtemp(prefix='kt-')
     jout = tempfile.mkdtemp(prefix='jv-')
     why = {}
     rnd = 0
     while True:
         rnd += 1
+        # other work in the tree may delete or add files meanwhile: only compile what is there now
+        present = all_sources()
+        candidates &= set(present)
+        srcs.update(present)
         kt = sorted(srcs[r] for r in candidates if r.endswith('.kt'))
         java = sorted(srcs[r] for r in candidates if r.endswith('.java'))
         bad = {}
@@ -122,22 +149,33 @@ def main():
                 if f in real:
                     why[real[f]] = 'javac'
         bad_rel = {real[f] for f in bad if f in real}
-        print('round %d: %d candidates, %d failing' % (rnd, len(candidates), len(bad_rel)), flush=True)
+        print('round %d: %d candidates, %d failing%s' % (rnd, len(candidates), len(bad_rel),
+              (': ' + ' '.join(sorted(bad_rel))) if len(bad_rel) < 4 else ''), flush=True)
         if not bad_rel:
             break
         candidates -= bad_rel
     new_excl = set(srcs) - candidates
-    regress = sorted(new_excl - excl) if excl else []
+    tracked = set()
+    for root in ('src/main/java/', 'stubs/lib/'):
+        out = subprocess.run(['git', 'ls-tree', '-r', '--name-only', 'HEAD', root], cwd=base,
+                             capture_output=True, text=True).stdout.split()
+        tracked |= {p[len(root):] for p in out}
+    regress = sorted((new_excl - excl) & tracked) if excl else []
     shrink = sorted(excl - new_excl)
     print('compiling: %d of %d; excluded now %d, before %d' % (len(candidates), len(srcs), len(new_excl), len(excl)))
     for r in regress:
         print('NEWLY FAILING (not excluded, fix it): ' + r)
     for r in shrink:
         print('now compiles: ' + r)
+    for r in sorted(set(srcs) - tracked):
+        print(('new, compiles: ' if r in candidates else 'new, fails: ') + r)
+    with open(os.path.join(T, 'fixpoint-new-ok.txt'), 'w') as f:
+        f.write(''.join(r + '\n' for r in sorted((set(srcs) - tracked) & candidates)))
     if write:
-        keep = (excl | new_excl) if excl else new_excl
+        # the list names files of the tree as committed that do not compile; it only shrinks
+        keep = ((excl | new_excl) if excl else new_excl) & tracked
         keep -= set(shrink)
-        keep &= set(srcs) | excl
+        keep &= set(srcs)
         rewrite(sorted(keep))
 
 

@@ -11,12 +11,21 @@ import androidx.databinding.ViewDataBinding;
 import com.base.model.databinding.ActivityLabelFontManagerBindingImpl;
 import com.base.model.databinding.DialogCommonConfirmCancelBindingImpl;
 import com.base.model.databinding.DialogCommonInputConfirmCancelBindingImpl;
+import com.base.model.databinding.DialogCommonTitleConfirmCancelBindingImpl;
+import com.base.model.databinding.DialogCommonTitleDescConfirmCancelBindingImpl;
 import com.base.model.databinding.DialogCovertSaveTemplateBindingImpl;
-import com.base.model.databinding.DialogLoadingBindingImpl;
+import com.base.model.databinding.DialogExcelDisconnectTipsBindingImpl;
+import com.base.model.databinding.DialogLabelFixLengthSelectBindingImpl;
+import com.base.model.databinding.DialogLoadExcelConfirmCancelBindingImpl;
+import com.base.model.databinding.DialogPhotoPermissionSetBindingImpl;
+import com.base.model.databinding.DialogRebindExcelTipsBindingImpl;
 import com.base.model.databinding.FragmentFontBindingImpl;
 import com.base.model.databinding.FragmentLabelSettingBindingImpl;
 import com.base.model.databinding.FragmentLabelSettingTypeBindingImpl;
 import com.base.model.databinding.FragmentSearchLabelBindingImpl;
+import com.base.model.databinding.FragmentSettingLabelDetailBindingImpl;
+import com.base.model.databinding.FragmentSettingLabelFilterBindingImpl;
+import com.base.model.databinding.FragmentSettingLabelPanelBindingImpl;
 import com.base.model.databinding.ItemChildTemplateBindingImpl;
 import com.base.model.databinding.ItemFontBindingImpl;
 import com.base.model.databinding.ItemFontChildBindingImpl;
@@ -40,8 +49,9 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids run from 1 to 20 and must stay distinct and above zero. Zero is kept free as the
-   * lookup's "not found" value, so a layout given 0 could never be matched.
+   * Local ids run from 1 to 30 (5, the layout with no binding class, is gone) and must stay
+   * distinct and above zero. Zero is kept free as the lookup's "not found" value, so a layout
+   * given 0 could never be matched.
    */
   private static final int LAYOUT_ACTIVITYLABELFONTMANAGER = 1;
 
@@ -50,8 +60,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIALOGCOMMONINPUTCONFIRMCANCEL = 3;
 
   private static final int LAYOUT_DIALOGCOVERTSAVETEMPLATE = 4;
-
-  private static final int LAYOUT_DIALOGLOADING = 5;
 
   private static final int LAYOUT_FRAGMENTFONT = 6;
 
@@ -83,18 +91,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SIMPLETITLEBAR = 20;
 
+  private static final int LAYOUT_DIALOGCOMMONTITLECONFIRMCANCEL = 21;
+
+  private static final int LAYOUT_DIALOGCOMMONTITLEDESCCONFIRMCANCEL = 22;
+
+  private static final int LAYOUT_DIALOGEXCELDISCONNECTTIPS = 23;
+
+  private static final int LAYOUT_DIALOGLABELFIXLENGTHSELECT = 24;
+
+  private static final int LAYOUT_DIALOGLOADEXCELCONFIRMCANCEL = 25;
+
+  private static final int LAYOUT_DIALOGPHOTOPERMISSIONSET = 26;
+
+  private static final int LAYOUT_DIALOGREBINDEXCELTIPS = 27;
+
+  private static final int LAYOUT_FRAGMENTSETTINGLABELDETAIL = 28;
+
+  private static final int LAYOUT_FRAGMENTSETTINGLABELFILTER = 29;
+
+  private static final int LAYOUT_FRAGMENTSETTINGLABELPANEL = 30;
+
   /**
-   * Maps a resource id from R.layout to the local id 1..20. It is sized for the twenty entries
-   * added in the static block.
+   * Maps a resource id from R.layout to the local id 1..30. It is sized for the 29 entries added
+   * in the static block.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(29);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.activity_label_font_manager, LAYOUT_ACTIVITYLABELFONTMANAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.dialog_common_confirm_cancel, LAYOUT_DIALOGCOMMONCONFIRMCANCEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.dialog_common_input_confirm_cancel, LAYOUT_DIALOGCOMMONINPUTCONFIRMCANCEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.dialog_covert_save_template, LAYOUT_DIALOGCOVERTSAVETEMPLATE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.dialog_loading, LAYOUT_DIALOGLOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.fragment_font, LAYOUT_FRAGMENTFONT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.fragment_label_setting, LAYOUT_FRAGMENTLABELSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.fragment_label_setting_type, LAYOUT_FRAGMENTLABELSETTINGTYPE);
@@ -110,6 +137,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.item_label_choose_right_item, LAYOUT_ITEMLABELCHOOSERIGHTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.item_search_label, LAYOUT_ITEMSEARCHLABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.simple_title_bar, LAYOUT_SIMPLETITLEBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.dialog_common_title_confirm_cancel, LAYOUT_DIALOGCOMMONTITLECONFIRMCANCEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.dialog_common_title_desc_confirm_cancel, LAYOUT_DIALOGCOMMONTITLEDESCCONFIRMCANCEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.dialog_excel_disconnect_tips, LAYOUT_DIALOGEXCELDISCONNECTTIPS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.dialog_label_fix_length_select, LAYOUT_DIALOGLABELFIXLENGTHSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.dialog_load_excel_confirm_cancel, LAYOUT_DIALOGLOADEXCELCONFIRMCANCEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.dialog_photo_permission_set, LAYOUT_DIALOGPHOTOPERMISSIONSET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.dialog_rebind_excel_tips, LAYOUT_DIALOGREBINDEXCELTIPS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.fragment_setting_label_detail, LAYOUT_FRAGMENTSETTINGLABELDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.fragment_setting_label_filter, LAYOUT_FRAGMENTSETTINGLABELFILTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.base.model.R.layout.fragment_setting_label_panel, LAYOUT_FRAGMENTSETTINGLABELPANEL);
   }
 
   @Override
@@ -118,7 +155,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // a switch on the local id follows this lookup.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // SparseIntArray.get returns 0 for a key it does not hold, so a result of 0 means the resource
-    // id is not one of this module's twenty layouts. The method then returns null, leaving the
+    // id is not one of this module's layouts. The method then returns null, leaving the
     // view to another mapper.
     if(localizedLayoutId > 0) {
       // A view with no tag was not inflated from a layout that this mapper recognises as a binding
@@ -154,12 +191,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogCovertSaveTemplateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_covert_save_template is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGLOADING: {
-          if ("layout/dialog_loading_0".equals(tag)) {
-            return new DialogLoadingBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_loading is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFONT: {
           if ("layout/fragment_font_0".equals(tag)) {
@@ -251,6 +282,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for simple_title_bar is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGCOMMONTITLECONFIRMCANCEL: {
+          if ("layout/dialog_common_title_confirm_cancel_0".equals(tag)) {
+            return new DialogCommonTitleConfirmCancelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_common_title_confirm_cancel is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGCOMMONTITLEDESCCONFIRMCANCEL: {
+          if ("layout/dialog_common_title_desc_confirm_cancel_0".equals(tag)) {
+            return new DialogCommonTitleDescConfirmCancelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_common_title_desc_confirm_cancel is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGEXCELDISCONNECTTIPS: {
+          if ("layout/dialog_excel_disconnect_tips_0".equals(tag)) {
+            return new DialogExcelDisconnectTipsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_excel_disconnect_tips is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGLABELFIXLENGTHSELECT: {
+          if ("layout/dialog_label_fix_length_select_0".equals(tag)) {
+            return new DialogLabelFixLengthSelectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_label_fix_length_select is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGLOADEXCELCONFIRMCANCEL: {
+          if ("layout/dialog_load_excel_confirm_cancel_0".equals(tag)) {
+            return new DialogLoadExcelConfirmCancelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_load_excel_confirm_cancel is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPHOTOPERMISSIONSET: {
+          if ("layout/dialog_photo_permission_set_0".equals(tag)) {
+            return new DialogPhotoPermissionSetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_photo_permission_set is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGREBINDEXCELTIPS: {
+          if ("layout/dialog_rebind_excel_tips_0".equals(tag)) {
+            return new DialogRebindExcelTipsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_rebind_excel_tips is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSETTINGLABELDETAIL: {
+          if ("layout/fragment_setting_label_detail_0".equals(tag)) {
+            return new FragmentSettingLabelDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_setting_label_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSETTINGLABELFILTER: {
+          if ("layout/fragment_setting_label_filter_0".equals(tag)) {
+            return new FragmentSettingLabelFilterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_setting_label_filter is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSETTINGLABELPANEL: {
+          if ("layout/fragment_setting_label_panel_0".equals(tag)) {
+            return new FragmentSettingLabelPanelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_setting_label_panel is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -338,17 +429,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerLayoutIdLookup {
     /**
-     * HashMap(20) rounds the table up to 32 buckets, which gives a resize threshold of 24 at the
-     * default 0.75 load factor. The 20 entries below fit without a rehash.
+     * HashMap(29) rounds the table up to 64 buckets, which gives a resize threshold of 48 at the
+     * default 0.75 load factor. The 29 entries below fit without a rehash.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(29);
 
     static {
       sKeys.put("layout/activity_label_font_manager_0", com.base.model.R.layout.activity_label_font_manager);
       sKeys.put("layout/dialog_common_confirm_cancel_0", com.base.model.R.layout.dialog_common_confirm_cancel);
       sKeys.put("layout/dialog_common_input_confirm_cancel_0", com.base.model.R.layout.dialog_common_input_confirm_cancel);
       sKeys.put("layout/dialog_covert_save_template_0", com.base.model.R.layout.dialog_covert_save_template);
-      sKeys.put("layout/dialog_loading_0", com.base.model.R.layout.dialog_loading);
       sKeys.put("layout/fragment_font_0", com.base.model.R.layout.fragment_font);
       sKeys.put("layout/fragment_label_setting_0", com.base.model.R.layout.fragment_label_setting);
       sKeys.put("layout/fragment_label_setting_type_0", com.base.model.R.layout.fragment_label_setting_type);
@@ -364,6 +454,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_label_choose_right_item_0", com.base.model.R.layout.item_label_choose_right_item);
       sKeys.put("layout/item_search_label_0", com.base.model.R.layout.item_search_label);
       sKeys.put("layout/simple_title_bar_0", com.base.model.R.layout.simple_title_bar);
+      sKeys.put("layout/dialog_common_title_confirm_cancel_0", com.base.model.R.layout.dialog_common_title_confirm_cancel);
+      sKeys.put("layout/dialog_common_title_desc_confirm_cancel_0", com.base.model.R.layout.dialog_common_title_desc_confirm_cancel);
+      sKeys.put("layout/dialog_excel_disconnect_tips_0", com.base.model.R.layout.dialog_excel_disconnect_tips);
+      sKeys.put("layout/dialog_label_fix_length_select_0", com.base.model.R.layout.dialog_label_fix_length_select);
+      sKeys.put("layout/dialog_load_excel_confirm_cancel_0", com.base.model.R.layout.dialog_load_excel_confirm_cancel);
+      sKeys.put("layout/dialog_photo_permission_set_0", com.base.model.R.layout.dialog_photo_permission_set);
+      sKeys.put("layout/dialog_rebind_excel_tips_0", com.base.model.R.layout.dialog_rebind_excel_tips);
+      sKeys.put("layout/fragment_setting_label_detail_0", com.base.model.R.layout.fragment_setting_label_detail);
+      sKeys.put("layout/fragment_setting_label_filter_0", com.base.model.R.layout.fragment_setting_label_filter);
+      sKeys.put("layout/fragment_setting_label_panel_0", com.base.model.R.layout.fragment_setting_label_panel);
     }
   }
 }

@@ -87,6 +87,23 @@ public class PrintTypeDataFactory {
         return resultList;
     }
 
+    /**
+     * Index in getPrintTypes() of the machine type whose serial-number prefix is prefix
+     * (case-insensitive); -1 when there is none.
+     */
+    public int findPrintPositionByPrefix(String prefix) {
+        if (resultList == null || TextUtils.isEmpty(prefix)) {
+            return -1;
+        }
+        for (int i = 0; i < resultList.size(); i++) {
+            String itemPrefix = resultList.get(i).getSerialNumberPrefix();
+            if (itemPrefix != null && itemPrefix.equalsIgnoreCase(prefix)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private List<PrintTypeData> readLocalData() {
         String localStr = SharedPreferencesHelper.get().read(SHARE_NAME, SHARE_KEY);
         if (!TextUtils.isEmpty(localStr)) {

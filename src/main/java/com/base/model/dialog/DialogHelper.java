@@ -2,6 +2,7 @@ package com.base.model.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,12 +10,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.base.model.R;
 import com.base.model.binding.dialog.PopupDialog;
+import com.base.model.view.wheelview.adapter.WheelAdapter;
+import com.base.model.view.wheelview.view.WheelView;
 
 /**
- * Static factories for PopupDialog. Only the overloads that take both button texts, and the input
- * dialogs, call show() themselves; the others return an unshown dialog.
+ * Static factories for PopupDialog. Only the untitled overload that takes both button texts, the
+ * input dialogs and the fixed-length picker call show() themselves; the others return an unshown
+ * dialog.
  */
 public class DialogHelper {
 
@@ -205,6 +211,134 @@ public class DialogHelper {
         });
         popupDialog.show();
         return popupDialog;
+    }
+
+    /**
+     * 带标题的取消确认弹窗，返回后由调用方显示
+     *
+     * @param context              初始化弹窗上下文
+     * @param content              弹窗展示内容
+     * @param title                标题，为空时不显示标题
+     * @param buttonCancelContent  取消按钮文字
+     * @param buttonConfirmContent 确认按钮文字
+     * @return 弹窗
+     */
+    public static PopupDialog createCancelConfirmTitleDialog(Context context, String content,
+                                                             String title,
+                                                             String buttonCancelContent,
+                                                             String buttonConfirmContent,
+                                                             View.OnClickListener onCancelListener,
+                                                             View.OnClickListener onClickListener) {
+        PopupDialog popupDialog = new PopupDialog(context, R.layout.dialog_common_title_confirm_cancel, true);
+        TextView titleView = popupDialog.findViewById(R.id.text_title);
+        if (TextUtils.isEmpty(title)) {
+            titleView.setVisibility(View.GONE);
+        } else {
+            titleView.setText(title);
+        }
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_content)).setText(content);
+        popupDialog.findViewById(R.id.common_cancel_confirm_tips).setVisibility(View.GONE);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_cancel)).setText(buttonCancelContent);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_confirm)).setText(buttonConfirmContent);
+        popupDialog.findViewById(R.id.common_cancel_confirm_cancel).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onCancelListener != null) {
+                onCancelListener.onClick(v);
+            }
+        });
+        popupDialog.findViewById(R.id.common_cancel_confirm_confirm).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onClickListener != null) {
+                onClickListener.onClick(v);
+            }
+        });
+        return popupDialog;
+    }
+
+    /**
+     * 带标题的取消确认弹窗，可设置能否通过返回键和点击外部关闭，以及确认按钮文字颜色
+     *
+     * @param cancelable   false 时只能通过两个按钮关闭
+     * @param confirmColor 确认按钮文字颜色，如 "#1FABA5"，为空时保持布局颜色
+     */
+    public static PopupDialog createCancelConfirmTitleDialog(Context context, boolean cancelable,
+                                                             String content,
+                                                             String title,
+                                                             String buttonCancelContent,
+                                                             String buttonConfirmContent,
+                                                             String confirmColor,
+                                                             View.OnClickListener onCancelListener,
+                                                             View.OnClickListener onClickListener) {
+        PopupDialog popupDialog = createCancelConfirmTitleDialog(context, content, title,
+                buttonCancelContent, buttonConfirmContent, onCancelListener, onClickListener);
+        if (!TextUtils.isEmpty(confirmColor)) {
+            ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_confirm)).setTextColor(Color.parseColor(confirmColor));
+        }
+        popupDialog.setCancelable(cancelable);
+        popupDialog.setCanceledOnTouchOutside(cancelable);
+        return popupDialog;
+    }
+
+    /**
+     * 带标题的取消确认弹窗，取消按钮用布局文字，确认按钮以主题色突出，返回后由调用方显示
+     */
+    public static PopupDialog createCancelConfirmTitleDialogColor(Context context, String content,
+                                                                  String title,
+                                                                  String buttonConfirmContent,
+                                                                  View.OnClickListener onCancelListener,
+                                                                  View.OnClickListener onClickListener) {
+        PopupDialog popupDialog = createCancelConfirmTitleDialog(context, content, title,
+                context.getString(R.string.cancel), buttonConfirmContent, onCancelListener, onClickListener);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_confirm)).setTextColor(ContextCompat.getColor(context, R.color.main_color));
+        return popupDialog;
+    }
+
+    /**
+     * 固定长度选择弹窗：10~1000mm，步长5，打开时停在当前长度，确认后回调所选长度
+     *
+     * @param activity  上下文
+     * @param fixLength 当前长度
+     * @param callback  确认回调
+     */
+    public static void showFixLengthSelectDialog(Activity activity, int fixLength, OnFixLengthSelectCallback callback) {
+        PopupDialog popupDialog = new PopupDialog(activity, R.layout.dialog_label_fix_length_select, true);
+        WheelView wheelView = popupDialog.findViewById(R.id.fixLengthWheel);
+        wheelView.setCyclic(false);
+        wheelView.setAdapter(new WheelAdapter<Integer>() {
+            @Override
+            public int getItemsCount() {
+                return (FIX_LENGTH_MAX - FIX_LENGTH_MIN) / FIX_LENGTH_STEP + 1;
+            }
+
+            @Override
+            public Integer getItem(int index) {
+                return FIX_LENGTH_MIN + index * FIX_LENGTH_STEP;
+            }
+
+            @Override
+            public int indexOf(Integer item) {
+                return (item - FIX_LENGTH_MIN) / FIX_LENGTH_STEP;
+            }
+        });
+        // A length off the 5 mm grid or out of range opens on the nearest step inside it.
+        int length = Math.max(FIX_LENGTH_MIN, Math.min(FIX_LENGTH_MAX, fixLength));
+        wheelView.setCurrentItem((length - FIX_LENGTH_MIN) / FIX_LENGTH_STEP);
+        popupDialog.findViewById(R.id.fixLengthCancel).setOnClickListener(v -> popupDialog.dismiss());
+        popupDialog.findViewById(R.id.fixLengthConfirm).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (callback != null) {
+                callback.onSelect(FIX_LENGTH_MIN + wheelView.getCurrentItem() * FIX_LENGTH_STEP);
+            }
+        });
+        popupDialog.show();
+    }
+
+    private static final int FIX_LENGTH_MIN = 10;
+    private static final int FIX_LENGTH_MAX = 1000;
+    private static final int FIX_LENGTH_STEP = 5;
+
+    public interface OnFixLengthSelectCallback {
+        void onSelect(int length);
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.base.model.application.BaseModelApplication;
 import com.base.model.room.dao.CloudTemplateRecentDao;
+import com.base.model.room.dao.ExcelFileDao;
 import com.base.model.room.dao.JingFontInfoDao;
 import com.base.model.room.dao.JingLabelInfoDao;
 import com.base.model.room.dao.JingRecentLabelInfoDao;
@@ -17,22 +18,33 @@ import com.base.model.room.dao.LabelImageDao;
 import com.base.model.room.dao.NetworkImageInfoDao;
 import com.base.model.room.dao.StickerRecentDao;
 import com.base.model.room.dao.StickerTypeDao;
+import com.base.model.room.entity.ExcelFileInfo;
+import com.base.model.room.entity.FontEntity;
+import com.base.model.room.entity.JingLabelInfo;
+import com.base.model.room.entity.JingRecentLabelInfo;
+import com.base.model.room.entity.JingTemplateEntity;
+import com.base.model.room.entity.LabelImageEntity;
+import com.base.model.room.entity.NetworkImageInfo;
+import com.base.model.room.entity.StickerRecentEntity;
+import com.base.model.room.entity.StickerTypeEntity;
+import com.base.model.room.entity.TemplateData;
 
 /**
  * Raising the version needs a matching Migration added below. Otherwise the destructive fallback
  * drops the tables and their stored data.
  */
 @Database(entities = {
-        LabelImageInfo.class
+        LabelImageEntity.class
         , JingTemplateEntity.class
         , JingLabelInfo.class
         , JingRecentLabelInfo.class
-        , NetworkImgEntity.class
-        , StickerEntity.class
-        , TypeStickerEntity.class
-        , CloudTemplateRecentEntity.class
-        , JingFontInfo.class
-}, version = 2)
+        , NetworkImageInfo.class
+        , StickerRecentEntity.class
+        , StickerTypeEntity.class
+        , TemplateData.class
+        , FontEntity.class
+        , ExcelFileInfo.class
+}, version = 3)
 public abstract class MakeidDB extends RoomDatabase {
     private final static String DB = "Makeid_pro.db";
 
@@ -54,6 +66,8 @@ public abstract class MakeidDB extends RoomDatabase {
 
     public abstract JingFontInfoDao getJingFontInfoDao();
 
+    public abstract ExcelFileDao getExcelFileDao();
+
     private static volatile MakeidDB INSTANCE;
 
     public static synchronized MakeidDB instance() {
@@ -66,7 +80,7 @@ public abstract class MakeidDB extends RoomDatabase {
                     INSTANCE = Room.databaseBuilder(BaseModelApplication.getInstance(), MakeidDB.class, DB)
                             .allowMainThreadQueries()
                             .fallbackToDestructiveMigration()
-                            .addMigrations(UPDATE_1_TO_2)
+                            .addMigrations(UPDATE_1_TO_2, UPDATE_2_TO_3)
                             .build();
                 }
             }
@@ -82,6 +96,26 @@ public abstract class MakeidDB extends RoomDatabase {
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE 'table_label_info' ADD COLUMN 'printBackground' INTEGER NOT NULL DEFAULT 0");
             database.execSQL("ALTER TABLE 'table_recent_label_info' ADD COLUMN 'printBackground' INTEGER NOT NULL DEFAULT 0");
+        }
+    };
+
+    // The offline template store keeps the cloud list and local drafts in table_template. Old rows
+    // get sourceType 0 (legacy detail cache) and userId 0. table_excel_info is new in version 3.
+    private static final Migration UPDATE_2_TO_3 = new Migration(2, 3) {
+        @Override
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE 'table_template' ADD COLUMN 'cloudId' TEXT");
+            database.execSQL("ALTER TABLE 'table_template' ADD COLUMN 'localTemplateId' TEXT");
+            database.execSQL("ALTER TABLE 'table_template' ADD COLUMN 'excelFile' TEXT");
+            database.execSQL("ALTER TABLE 'table_template' ADD COLUMN 'displaySize' TEXT");
+            database.execSQL("ALTER TABLE 'table_template' ADD COLUMN 'excelFileFlag' INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE 'table_template' ADD COLUMN 'userId' INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE 'table_template' ADD COLUMN 'ownerUserId' INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE 'table_template' ADD COLUMN 'sourceType' INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE 'table_template' ADD COLUMN 'syncStatus' INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE 'table_template' ADD COLUMN 'retryCount' INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE 'table_template' ADD COLUMN 'timeStamp' INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `table_excel_info` (`localId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `urlPath` TEXT, `localPath` TEXT, `excelName` TEXT, `userId` INTEGER NOT NULL, `createTime` TEXT, `fileId` TEXT, `fileOriginalName` TEXT)");
         }
     };
 }

@@ -10,6 +10,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.base.model.room.dao.CloudTemplateRecentDao;
 import com.base.model.room.dao.CloudTemplateRecentDao_Impl;
+import com.base.model.room.dao.ExcelFileDao;
+import com.base.model.room.dao.ExcelFileDao_Impl;
 import com.base.model.room.dao.JingFontInfoDao;
 import com.base.model.room.dao.JingFontInfoDao_Impl;
 import com.base.model.room.dao.JingLabelInfoDao;
@@ -55,11 +57,13 @@ public final class MakeidDB_Impl extends MakeidDB {
 
   private volatile CloudTemplateRecentDao _cloudTemplateRecentDao;
 
+  private volatile ExcelFileDao _excelFileDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // Schema version 2. If an entity changes without raising this number and supplying a
+    // Schema version 3. If an entity changes without raising this number and supplying a
     // migration, opening an existing database fails the identity check or the validation below.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // With AUTOINCREMENT, a deleted id is never handed out again, even after clearAllTables.
@@ -75,10 +79,11 @@ public final class MakeidDB_Impl extends MakeidDB {
         // Here typeId is a nullable INTEGER, while every other table stores typeId as TEXT.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `table_type_sticker` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `typeId` INTEGER, `typeIcon` TEXT, `typeName` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `table_font_list` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `typeId` TEXT, `fontName` TEXT, `fontId` TEXT, `coverUrl` TEXT, `resourceUrl` TEXT, `localPath` TEXT, `time` INTEGER NOT NULL)");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `table_template` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `templateId` INTEGER NOT NULL, `templateName` TEXT, `labelType` INTEGER NOT NULL, `imageUrl` TEXT, `json` TEXT, `labelList` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `table_template` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `templateId` INTEGER NOT NULL, `templateName` TEXT, `labelType` INTEGER NOT NULL, `imageUrl` TEXT, `json` TEXT, `labelList` TEXT, `cloudId` TEXT, `localTemplateId` TEXT, `excelFile` TEXT, `displaySize` TEXT, `excelFileFlag` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `ownerUserId` INTEGER NOT NULL, `sourceType` INTEGER NOT NULL, `syncStatus` INTEGER NOT NULL, `retryCount` INTEGER NOT NULL, `timeStamp` INTEGER NOT NULL)");
         // The primary key is localId. The `id` column is nullable TEXT and has no uniqueness
         // constraint, so the same id can appear in several rows.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `table_cloud_template_recent` (`localId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `name` TEXT, `type` TEXT, `size` TEXT, `url` TEXT, `json` TEXT, `languageType` TEXT, `labelId` TEXT, `insertTime` INTEGER NOT NULL, `machineType` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `table_excel_info` (`localId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `urlPath` TEXT, `localPath` TEXT, `excelName` TEXT, `userId` INTEGER NOT NULL, `createTime` TEXT, `fileId` TEXT, `fileOriginalName` TEXT)");
         // Room's bookkeeping table. It holds a single row whose identity_hash is checked against
         // this build on each open.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -86,7 +91,7 @@ public final class MakeidDB_Impl extends MakeidDB {
         // end of this delegate. On each open, Room compares the stored value with that string, and
         // a mismatch stops the open. If the schema changes, the hash, the version and
         // onValidateSchema must all change together.
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f986f5c9a78a1518c8eb8da413d61bc7')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f96460a3a32a19e13c17549b0ae191f6')");
       }
 
       @Override
@@ -101,6 +106,7 @@ public final class MakeidDB_Impl extends MakeidDB {
         _db.execSQL("DROP TABLE IF EXISTS `table_font_list`");
         _db.execSQL("DROP TABLE IF EXISTS `table_template`");
         _db.execSQL("DROP TABLE IF EXISTS `table_cloud_template_recent`");
+        _db.execSQL("DROP TABLE IF EXISTS `table_excel_info`");
         // mCallbacks is null when no callback was added to the builder. These run only after every
         // table has been dropped for a destructive migration.
         if (mCallbacks != null) {
@@ -287,7 +293,7 @@ public final class MakeidDB_Impl extends MakeidDB {
                   + " Expected:\n" + _infoTableFontList + "\n"
                   + " Found:\n" + _existingTableFontList);
         }
-        final HashMap<String, TableInfo.Column> _columnsTableTemplate = new HashMap<String, TableInfo.Column>(7);
+        final HashMap<String, TableInfo.Column> _columnsTableTemplate = new HashMap<String, TableInfo.Column>(18);
         _columnsTableTemplate.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTableTemplate.put("templateId", new TableInfo.Column("templateId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTableTemplate.put("templateName", new TableInfo.Column("templateName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -295,6 +301,17 @@ public final class MakeidDB_Impl extends MakeidDB {
         _columnsTableTemplate.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTableTemplate.put("json", new TableInfo.Column("json", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTableTemplate.put("labelList", new TableInfo.Column("labelList", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableTemplate.put("cloudId", new TableInfo.Column("cloudId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableTemplate.put("localTemplateId", new TableInfo.Column("localTemplateId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableTemplate.put("excelFile", new TableInfo.Column("excelFile", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableTemplate.put("displaySize", new TableInfo.Column("displaySize", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableTemplate.put("excelFileFlag", new TableInfo.Column("excelFileFlag", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableTemplate.put("userId", new TableInfo.Column("userId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableTemplate.put("ownerUserId", new TableInfo.Column("ownerUserId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableTemplate.put("sourceType", new TableInfo.Column("sourceType", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableTemplate.put("syncStatus", new TableInfo.Column("syncStatus", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableTemplate.put("retryCount", new TableInfo.Column("retryCount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableTemplate.put("timeStamp", new TableInfo.Column("timeStamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysTableTemplate = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTableTemplate = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTableTemplate = new TableInfo("table_template", _columnsTableTemplate, _foreignKeysTableTemplate, _indicesTableTemplate);
@@ -325,10 +342,28 @@ public final class MakeidDB_Impl extends MakeidDB {
                   + " Expected:\n" + _infoTableCloudTemplateRecent + "\n"
                   + " Found:\n" + _existingTableCloudTemplateRecent);
         }
-        // Reached only when all nine tables match their entity definitions exactly.
+        final HashMap<String, TableInfo.Column> _columnsTableExcelInfo = new HashMap<String, TableInfo.Column>(8);
+        _columnsTableExcelInfo.put("localId", new TableInfo.Column("localId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableExcelInfo.put("urlPath", new TableInfo.Column("urlPath", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableExcelInfo.put("localPath", new TableInfo.Column("localPath", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableExcelInfo.put("excelName", new TableInfo.Column("excelName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableExcelInfo.put("userId", new TableInfo.Column("userId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableExcelInfo.put("createTime", new TableInfo.Column("createTime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableExcelInfo.put("fileId", new TableInfo.Column("fileId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableExcelInfo.put("fileOriginalName", new TableInfo.Column("fileOriginalName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTableExcelInfo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTableExcelInfo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTableExcelInfo = new TableInfo("table_excel_info", _columnsTableExcelInfo, _foreignKeysTableExcelInfo, _indicesTableExcelInfo);
+        final TableInfo _existingTableExcelInfo = TableInfo.read(_db, "table_excel_info");
+        if (! _infoTableExcelInfo.equals(_existingTableExcelInfo)) {
+          return new RoomOpenHelper.ValidationResult(false, "table_excel_info(com.base.model.room.entity.ExcelFileInfo).\n"
+                  + " Expected:\n" + _infoTableExcelInfo + "\n"
+                  + " Found:\n" + _existingTableExcelInfo);
+        }
+        // Reached only when all ten tables match their entity definitions exactly.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "f986f5c9a78a1518c8eb8da413d61bc7", "8f566828504ef05ebcb56a547cf1da18");
+    }, "f96460a3a32a19e13c17549b0ae191f6", "03750da9aad3d7689fb9adbef975dc6e");
     // A null configuration.name yields an in-memory database that is lost when it is closed.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
@@ -347,7 +382,7 @@ public final class MakeidDB_Impl extends MakeidDB {
     // Every table that observers or LiveData queries depend on must be listed here, or writes to
     // it will not notify them. There are no FTS shadow tables and no views, so both maps are
     // empty.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "table_label_image","table_label_info","table_recent_label_info","table_recent_sticker","table_network_image","table_type_sticker","table_font_list","table_template","table_cloud_template_recent");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "table_label_image","table_label_info","table_recent_label_info","table_recent_sticker","table_network_image","table_type_sticker","table_font_list","table_template","table_cloud_template_recent","table_excel_info");
   }
 
   @Override
@@ -356,7 +391,7 @@ public final class MakeidDB_Impl extends MakeidDB {
     super.assertNotMainThread();
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      // All nine DELETEs share one transaction, so either every table is emptied or, on failure,
+      // All ten DELETEs share one transaction, so either every table is emptied or, on failure,
       // none is.
       super.beginTransaction();
       _db.execSQL("DELETE FROM `table_label_image`");
@@ -368,6 +403,7 @@ public final class MakeidDB_Impl extends MakeidDB {
       _db.execSQL("DELETE FROM `table_font_list`");
       _db.execSQL("DELETE FROM `table_template`");
       _db.execSQL("DELETE FROM `table_cloud_template_recent`");
+      _db.execSQL("DELETE FROM `table_excel_info`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -389,7 +425,7 @@ public final class MakeidDB_Impl extends MakeidDB {
     if (_labelImageDao != null) {
       return _labelImageDao;
     } else {
-      // Locks on this database object, which all nine DAO getters share. Creating one DAO briefly
+      // Locks on this database object, which all ten DAO getters share. Creating one DAO briefly
       // blocks the creation of the others.
       synchronized(this) {
         if(_labelImageDao == null) {
@@ -508,6 +544,20 @@ public final class MakeidDB_Impl extends MakeidDB {
           _cloudTemplateRecentDao = new CloudTemplateRecentDao_Impl(this);
         }
         return _cloudTemplateRecentDao;
+      }
+    }
+  }
+
+  @Override
+  public ExcelFileDao getExcelFileDao() {
+    if (_excelFileDao != null) {
+      return _excelFileDao;
+    } else {
+      synchronized(this) {
+        if(_excelFileDao == null) {
+          _excelFileDao = new ExcelFileDao_Impl(this);
+        }
+        return _excelFileDao;
       }
     }
   }

@@ -19,11 +19,11 @@ public class AESUtils {
         return cipher;
     }
 
-    private static String encrypt(byte[] input, byte[] key) throws Exception {
+    public static String encrypt(byte[] input, byte[] key) throws Exception {
         return new String(Base64.encode(getCipher(key, Cipher.ENCRYPT_MODE).doFinal(input), Base64.NO_WRAP));
     }
 
-    private static String decrypt(byte[] input, byte[] key) throws Exception {
+    public static String decrypt(byte[] input, byte[] key) throws Exception {
         return new String(getCipher(key, Cipher.DECRYPT_MODE).doFinal((Base64.decode(input, Base64.NO_WRAP))));
     }
 

@@ -240,6 +240,25 @@ public class EditorEnum {
     }
 
     /**
+     * Stored by ordinal in form templates, so the order is LEFT, CENTER, RIGHT.
+     */
+    public enum TextAlign
+    {
+        LEFT(0),
+        CENTER(1),
+        RIGHT(2);
+        private final int value;
+        TextAlign(int value)
+        {
+            this.value=value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    /**
      * Four storage locations numbered 0 to 3 in declaration order.
      */
     public enum RFIDStorageLocation
@@ -250,6 +269,24 @@ public class EditorEnum {
         USER(3);
         private final int value;
         RFIDStorageLocation(int value)
+        {
+            this.value=value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    /**
+     * How RFID text is written: as ASCII characters or as hex digits (sent double-byte).
+     */
+    public enum RFIDStorageDataType
+    {
+        ASCII(0),
+        HEX(1);
+        private final int value;
+        RFIDStorageDataType(int value)
         {
             this.value=value;
         }

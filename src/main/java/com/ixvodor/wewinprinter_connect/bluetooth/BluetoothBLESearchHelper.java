@@ -335,9 +335,14 @@ public class BluetoothBLESearchHelper {
                 // Without a scanner the search fails at once instead of waiting 15 s.
                 if (null == scanner){
                     System.out.println("蓝牙设备启动搜索失败！");
-                    if (null != BluetoothBLESearchHelper.this.listener){
-                        BluetoothBLESearchHelper.this.listener.onSearchBluetoothFailed(BluetoothBLEErrorType.BLUETOOTH_SCAN_ERROR);
-                    }
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (null != BluetoothBLESearchHelper.this.listener){
+                                BluetoothBLESearchHelper.this.listener.onSearchBluetoothFailed(BluetoothBLEErrorType.BLUETOOTH_SCAN_ERROR);
+                            }
+                        }
+                    });
                     return;
                 }
                 scanner.startScan(scanCallback);

@@ -147,7 +147,8 @@ public class NetworkSearchHelper {
                         networkRequestData.setPort(port);//设置用于广播的port
 
                         byte[] send = networkRequestData.toArrayByte();
-                        DatagramPacket packet = new DatagramPacket(send, send.length, InetAddress.getByName(broadcastAddress), broadcastPort);
+                        // The system property app.printer.broadcast, when set, replaces the broadcast address (a printer stand-in on this machine).
+                        DatagramPacket packet = new DatagramPacket(send, send.length, InetAddress.getByName(System.getProperty("app.printer.broadcast", broadcastAddress)), broadcastPort);
                         socket.send(packet);
                     } catch (SocketException e) {
                         e.printStackTrace();

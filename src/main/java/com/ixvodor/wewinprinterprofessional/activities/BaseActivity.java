@@ -38,6 +38,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.base.model.application.BaseModelApplication;
+import com.base.model.binding.AppManager;
 import com.base.model.binding.dialog.AppDialogBuilder;
 import com.base.model.binding.dialog.PopupDialog;
 import com.base.model.datafactory.PrintTypeDataFactory;
@@ -250,7 +251,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
         BaseApplication.printerObject = null;
         BaseApplication.operateApi = null;
 
-        ActivityCollector.removeAllActivity();
+        AppManager.getAppManager().finishAllActivity();
         this.finish();
         // System.exit ends the process, so static state such as reConnectPrinterTimes starts fresh
         // on the next launch.
@@ -643,7 +644,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
         super.onCreate(savedInstanceState);
 
         // Activity管理
-        ActivityCollector.addActivity(this, this.getClass());
+        AppManager.getAppManager().addActivity(this);
         // 注册语言广播监听
         registerLocaleChanged();
 
@@ -709,7 +710,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
     protected void onDestroy() {
         super.onDestroy();
         // Removes this activity from the collector and releases its locale receiver.
-        ActivityCollector.removeActivity(this);
+        AppManager.getAppManager().removeActivity(this);
         unRegisterLocaleChanged();
     }
 
@@ -2035,13 +2036,13 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
      */
     protected void changeBarColor() {
         if (isReadPrivacyAgreement()) {
-            // The bar style depends on which activity ActivityCollector reports in the foreground.
+            // The bar style depends on which activity AppManager reports in the foreground.
             // Without privacy consent bars are always hidden.
-            if (ActivityCollector.isActivityForeground(welcomeActivity.class) || ActivityCollector.isActivityForeground(scanActivity.class)
-                    || ActivityCollector.isActivityForeground(ProduceVersionActivity.class)) {
+            if (AppManager.getAppManager().isActivityForeground(welcomeActivity.class) || AppManager.getAppManager().isActivityForeground(scanActivity.class)
+                    || AppManager.getAppManager().isActivityForeground(ProduceVersionActivity.class)) {
                 // 欢迎界面、扫描界面、版本界面
                 ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-            } else if (ActivityCollector.isActivityForeground(selfServiceActivity.class)) {
+            } else if (AppManager.getAppManager().isActivityForeground(selfServiceActivity.class)) {
                 // 自助服务界面
                 ImmersionBar.with(this).fitsSystemWindows(true)
                         .statusBarColor(R.color.main_color)
@@ -2052,7 +2053,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
                 Class<?>[] currentActivity = new Class<?>[]{printSettingActivity.class, excelTutorialActivity.class};
                 boolean isFilterActivity = false;
                 for (Class<?> cls : currentActivity) {
-                    isFilterActivity = ActivityCollector.isActivityForeground(cls);
+                    isFilterActivity = AppManager.getAppManager().isActivityForeground(cls);
                     if (isFilterActivity) {
                         break;
                     }
@@ -2065,9 +2066,9 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
                 }
 
                 // 个人中心界面、登录界面、关于界面、账户信息界面、使用帮助界面
-                if (ActivityCollector.isActivityForeground(PersonalCenterActivity.class) || ActivityCollector.isActivityForeground(LoginActivity.class)
-                        || ActivityCollector.isActivityForeground(AboutMakeIdActivity.class) || ActivityCollector.isActivityForeground(AccountInformationActivity.class)
-                        || ActivityCollector.isActivityForeground(UseHelpActivity.class)) {
+                if (AppManager.getAppManager().isActivityForeground(PersonalCenterActivity.class) || AppManager.getAppManager().isActivityForeground(LoginActivity.class)
+                        || AppManager.getAppManager().isActivityForeground(AboutMakeIdActivity.class) || AppManager.getAppManager().isActivityForeground(AccountInformationActivity.class)
+                        || AppManager.getAppManager().isActivityForeground(UseHelpActivity.class)) {
                     ImmersionBar.with(this).statusBarDarkFont(true).init();
                     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
                 } else {

@@ -39,7 +39,7 @@ import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.custom.CustomSeekBar;
 import com.ixvodor.wewinprinterprofessional.activities.device.SearchDeviceListActivity;
 import com.ixvodor.wewinprinterprofessional.helper.ByteHelper;
-import com.ixvodor.wewinprinterprofessional.helper.ConversionUtils;
+import com.ixvodor.views_editor_layout.utils.ConversionUtils;
 import com.ixvodor.wewinprinterprofessional.helper.SerializableMap;
 
 import java.lang.ref.WeakReference;

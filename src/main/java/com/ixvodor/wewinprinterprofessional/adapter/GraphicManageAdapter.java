@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import com.bumptech.glide.Glide;
 import com.ixvodor.views_editor_layout.utils.LanguageUtils;
 import com.ixvodor.wewinprinterprofessional.R;
-import com.ixvodor.wewinprinterprofessional.helper.ConversionUtils;
+import com.ixvodor.views_editor_layout.utils.ConversionUtils;
 import com.ixvodor.wewinprinterprofessional.sqlite.SQLiteService;
 
 import java.io.File;

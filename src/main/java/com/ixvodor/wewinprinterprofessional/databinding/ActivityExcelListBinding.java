@@ -3,265 +3,148 @@ package com.ixvodor.wewinprinterprofessional.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.ixvodor.wewinprinterprofessional.R;
+import com.ixvodor.wewinprinterprofessional.activities.excel.ExcelRecyclerViewAdapter;
+import com.ixvodor.wewinprinterprofessional.activities.excel.list.ExcelListViewModel;
 
 /**
- * Typed references to the views of activity_excel_list. A constructed instance always has all
- * sixteen children non-null, because bind throws before building an incomplete one.
+ * Data binding base for activity_excel_list: the Excel file list with its manage bar and the
+ * import choices. (The view-binding form of this class is the stale one, kept in
+ * ActivityExcelListBinding.2.java.)
  */
-public final class ActivityExcelListBinding implements ViewBinding {
+public abstract class ActivityExcelListBinding extends ViewDataBinding {
   @NonNull
-  private final RelativeLayout rootView;
+  public final ImageView batchDelAllIcon;
 
   @NonNull
-  public final ImageButton backButton;
+  public final LinearLayout celExcelManagerCheckAll;
 
   @NonNull
-  public final RelativeLayout bottomBar;
+  public final TextView celExcelManagerCheckDelete;
 
   @NonNull
-  public final RelativeLayout bottomBarImport;
+  public final ConstraintLayout clExcelManager;
 
   @NonNull
-  public final RelativeLayout bottomBarManage;
+  public final RelativeLayout excelImportArea;
 
   @NonNull
-  public final CheckBox checkAllButton;
+  public final LinearLayout excelImportContent;
 
   @NonNull
-  public final Button deleteAllButton;
-
-  /**
-   * Declared as a CheckBox, so the view with this ID in the layout must be a CheckBox or a
-   * subclass of it.
-   */
-  @NonNull
-  public final CheckBox excelListManageButton;
+  public final ImageView excelImportDingIcon;
 
   @NonNull
-  public final ListView excelPathList;
+  public final RelativeLayout excelImportHowUse;
 
   @NonNull
-  public final Button importFormLocal;
+  public final ImageView excelImportLocalIcon;
 
   @NonNull
-  public final Button importFormMicroMsg;
+  public final ImageView excelImportOtherIcon;
 
   @NonNull
-  public final Button importFormQQ;
+  public final ImageView excelImportWechatIcon;
 
   @NonNull
   public final LinearLayout noExcelShowLayout;
 
   @NonNull
-  public final Button openTutorialButton;
+  public final RelativeLayout rlExcelListBottom;
 
-  @NonNull
-  public final TextView templateNullText;
+  @Bindable
+  protected ExcelListViewModel mModel;
 
-  @NonNull
-  public final RelativeLayout titleBar;
+  @Bindable
+  protected ExcelRecyclerViewAdapter mAdapter;
 
-  @NonNull
-  public final TextView titleTip;
-
-  /**
-   * Private, so instances come only from bind after every lookup has passed.
-   */
-  private ActivityExcelListBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageButton backButton, @NonNull RelativeLayout bottomBar,
-      @NonNull RelativeLayout bottomBarImport, @NonNull RelativeLayout bottomBarManage,
-      @NonNull CheckBox checkAllButton, @NonNull Button deleteAllButton,
-      @NonNull CheckBox excelListManageButton, @NonNull ListView excelPathList,
-      @NonNull Button importFormLocal, @NonNull Button importFormMicroMsg,
-      @NonNull Button importFormQQ, @NonNull LinearLayout noExcelShowLayout,
-      @NonNull Button openTutorialButton, @NonNull TextView templateNullText,
-      @NonNull RelativeLayout titleBar, @NonNull TextView titleTip) {
-    this.rootView = rootView;
-    this.backButton = backButton;
-    this.bottomBar = bottomBar;
-    this.bottomBarImport = bottomBarImport;
-    this.bottomBarManage = bottomBarManage;
-    this.checkAllButton = checkAllButton;
-    this.deleteAllButton = deleteAllButton;
-    this.excelListManageButton = excelListManageButton;
-    this.excelPathList = excelPathList;
-    this.importFormLocal = importFormLocal;
-    this.importFormMicroMsg = importFormMicroMsg;
-    this.importFormQQ = importFormQQ;
+  protected ActivityExcelListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView batchDelAllIcon,
+      LinearLayout celExcelManagerCheckAll,
+      TextView celExcelManagerCheckDelete,
+      ConstraintLayout clExcelManager,
+      RelativeLayout excelImportArea,
+      LinearLayout excelImportContent,
+      ImageView excelImportDingIcon,
+      RelativeLayout excelImportHowUse,
+      ImageView excelImportLocalIcon,
+      ImageView excelImportOtherIcon,
+      ImageView excelImportWechatIcon,
+      LinearLayout noExcelShowLayout,
+      RelativeLayout rlExcelListBottom) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.batchDelAllIcon = batchDelAllIcon;
+    this.celExcelManagerCheckAll = celExcelManagerCheckAll;
+    this.celExcelManagerCheckDelete = celExcelManagerCheckDelete;
+    this.clExcelManager = clExcelManager;
+    this.excelImportArea = excelImportArea;
+    this.excelImportContent = excelImportContent;
+    this.excelImportDingIcon = excelImportDingIcon;
+    this.excelImportHowUse = excelImportHowUse;
+    this.excelImportLocalIcon = excelImportLocalIcon;
+    this.excelImportOtherIcon = excelImportOtherIcon;
+    this.excelImportWechatIcon = excelImportWechatIcon;
     this.noExcelShowLayout = noExcelShowLayout;
-    this.openTutorialButton = openTutorialButton;
-    this.templateNullText = templateNullText;
-    this.titleBar = titleBar;
-    this.titleTip = titleTip;
+    this.rlExcelListBottom = rlExcelListBottom;
   }
 
-  /**
-   * Returns the RelativeLayout that bind received as rootView.
-   */
-  @Override
-  @NonNull
-  public RelativeLayout getRoot() {
-    return rootView;
+  public abstract void setModel(@Nullable ExcelListViewModel model);
+
+  @Nullable
+  public ExcelListViewModel getModel() {
+    return mModel;
   }
 
-  /**
-   * Inflates with no parent, so the root is detached and has no layout params from a container.
-   */
-  @NonNull
-  public static ActivityExcelListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+  public abstract void setAdapter(@Nullable ExcelRecyclerViewAdapter adapter);
+
+  @Nullable
+  public ExcelRecyclerViewAdapter getAdapter() {
+    return mAdapter;
   }
 
-  /**
-   * parent may be null only when attachToParent is false. Otherwise addView throws a
-   * NullPointerException.
-   */
   @NonNull
   public static ActivityExcelListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // Attach is false here so that parent only supplies layout params. The optional addView below
-    // does the attaching.
-    View root = inflater.inflate(R.layout.activity_excel_list, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  /**
-   * rootView must be a RelativeLayout whose descendants include every view below. The root itself
-   * is never matched by the lookups.
-   */
   @NonNull
-  public static ActivityExcelListBinding bind(@NonNull View rootView) {
-    // Looks up each required view in turn; the first missing one breaks out to report its ID.
-    int id;
-    // id is reassigned before every lookup, so after a break it names the view that was not found.
-    missingId: {
-      id = R.id.backButton;
-      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static ActivityExcelListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityExcelListBinding>inflateInternal(inflater, R.layout.activity_excel_list, root, attachToRoot, component);
+  }
 
-      id = R.id.bottomBar;
-      RelativeLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
-      if (bottomBar == null) {
-        break missingId;
-      }
+  @NonNull
+  public static ActivityExcelListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.bottomBar_import;
-      RelativeLayout bottomBarImport = ViewBindings.findChildViewById(rootView, id);
-      if (bottomBarImport == null) {
-        break missingId;
-      }
+  @NonNull
+  @Deprecated
+  public static ActivityExcelListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityExcelListBinding>inflateInternal(inflater, R.layout.activity_excel_list, null, false, component);
+  }
 
-      // Here bottomBar_manage must be a RelativeLayout, while activity_excel_import_page uses the
-      // same ID for a ConstraintLayout. The type comes from this binding's declaration, so each
-      // layout must match its own binding.
-      id = R.id.bottomBar_manage;
-      RelativeLayout bottomBarManage = ViewBindings.findChildViewById(rootView, id);
-      if (bottomBarManage == null) {
-        break missingId;
-      }
+  public static ActivityExcelListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.checkAllButton;
-      CheckBox checkAllButton = ViewBindings.findChildViewById(rootView, id);
-      if (checkAllButton == null) {
-        break missingId;
-      }
-
-      id = R.id.deleteAllButton;
-      Button deleteAllButton = ViewBindings.findChildViewById(rootView, id);
-      if (deleteAllButton == null) {
-        break missingId;
-      }
-
-      id = R.id.excelListManageButton;
-      CheckBox excelListManageButton = ViewBindings.findChildViewById(rootView, id);
-      if (excelListManageButton == null) {
-        break missingId;
-      }
-
-      id = R.id.excelPathList;
-      ListView excelPathList = ViewBindings.findChildViewById(rootView, id);
-      if (excelPathList == null) {
-        break missingId;
-      }
-
-      id = R.id.importFormLocal;
-      Button importFormLocal = ViewBindings.findChildViewById(rootView, id);
-      if (importFormLocal == null) {
-        break missingId;
-      }
-
-      id = R.id.importFormMicroMsg;
-      Button importFormMicroMsg = ViewBindings.findChildViewById(rootView, id);
-      if (importFormMicroMsg == null) {
-        break missingId;
-      }
-
-      id = R.id.importFormQQ;
-      Button importFormQQ = ViewBindings.findChildViewById(rootView, id);
-      if (importFormQQ == null) {
-        break missingId;
-      }
-
-      id = R.id.noExcelShowLayout;
-      LinearLayout noExcelShowLayout = ViewBindings.findChildViewById(rootView, id);
-      if (noExcelShowLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.openTutorialButton;
-      Button openTutorialButton = ViewBindings.findChildViewById(rootView, id);
-      if (openTutorialButton == null) {
-        break missingId;
-      }
-
-      id = R.id.templateNullText;
-      TextView templateNullText = ViewBindings.findChildViewById(rootView, id);
-      if (templateNullText == null) {
-        break missingId;
-      }
-
-      id = R.id.titleBar;
-      RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
-      if (titleBar == null) {
-        break missingId;
-      }
-
-      id = R.id.titleTip;
-      TextView titleTip = ViewBindings.findChildViewById(rootView, id);
-      if (titleTip == null) {
-        break missingId;
-      }
-
-      // All sixteen lookups have passed at this point. A root that is not a RelativeLayout still
-      // throws ClassCastException here.
-      return new ActivityExcelListBinding((RelativeLayout) rootView, backButton, bottomBar,
-          bottomBarImport, bottomBarManage, checkAllButton, deleteAllButton, excelListManageButton,
-          excelPathList, importFormLocal, importFormMicroMsg, importFormQQ, noExcelShowLayout,
-          openTutorialButton, templateNullText, titleBar, titleTip);
-    }
-    // Resolves the failing ID to its resource name for the message. An ID missing from the
-    // resources throws Resources.NotFoundException instead.
-    String missingId = rootView.getResources().getResourceName(id);
-    // Only the first missing view in lookup order is reported, even if several are absent.
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @Deprecated
+  public static ActivityExcelListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityExcelListBinding)bind(component, view, R.layout.activity_excel_list);
   }
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixvodor.wewinprinterprofessional.R;
-import com.ixvodor.wewinprinterprofessional.view.wheelview.view.WheelView;
+import com.base.model.view.wheelview.view.WheelView;
 
 /**
  * Binds the ten required views of dialog_time_picker: six WheelViews, three TextViews and the

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixvodor.wewinprinterprofessional.R;
-import com.ixvodor.wewinprinterprofessional.refreshlayout.TwinklingRefreshLayout;
+import com.base.model.view.tkrefreshlayout.TwinklingRefreshLayout;
 
 /**
  * Holds the views of fragment_setting_model_refresh, including the app's own

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.main.excelPreview.adapter.MainExcelPreviewAdapter;
 import com.ixvodor.wewinprinterprofessional.activities.main.excelPreview.viewmodel.MainExcelPreviewViewModel;
-import com.ixvodor.wewinprinterprofessional.refreshlayout.TwinklingRefreshLayout;
+import com.base.model.view.tkrefreshlayout.TwinklingRefreshLayout;
 
 /**
  * Binding for layout_main_excel_preview. It has two variables, a view model and an adapter, which

@@ -44,7 +44,7 @@ public class LayoutMainExcelPreviewBindingImpl extends LayoutMainExcelPreviewBin
         , (android.widget.RelativeLayout) bindings[2]
         , (android.widget.RelativeLayout) bindings[4]
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-        , (com.ixvodor.wewinprinterprofessional.refreshlayout.TwinklingRefreshLayout) bindings[5]
+        , (com.base.model.view.tkrefreshlayout.TwinklingRefreshLayout) bindings[5]
         , (android.widget.TextView) bindings[3]
         );
     // Clears the tags left on the bound views after mapping.

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixvodor.wewinprinterprofessional.R;
-import com.ixvodor.wewinprinterprofessional.view.wheelview.view.WheelView;
+import com.base.model.view.wheelview.view.WheelView;
 
 /**
  * Binding for pickerview_options: three wheels plus the optionspicker container, all of them

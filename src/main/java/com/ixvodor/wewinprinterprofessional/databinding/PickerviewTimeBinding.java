@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixvodor.wewinprinterprofessional.R;
-import com.ixvodor.wewinprinterprofessional.view.wheelview.view.WheelView;
+import com.base.model.view.wheelview.view.WheelView;
 
 /**
  * Binding for pickerview_time. All seven views are required, so a layout that drops, say, the

@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixvodor.wewinprinterprofessional.R;
-import com.ixvodor.wewinprinterprofessional.refreshlayout.header.bezierlayout.RippleView;
-import com.ixvodor.wewinprinterprofessional.refreshlayout.header.bezierlayout.RoundDotView;
-import com.ixvodor.wewinprinterprofessional.refreshlayout.header.bezierlayout.RoundProgressView;
-import com.ixvodor.wewinprinterprofessional.refreshlayout.header.bezierlayout.WaveView;
+import com.base.model.view.tkrefreshlayout.header.bezierlayout.RippleView;
+import com.base.model.view.tkrefreshlayout.header.bezierlayout.RoundDotView;
+import com.base.model.view.tkrefreshlayout.header.bezierlayout.RoundProgressView;
+import com.base.model.view.tkrefreshlayout.header.bezierlayout.WaveView;
 
 /**
  * Binds view_bezier. Each field's declared type must match the layout, or the generic lookup's

@@ -34,6 +34,7 @@ import com.ixvodor.views_editor_layout.ViewsEditorLayout;
 import com.ixvodor.views_editor_layout.ViewsEditorStatus;
 import com.ixvodor.views_editor_layout.enums.EditorEnum;
 import com.ixvodor.views_editor_layout.layouts.EditorLayout;
+import com.ixvodor.views_editor_layout.utils.ConversionUtils;
 import com.ixvodor.views_editor_layout.utils.LanguageUtils;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
 import com.ixvodor.views_editor_layout.views.child_view.CustomViewAttribute;
@@ -48,7 +49,7 @@ import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.custom.GlobalDialogManager;
 import com.ixvodor.wewinprinterprofessional.activities.template.TemplateDataFactory;
-import com.ixvodor.wewinprinterprofessional.entity.JingTemplateDetailBean;
+import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
 import com.ixvodor.wewinprinterprofessional.entity.UploadCoverTemplateData;
 import com.ixvodor.wewinprinterprofessional.entity.UploadHistoryData;
 import com.ixvodor.wewinprinterprofessional.entity.UploadNewTemplateData;
@@ -82,17 +83,17 @@ public class EditorHelper {
                                    String machineType, JingLabelInfo labelInfo,
                                    ViewsEditorLayout viewsEditorLayout, Runnable startRun, Runnable successRun,
                                    Runnable errorRun) {
-        JingTemplateDetailBean template = covertToEditLayout(viewsEditorLayout, labelInfo);
+        TemplateDetailBean template = covertToEditLayout(viewsEditorLayout, labelInfo);
         // For continuous labels the stored size width is replaced by ddfWidth.
         if (!labelInfo.isGapLabel()) {
             template.getSize().setWidth(ddfWidth);
         }
         String json = GsonUtils.toJson(template);
-        List<JingTemplateDetailBean.LayersDTO> Layer = template.getLayers();
+        List<TemplateDetailBean.LayersDTO> Layer = template.getLayers();
 
         List<String> templateKeys = new ArrayList<>();
         if (Layer != null && !Layer.isEmpty()) {
-            for (JingTemplateDetailBean.LayersDTO dto : Layer) {
+            for (TemplateDetailBean.LayersDTO dto : Layer) {
                 // Only the data of type 0 layers and the logo of type 5 layers are collected.
                 // Empty paths and the literal "http" are skipped.
                 if (dto.getType() == 0) {
@@ -176,7 +177,7 @@ public class EditorHelper {
     private static void uploadNewTemplate(Context context, String templateName, JingLabelInfo info,
                                           ViewsEditorLayout editorLayout, TemplateDataFactory.OnRequestResponseCallback responseCallback) {
         Bitmap previewUrl = createPreviewImage(context, editorLayout);
-        JingTemplateDetailBean template = covertToEditLayout(editorLayout, info);
+        TemplateDetailBean template = covertToEditLayout(editorLayout, info);
         PopupDialog openLoading = DialogHelper.createLoadingDialog(context, "");
         if (previewUrl != null) {
             // The loading dialog is shown through startRun and dismissed on every ending path. A
@@ -202,7 +203,7 @@ public class EditorHelper {
                 List<String> templateKey = new ArrayList<>();
                 if (template.getLayers() != null) {
                     String templateKeys = "";
-                    for (JingTemplateDetailBean.LayersDTO dto : template.getLayers()) {
+                    for (TemplateDetailBean.LayersDTO dto : template.getLayers()) {
                         String imagePath = "";
                         if (dto.getType() == 0 || dto.getType() == 2) {
                             imagePath = dto.getData();
@@ -314,7 +315,7 @@ public class EditorHelper {
     public static void uploadCoverTemplate(Context context, String templateId, String templateName, JingLabelInfo info,
                                            ViewsEditorLayout editorLayout, TemplateDataFactory.OnRequestResponseCallback responseCallback) {
         Bitmap previewUrl = createPreviewImage(context, editorLayout);
-        JingTemplateDetailBean template = covertToEditLayout(editorLayout, info);
+        TemplateDetailBean template = covertToEditLayout(editorLayout, info);
         PopupDialog openLoading = DialogHelper.createLoadingDialog(context, "");
         String json = GsonUtils.toJson(template);
         if (previewUrl != null) {
@@ -327,7 +328,7 @@ public class EditorHelper {
                 List<String> templateKey = new ArrayList<>();
                 String templateKeys = "";
                 if (template.getLayers() != null) {
-                    for (JingTemplateDetailBean.LayersDTO dto : template.getLayers()) {
+                    for (TemplateDetailBean.LayersDTO dto : template.getLayers()) {
                         String imagePath = "";
                         if (dto.getType() == 0 || dto.getType() == 2) {
                             imagePath = dto.getData();
@@ -435,8 +436,8 @@ public class EditorHelper {
     /**
      * 转换为数据Bean类型；此处所有转换关系需要全部确认
      */
-    public static JingTemplateDetailBean covertToEditLayout(ViewsEditorLayout editorLayout, JingLabelInfo info) {
-        JingTemplateDetailBean template = new JingTemplateDetailBean();
+    public static TemplateDetailBean covertToEditLayout(ViewsEditorLayout editorLayout, JingLabelInfo info) {
+        TemplateDetailBean template = new TemplateDetailBean();
         template.setDirect(0);//0正 1旋转
         template.setEditorType((int) info.getLabelType());
         template.setSize(info);
@@ -454,14 +455,14 @@ public class EditorHelper {
         // Layers are set only when the editor has at least one child, which is why callers check
         // getLayers() for null before iterating.
         if (editorChildCount > 0) {
-            ArrayList<JingTemplateDetailBean.LayersDTO> layerList = new ArrayList<>();
+            ArrayList<TemplateDetailBean.LayersDTO> layerList = new ArrayList<>();
             float scaleMultiple = editorLayout.getViewsEditorLayoutAttribute().getScaleMultiple();
             for (int i = 0; i < editorChildCount; i++) {
                 View childView = editorLayout1.getChildAt(i);
                 // Only CustomView children become layers; any other child view is skipped.
                 if (childView instanceof CustomView) {
                     CustomView customView = (CustomView) childView;
-                    JingTemplateDetailBean.LayersDTO layersDTO = new JingTemplateDetailBean.LayersDTO();
+                    TemplateDetailBean.LayersDTO layersDTO = new TemplateDetailBean.LayersDTO();
                     CustomViewAttribute attribute = customView.getCustomViewAttribute();
                     float[] viewCenterPoint = attribute.getViewCenterPoint();
                     float modelWidth = attribute.getViewStartWidth() / scaleMultiple;
@@ -525,7 +526,7 @@ public class EditorHelper {
                             } else {
                                 layersDTO.setType(4);
                             }
-                            JingTemplateDetailBean.LayersDTO.TextAttributionDTO textAttributionDTO = new JingTemplateDetailBean.LayersDTO.TextAttributionDTO();
+                            TemplateDetailBean.LayersDTO.TextAttributionDTO textAttributionDTO = new TemplateDetailBean.LayersDTO.TextAttributionDTO();
                             textAttributionDTO.setIsBold(textAttribute.isTextBold());
                             textAttributionDTO.setIsItalic(textAttribute.isTextItalic());
                             textAttributionDTO.setIsUnderLine(textAttribute.isTextUnderLine());
@@ -611,11 +612,11 @@ public class EditorHelper {
                 ((float) viewsEditorLayout.getViewsEditorLayoutAttribute().getDefaultDDFLength() /
                         (float) DimenUtils.getDpiPx());
         String totalMileage = String.valueOf((int) ((mileage) * copies));
-        JingTemplateDetailBean template = covertToEditLayout(viewsEditorLayout, jingLabelInfo);
+        TemplateDetailBean template = covertToEditLayout(viewsEditorLayout, jingLabelInfo);
         template.setWidth((int) Math.ceil(ddfWidth));
         StringBuilder printContent = new StringBuilder();
         if (template.getLayers() != null && !template.getLayers().isEmpty()) {
-            for (JingTemplateDetailBean.LayersDTO launchBean : template.getLayers()) {
+            for (TemplateDetailBean.LayersDTO launchBean : template.getLayers()) {
                 // The data of types 4, 3, 9 and 5 are joined with '#', so layers "A" and "B" give
                 // "A#B". Other layer types are left out.
                 if (4 == launchBean.getType()) {

@@ -1,9 +1,16 @@
 package com.ixvodor.wewinprinterprofessional.http;
 
+import com.base.model.entity.AddExcelBean;
+import com.base.model.entity.DeleteExcelBean;
+import com.base.model.entity.ExcelListBean;
+import com.base.model.entity.ExcelRowBean;
 import com.base.model.entity.JingBaseResponse;
 import com.base.model.room.entity.FontEntity;
 import com.base.model.room.entity.JingTemplateEntity;
 import com.base.model.room.entity.StickerTypeEntity;
+import com.ixvodor.wewinprinterprofessional.activities.device.FirmwareDataFactory;
+import com.ixvodor.wewinprinterprofessional.activities.home.ai.AiUploadData;
+import com.ixvodor.wewinprinterprofessional.activities.hwscan.ScanLoginBody;
 import com.ixvodor.wewinprinterprofessional.activities.template.RequestFilterTemplateData;
 import com.ixvodor.wewinprinterprofessional.activities.template.ResponseTemplateData;
 import com.ixvodor.wewinprinterprofessional.activities.template.batch.RequestBatchTemplateData;
@@ -12,27 +19,38 @@ import com.ixvodor.wewinprinterprofessional.activities.template.search.ResponseS
 import com.ixvodor.wewinprinterprofessional.api.utils.OSSBean;
 import com.ixvodor.wewinprinterprofessional.entity.AgreementBean;
 import com.ixvodor.wewinprinterprofessional.entity.ApkVersionBean;
+import com.ixvodor.wewinprinterprofessional.entity.BaseResponse;
 import com.ixvodor.wewinprinterprofessional.entity.ConfigLinkBean;
 import com.ixvodor.wewinprinterprofessional.entity.HistoryAllBean;
 import com.ixvodor.wewinprinterprofessional.entity.HistoryDetailsBean;
 import com.ixvodor.wewinprinterprofessional.entity.IssueBean;
 import com.ixvodor.wewinprinterprofessional.entity.IssueDetailsBean;
+import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
 import com.ixvodor.wewinprinterprofessional.entity.UploadCoverTemplateData;
 import com.ixvodor.wewinprinterprofessional.entity.UploadHistoryData;
 import com.ixvodor.wewinprinterprofessional.entity.UploadNewTemplateData;
 import com.ixvodor.wewinprinterprofessional.entity.UploadNewTemplateResponse;
+import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
+import com.ixvodor.wewinprinterprofessional.entity.recognition.RecognitionSubmitResponse;
+import com.ixvodor.wewinprinterprofessional.entity.recognition.RecognitionUsageResponse;
 import com.ixvodor.wewinprinterprofessional.http.reponse.StickerResponse;
+import com.ixvodor.wewinprinterprofessional.http.reponse.ThirdLoginResponse;
 import com.ixvodor.wewinprinterprofessional.http.request.DeleteHistoryRequest;
 import com.ixvodor.wewinprinterprofessional.http.request.FontDetailsRequest;
 import com.ixvodor.wewinprinterprofessional.http.request.HistoryRequest;
 import com.ixvodor.wewinprinterprofessional.http.request.LoginRequest;
 import com.ixvodor.wewinprinterprofessional.http.request.SendCodeRequest;
+import com.ixvodor.wewinprinterprofessional.http.request.SmsDTO;
 import com.ixvodor.wewinprinterprofessional.http.request.StickerRequest;
 import com.ixvodor.wewinprinterprofessional.http.request.StickerTypeRequest;
 
 import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
@@ -101,4 +119,42 @@ public interface HttpDataSources {
      * instead.
      */
     Observable<JingBaseResponse> uploadPrintHistory(String data);
+
+    Observable<JingBaseResponse<ConfigLinkBean>> requestConfigLink(String languageType);
+
+    Observable<JingBaseResponse<ExcelRowBean>> queryExcelList(int pageNum, int pageSize);
+
+    Observable<JingBaseResponse<ExcelListBean>> addExcel(AddExcelBean data);
+
+    Observable<JingBaseResponse<Object>> deleteExcel(DeleteExcelBean data);
+
+    Observable<JingBaseResponse<RecognitionUsageResponse>> queryTemplateRecognitionUsage();
+
+    Observable<JingBaseResponse<RecognitionSubmitResponse>> submitTemplateRecognitionJob(MultipartBody.Part image, RequestBody labelSize, RequestBody languageHint);
+
+    Observable<JingBaseResponse<RecognitionSubmitResponse>> queryTemplateRecognitionJob(String jobId);
+
+    Observable<JingBaseResponse<TemplateDetailBean>> queryTemplateRecognitionResult(String jobId);
+
+    Observable<JingBaseResponse<String>> uploadAiLog(AiUploadData data);
+
+    Observable<JingBaseResponse<String>> loginScan(ScanLoginBody body);
+
+    Observable<JingBaseResponse<String>> loginScanLogin(ScanLoginBody body);
+
+    Observable<JingBaseResponse<String>> loginScanCancel(ScanLoginBody body);
+
+    Observable<JingBaseResponse<String>> createScanLoginQrCode();
+
+    Observable<BaseResponse<String>> requestValidateCode(SmsDTO data);
+
+    Observable<JingBaseResponse<String>> requestLoginThirdAndGetInfo(ThirdLoginResponse data);
+
+    Observable<JingBaseResponse<UserInfoBean.UserInfoDTO>> requestUserInfo();
+
+    Observable<JingBaseResponse<FirmwareDataFactory.FirmwareData>> firmwareVersion(String machineType, String firmwareVersion, String hardwareVersion, String sn);
+
+    Observable<ResponseBody> getVersionPackage(String url);
+
+    Observable<JingBaseResponse<Object>> revokePrivacy();
 }

@@ -3,6 +3,10 @@ package com.ixvodor.wewinprinterprofessional.http;
 import android.content.Context;
 
 import com.base.model.binding.model.BaseModel;
+import com.base.model.entity.AddExcelBean;
+import com.base.model.entity.DeleteExcelBean;
+import com.base.model.entity.ExcelListBean;
+import com.base.model.entity.ExcelRowBean;
 import com.base.model.entity.JingBaseResponse;
 import com.base.model.http.RetrofitClient;
 import com.base.model.http.interceptor.CacheInterceptor;
@@ -13,6 +17,9 @@ import com.base.model.room.entity.FontEntity;
 import com.base.model.room.entity.JingTemplateEntity;
 import com.base.model.room.entity.StickerTypeEntity;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
+import com.ixvodor.wewinprinterprofessional.activities.device.FirmwareDataFactory;
+import com.ixvodor.wewinprinterprofessional.activities.home.ai.AiUploadData;
+import com.ixvodor.wewinprinterprofessional.activities.hwscan.ScanLoginBody;
 import com.ixvodor.wewinprinterprofessional.activities.template.RequestFilterTemplateData;
 import com.ixvodor.wewinprinterprofessional.activities.template.ResponseTemplateData;
 import com.ixvodor.wewinprinterprofessional.activities.template.batch.RequestBatchTemplateData;
@@ -21,27 +28,38 @@ import com.ixvodor.wewinprinterprofessional.activities.template.search.ResponseS
 import com.ixvodor.wewinprinterprofessional.api.utils.OSSBean;
 import com.ixvodor.wewinprinterprofessional.entity.AgreementBean;
 import com.ixvodor.wewinprinterprofessional.entity.ApkVersionBean;
+import com.ixvodor.wewinprinterprofessional.entity.BaseResponse;
 import com.ixvodor.wewinprinterprofessional.entity.ConfigLinkBean;
 import com.ixvodor.wewinprinterprofessional.entity.HistoryAllBean;
 import com.ixvodor.wewinprinterprofessional.entity.HistoryDetailsBean;
 import com.ixvodor.wewinprinterprofessional.entity.IssueBean;
 import com.ixvodor.wewinprinterprofessional.entity.IssueDetailsBean;
+import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
 import com.ixvodor.wewinprinterprofessional.entity.UploadCoverTemplateData;
 import com.ixvodor.wewinprinterprofessional.entity.UploadHistoryData;
 import com.ixvodor.wewinprinterprofessional.entity.UploadNewTemplateData;
 import com.ixvodor.wewinprinterprofessional.entity.UploadNewTemplateResponse;
+import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
+import com.ixvodor.wewinprinterprofessional.entity.recognition.RecognitionSubmitResponse;
+import com.ixvodor.wewinprinterprofessional.entity.recognition.RecognitionUsageResponse;
 import com.ixvodor.wewinprinterprofessional.http.reponse.StickerResponse;
+import com.ixvodor.wewinprinterprofessional.http.reponse.ThirdLoginResponse;
 import com.ixvodor.wewinprinterprofessional.http.request.DeleteHistoryRequest;
 import com.ixvodor.wewinprinterprofessional.http.request.FontDetailsRequest;
 import com.ixvodor.wewinprinterprofessional.http.request.HistoryRequest;
 import com.ixvodor.wewinprinterprofessional.http.request.LoginRequest;
 import com.ixvodor.wewinprinterprofessional.http.request.SendCodeRequest;
+import com.ixvodor.wewinprinterprofessional.http.request.SmsDTO;
 import com.ixvodor.wewinprinterprofessional.http.request.StickerRequest;
 import com.ixvodor.wewinprinterprofessional.http.request.StickerTypeRequest;
 
 import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
@@ -231,4 +249,98 @@ public class HttpRepository extends BaseModel implements HttpDataSources{
         return appRequestService.uploadPrintHistory(data);
     }
 
+    @Override
+    public Observable<JingBaseResponse<ConfigLinkBean>> requestConfigLink(String languageType) {
+        return appRequestService.requestConfigLink(languageType);
+    }
+
+    @Override
+    public Observable<JingBaseResponse<ExcelRowBean>> queryExcelList(int pageNum, int pageSize) {
+        return appRequestService.queryExcelList(pageNum, pageSize);
+    }
+
+    @Override
+    public Observable<JingBaseResponse<ExcelListBean>> addExcel(AddExcelBean data) {
+        return appRequestService.addExcel(data);
+    }
+
+    @Override
+    public Observable<JingBaseResponse<Object>> deleteExcel(DeleteExcelBean data) {
+        return appRequestService.deleteExcel(data);
+    }
+
+    @Override
+    public Observable<JingBaseResponse<RecognitionUsageResponse>> queryTemplateRecognitionUsage() {
+        return appRequestService.queryTemplateRecognitionUsage();
+    }
+
+    @Override
+    public Observable<JingBaseResponse<RecognitionSubmitResponse>> submitTemplateRecognitionJob(MultipartBody.Part image, RequestBody labelSize, RequestBody languageHint) {
+        return appRequestService.submitTemplateRecognitionJob(image, labelSize, languageHint);
+    }
+
+    @Override
+    public Observable<JingBaseResponse<RecognitionSubmitResponse>> queryTemplateRecognitionJob(String jobId) {
+        return appRequestService.queryTemplateRecognitionJob(jobId);
+    }
+
+    @Override
+    public Observable<JingBaseResponse<TemplateDetailBean>> queryTemplateRecognitionResult(String jobId) {
+        return appRequestService.queryTemplateRecognitionResult(jobId);
+    }
+
+    @Override
+    public Observable<JingBaseResponse<String>> uploadAiLog(AiUploadData data) {
+        return appRequestService.uploadAiLog(data);
+    }
+
+    @Override
+    public Observable<JingBaseResponse<String>> loginScan(ScanLoginBody body) {
+        return appRequestService.loginScan(body);
+    }
+
+    @Override
+    public Observable<JingBaseResponse<String>> loginScanLogin(ScanLoginBody body) {
+        return appRequestService.loginScanLogin(body);
+    }
+
+    @Override
+    public Observable<JingBaseResponse<String>> loginScanCancel(ScanLoginBody body) {
+        return appRequestService.loginScanCancel(body);
+    }
+
+    @Override
+    public Observable<JingBaseResponse<String>> createScanLoginQrCode() {
+        return appRequestService.createScanLoginQrCode();
+    }
+
+    @Override
+    public Observable<BaseResponse<String>> requestValidateCode(SmsDTO data) {
+        return appRequestService.requestValidateCode(data);
+    }
+
+    @Override
+    public Observable<JingBaseResponse<String>> requestLoginThirdAndGetInfo(ThirdLoginResponse data) {
+        return appRequestService.requestLoginThirdAndGetInfo(data);
+    }
+
+    @Override
+    public Observable<JingBaseResponse<UserInfoBean.UserInfoDTO>> requestUserInfo() {
+        return appRequestService.requestUserInfo();
+    }
+
+    @Override
+    public Observable<JingBaseResponse<FirmwareDataFactory.FirmwareData>> firmwareVersion(String machineType, String firmwareVersion, String hardwareVersion, String sn) {
+        return appRequestService.firmwareVersion(machineType, firmwareVersion, hardwareVersion, sn);
+    }
+
+    @Override
+    public Observable<ResponseBody> getVersionPackage(String url) {
+        return appRequestService.getVersionPackage(url);
+    }
+
+    @Override
+    public Observable<JingBaseResponse<Object>> revokePrivacy() {
+        return appRequestService.revokePrivacy();
+    }
 }

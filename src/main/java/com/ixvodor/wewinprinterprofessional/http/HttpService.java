@@ -1,9 +1,16 @@
 package com.ixvodor.wewinprinterprofessional.http;
 
+import com.base.model.entity.AddExcelBean;
+import com.base.model.entity.DeleteExcelBean;
+import com.base.model.entity.ExcelListBean;
+import com.base.model.entity.ExcelRowBean;
 import com.base.model.entity.JingBaseResponse;
 import com.base.model.room.entity.FontEntity;
 import com.base.model.room.entity.JingTemplateEntity;
 import com.base.model.room.entity.StickerTypeEntity;
+import com.ixvodor.wewinprinterprofessional.activities.device.FirmwareDataFactory;
+import com.ixvodor.wewinprinterprofessional.activities.home.ai.AiUploadData;
+import com.ixvodor.wewinprinterprofessional.activities.hwscan.ScanLoginBody;
 import com.ixvodor.wewinprinterprofessional.activities.template.RequestFilterTemplateData;
 import com.ixvodor.wewinprinterprofessional.activities.template.ResponseTemplateData;
 import com.ixvodor.wewinprinterprofessional.activities.template.batch.RequestBatchTemplateData;
@@ -12,30 +19,45 @@ import com.ixvodor.wewinprinterprofessional.activities.template.search.ResponseS
 import com.ixvodor.wewinprinterprofessional.api.utils.OSSBean;
 import com.ixvodor.wewinprinterprofessional.entity.AgreementBean;
 import com.ixvodor.wewinprinterprofessional.entity.ApkVersionBean;
+import com.ixvodor.wewinprinterprofessional.entity.BaseResponse;
 import com.ixvodor.wewinprinterprofessional.entity.ConfigLinkBean;
 import com.ixvodor.wewinprinterprofessional.entity.HistoryAllBean;
 import com.ixvodor.wewinprinterprofessional.entity.HistoryDetailsBean;
 import com.ixvodor.wewinprinterprofessional.entity.IssueBean;
 import com.ixvodor.wewinprinterprofessional.entity.IssueDetailsBean;
+import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
 import com.ixvodor.wewinprinterprofessional.entity.UploadCoverTemplateData;
 import com.ixvodor.wewinprinterprofessional.entity.UploadHistoryData;
 import com.ixvodor.wewinprinterprofessional.entity.UploadNewTemplateData;
 import com.ixvodor.wewinprinterprofessional.entity.UploadNewTemplateResponse;
+import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
+import com.ixvodor.wewinprinterprofessional.entity.recognition.RecognitionSubmitResponse;
+import com.ixvodor.wewinprinterprofessional.entity.recognition.RecognitionUsageResponse;
 import com.ixvodor.wewinprinterprofessional.http.reponse.StickerResponse;
+import com.ixvodor.wewinprinterprofessional.http.reponse.ThirdLoginResponse;
 import com.ixvodor.wewinprinterprofessional.http.request.DeleteHistoryRequest;
 import com.ixvodor.wewinprinterprofessional.http.request.FontDetailsRequest;
 import com.ixvodor.wewinprinterprofessional.http.request.LoginRequest;
 import com.ixvodor.wewinprinterprofessional.http.request.SendCodeRequest;
+import com.ixvodor.wewinprinterprofessional.http.request.SmsDTO;
 
 import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * @desc Http的Api服务类
@@ -259,4 +281,125 @@ public interface HttpService {
      */
     @POST("api/logoff/off")
     Observable<JingBaseResponse> deleteUser();
+
+    /**
+     * Same links as requestConfigLink, in the given language.
+     */
+    @GET("api/index/config/link")
+    Observable<JingBaseResponse<ConfigLinkBean>> requestConfigLink(@Query("languageType") String languageType);
+
+    /**
+     * 云端Excel列表
+     */
+    @GET("api/excel/list")
+    Observable<JingBaseResponse<ExcelRowBean>> queryExcelList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+
+    /**
+     * 上传Excel：登记已上传到OSS的文件
+     */
+    @POST("api/excel/add")
+    Observable<JingBaseResponse<ExcelListBean>> addExcel(@Body AddExcelBean data);
+
+    /**
+     * 删除云端Excel
+     */
+    @POST("api/excel/delete")
+    Observable<JingBaseResponse<Object>> deleteExcel(@Body DeleteExcelBean data);
+
+    /**
+     * AI识别：今日可用次数与已用次数
+     */
+    @GET("api/template/recognition/usage")
+    Observable<JingBaseResponse<RecognitionUsageResponse>> queryTemplateRecognitionUsage();
+
+    /**
+     * AI识别：提交图片，返回任务id
+     */
+    @Multipart
+    @POST("api/template/recognition/submit")
+    Observable<JingBaseResponse<RecognitionSubmitResponse>> submitTemplateRecognitionJob(@Part MultipartBody.Part image,
+                                                                                         @Part("labelSize") RequestBody labelSize,
+                                                                                         @Part("languageHint") RequestBody languageHint);
+
+    /**
+     * AI识别：任务状态
+     */
+    @GET("api/template/recognition/job")
+    Observable<JingBaseResponse<RecognitionSubmitResponse>> queryTemplateRecognitionJob(@Query("jobId") String jobId);
+
+    /**
+     * AI识别：识别出的模板
+     */
+    @GET("api/template/recognition/result")
+    Observable<JingBaseResponse<TemplateDetailBean>> queryTemplateRecognitionResult(@Query("jobId") String jobId);
+
+    /**
+     * AI识别日志
+     */
+    @POST("api/aiLog")
+    Observable<JingBaseResponse<String>> uploadAiLog(@Body AiUploadData data);
+
+    /**
+     * 扫码登录：扫码
+     */
+    @POST("api/login/scan/scan")
+    Observable<JingBaseResponse<String>> loginScan(@Body ScanLoginBody body);
+
+    /**
+     * 扫码登录：确认登录
+     */
+    @POST("api/login/scan/login")
+    Observable<JingBaseResponse<String>> loginScanLogin(@Body ScanLoginBody body);
+
+    /**
+     * 扫码登录：取消
+     */
+    @POST("api/login/scan/cancel")
+    Observable<JingBaseResponse<String>> loginScanCancel(@Body ScanLoginBody body);
+
+    /**
+     * 扫码登录：生成二维码内容
+     */
+    @GET("api/login/scan/qrCode")
+    Observable<JingBaseResponse<String>> createScanLoginQrCode();
+
+    /**
+     * 图形验证码校验通过后发送短信验证码
+     */
+    @POST("api/login/sendCodePhone")
+    Observable<BaseResponse<String>> requestValidateCode(@Body SmsDTO data);
+
+    /**
+     * 三方登录绑定手机或邮箱并登录，返回AES加密的用户信息
+     */
+    @POST("api/login/login/third")
+    Observable<JingBaseResponse<String>> requestLoginThirdAndGetInfo(@Body ThirdLoginResponse data);
+
+    /**
+     * 当前用户信息
+     */
+    @GET("api/user/info")
+    Observable<JingBaseResponse<UserInfoBean.UserInfoDTO>> requestUserInfo();
+
+    /**
+     * 固件版本
+     */
+    @GET("api/firmware/version")
+    Observable<JingBaseResponse<FirmwareDataFactory.FirmwareData>> firmwareVersion(@Query("machineType") String machineType,
+                                                                                  @Query("firmwareVersion") String firmwareVersion,
+                                                                                  @Query("hardwareVersion") String hardwareVersion,
+                                                                                  @Query("sn") String sn);
+
+    /**
+     * 下载固件包
+     */
+    @Streaming
+    @GET
+    Observable<ResponseBody> getVersionPackage(@Url String url);
+
+    /**
+     * 撤回隐私同意
+     */
+    @POST("api/privacy/revoke")
+    Observable<JingBaseResponse<Object>> revokePrivacy();
 }

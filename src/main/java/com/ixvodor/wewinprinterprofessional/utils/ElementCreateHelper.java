@@ -17,7 +17,7 @@ import com.ixvodor.views_editor_layout.utils.CommonUtils;
 import com.ixvodor.views_editor_layout.views.child_view.CustomAllAttributeManager;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
 import com.ixvodor.views_editor_layout.views.child_view.CustomViewAttribute;
-import com.ixvodor.wewinprinterprofessional.entity.JingTemplateDetailBean;
+import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
 import com.ixvodor.wewinprinterprofessional.view.ViewStepsManager;
 
 /**
@@ -89,7 +89,7 @@ public class ElementCreateHelper {
      * @param layersDTO
      * @param unPermitted
      */
-    public static void createStickerElement(ViewsEditorLayout mViewsEditorLayout, ViewStepsManager viewStepsManager, JingTemplateDetailBean.LayersDTO layersDTO, Runnable unPermitted) {
+    public static void createStickerElement(ViewsEditorLayout mViewsEditorLayout, ViewStepsManager viewStepsManager, TemplateDetailBean.LayersDTO layersDTO, Runnable unPermitted) {
         String imgUrl = layersDTO.getData();
         if (TextUtils.isEmpty(imgUrl))
             return;
@@ -108,7 +108,7 @@ public class ElementCreateHelper {
      * @param layersDTO
      * @param unPermitted
      */
-    public static void createStickerElement(ViewsEditorLayout mViewsEditorLayout, ViewStepsManager viewStepsManager, Bitmap bitmap, JingTemplateDetailBean.LayersDTO layersDTO, Runnable unPermitted) {
+    public static void createStickerElement(ViewsEditorLayout mViewsEditorLayout, ViewStepsManager viewStepsManager, Bitmap bitmap, TemplateDetailBean.LayersDTO layersDTO, Runnable unPermitted) {
         // Any exception is only printed. In that case the view may not be added, and unPermitted
         // may never run.
         try {

@@ -30,7 +30,7 @@ import com.ixvodor.views_editor_layout.views.child_view.CustomView;
 import com.ixvodor.views_editor_layout.views.child_view.CustomViewAttribute;
 import com.ixvodor.views_editor_layout.views.child_view.text_view.CustomTextAttribute;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
-import com.ixvodor.wewinprinterprofessional.entity.JingTemplateDetailBean;
+import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 import com.ixvodor.wewinprinterprofessional.http.request.FontDetailsRequest;
 import com.ixvodor.wewinprinterprofessional.view.ViewStepsManager;
@@ -52,7 +52,7 @@ public class JingTemplateHelper {
 
     /*-------------------------------------------------------------------------------------   加载模板相关   -------------------------------------------------------------------------------------*/
     // 创建多个图层
-    public void createCustomView(ViewStepsManager viewStepsManager, JingTemplateDetailBean detailBean, Runnable endRun) {
+    public void createCustomView(ViewStepsManager viewStepsManager, TemplateDetailBean detailBean, Runnable endRun) {
         // A null or empty template returns before the current views are cleared, and endRun is not
         // called.
         if (detailBean == null || detailBean.getLayers() == null || detailBean.getLayers().isEmpty())
@@ -67,7 +67,7 @@ public class JingTemplateHelper {
             // - 1). If that layer's type matches none of the branches below, no creator is called,
             // so neither doOperateSave nor endRun runs.
             final int index = i;
-            JingTemplateDetailBean.LayersDTO layer = detailBean.getLayers().get(i);
+            TemplateDetailBean.LayersDTO layer = detailBean.getLayers().get(i);
             // The layer type codes are 0 image, 2 sticker, 3 time, 4 text, 5 QR code, 9 barcode,
             // 10 line and 11 rectangle. Type 12 is also built as a text view.
             if (layer.getType() == 4) // 文本
@@ -95,7 +95,7 @@ public class JingTemplateHelper {
     /***
      * 创建自定义View工具管理类
      */
-    public CustomAllAttributeManager createAllAttributeManager(ViewsEditorLayout viewsEditorLayout, JingTemplateDetailBean.LayersDTO layersBean) {
+    public CustomAllAttributeManager createAllAttributeManager(ViewsEditorLayout viewsEditorLayout, TemplateDetailBean.LayersDTO layersBean) {
 
         CustomAllAttributeManager customAllAttributeManager = new CustomAllAttributeManager();
         loadCustomViewAttributes(viewsEditorLayout,customAllAttributeManager.getCustomViewAttribute(), layersBean);
@@ -110,7 +110,7 @@ public class JingTemplateHelper {
     /***
      * 设置自定义组件工具类属性
      */
-    public void loadCustomViewAttributes(ViewsEditorLayout viewsEditorLayout, CustomViewAttribute customViewAttribute, JingTemplateDetailBean.LayersDTO layersBean) {
+    public void loadCustomViewAttributes(ViewsEditorLayout viewsEditorLayout, CustomViewAttribute customViewAttribute, TemplateDetailBean.LayersDTO layersBean) {
         CustomViewAttribute attribute = customViewAttribute;
 
         // 组件是否锁定
@@ -186,7 +186,7 @@ public class JingTemplateHelper {
     /***
      * 设置自定义组件工具类文字属性（用于文本和二维码等组件）
      */
-    public void loadCustomTextAttributes(CustomTextAttribute customTextAttribute,JingTemplateDetailBean.LayersDTO layersBean) {
+    public void loadCustomTextAttributes(CustomTextAttribute customTextAttribute,TemplateDetailBean.LayersDTO layersBean) {
         // 文本是否加粗
         boolean isBold = layersBean.getTextAttribution().isIsBold();
         // 文本是否倾斜
@@ -307,7 +307,7 @@ public class JingTemplateHelper {
     /***
      * 根据格式生成二维码内容
      */
-    public String createQrCodeValueByCodeType(JingTemplateDetailBean.LayersDTO layerDTO) {
+    public String createQrCodeValueByCodeType(TemplateDetailBean.LayersDTO layerDTO) {
         // 普通内容
         if (layerDTO.getFormat() == 0) {
             return layerDTO.getData();
@@ -538,13 +538,13 @@ public class JingTemplateHelper {
     /***
      * 遍历模板数据源，找到所有本地未下载的字体ID，并更新已有字体的使用时间
      */
-    public List<Integer> checkNeedDownFontIds(JingTemplateDetailBean detailBean) {
+    public List<Integer> checkNeedDownFontIds(TemplateDetailBean detailBean) {
         // A fresh list is returned on every call. It is empty when the template has no layers.
         List<Integer> fontIDSource = new ArrayList<>();
         if (detailBean == null || detailBean.getLayers() == null || detailBean.getLayers().isEmpty())
             return fontIDSource;
-        for (JingTemplateDetailBean.LayersDTO layer : detailBean.getLayers()) {
-            JingTemplateDetailBean.LayersDTO.TextAttributionDTO textAttribution = layer.getTextAttribution();
+        for (TemplateDetailBean.LayersDTO layer : detailBean.getLayers()) {
+            TemplateDetailBean.LayersDTO.TextAttributionDTO textAttribution = layer.getTextAttribution();
             if(textAttribution==null) continue;
             // "0" is skipped because it is the same fallback id that loadCustomTextAttributes
             // assigns to fonts missing locally.

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ixvodor.wewinprinterprofessional.refreshlayout.utils.DensityUtil;
+import com.base.model.utils.DensityUtils;
 
 /**
  * Horizontal track with a pill-shaped percent label whose left edge moves with progress.
@@ -38,11 +38,11 @@ public class FirmwareProgressBar extends View {
 
     public FirmwareProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        progressHeight = DensityUtil.dp2px(context, 8F);
-        left = DensityUtil.dp2px(context, 5F);
-        top = DensityUtil.dp2px(context, 1f);
-        right = DensityUtil.dp2px(context, 5f);
-        bottom = DensityUtil.dp2px(context, 1f);
+        progressHeight = DensityUtils.dp2px(context, 8F);
+        left = DensityUtils.dp2px(context, 5F);
+        top = DensityUtils.dp2px(context, 1f);
+        right = DensityUtils.dp2px(context, 5f);
+        bottom = DensityUtils.dp2px(context, 1f);
         init();
     }
 
@@ -51,7 +51,7 @@ public class FirmwareProgressBar extends View {
         paint = new Paint();
         paint.setAntiAlias(true);
         rectF = new RectF();
-        paint.setTextSize(DensityUtil.dp2px(this.getContext(), 12F));
+        paint.setTextSize(DensityUtils.dp2px(this.getContext(), 12F));
     }
 
     @Override

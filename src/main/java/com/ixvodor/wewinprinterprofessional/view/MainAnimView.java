@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.ixvodor.wewinprinterprofessional.guide.util.SmartUtils;
+import com.base.model.utils.DensityUtils;
 
 /**
  * <pre>
@@ -58,7 +58,7 @@ public class MainAnimView extends RelativeLayout {
             // The card sits 20px (raw pixels, not dp) inside the bounds, leaving room for the ring
             // to grow out to the edge.
             canvas.drawRoundRect(new RectF(20, 20, getWidth() - 20, getHeight() - 20),
-                    SmartUtils.dip2px(getContext(), 30f), SmartUtils.dip2px(getContext(), 30f), paint);
+                    DensityUtils.dip2px(getContext(), 30f), DensityUtils.dip2px(getContext(), 30f), paint);
             //draw ring bg
             paint.setMaskFilter(null);
             paint.setStyle(Paint.Style.FILL);
@@ -72,7 +72,7 @@ public class MainAnimView extends RelativeLayout {
             // bounds; at progress 0.5 the inset is 10px.
             float adjust = 20 - animProgress * 20f;
             canvas.drawRoundRect(new RectF(adjust, adjust, getWidth() - adjust, getHeight() - adjust),
-                    SmartUtils.dip2px(getContext(), 30f), SmartUtils.dip2px(getContext(), 30f), paint);
+                    DensityUtils.dip2px(getContext(), 30f), DensityUtils.dip2px(getContext(), 30f), paint);
         }
 
     }

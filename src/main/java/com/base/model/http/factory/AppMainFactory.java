@@ -20,7 +20,7 @@ import com.base.model.tools.label.SettingLabelViewModel;
  * @Description: module 通用factory
  */
 
-public class AppMainFactory extends ViewModelProvider.NewInstanceFactory {
+public class AppMainFactory implements ViewModelProvider.Factory {
 
     private static volatile AppMainFactory instance;
     private AppHttpRepository repository;
@@ -44,6 +44,13 @@ public class AppMainFactory extends ViewModelProvider.NewInstanceFactory {
     private AppMainFactory() {
         repository = AppHttpRepository.get();
         application = BaseModelApplication.getInstance();
+    }
+
+    /**
+     * The same factory as getInstance, under the name the font and label panels call.
+     */
+    public static AppMainFactory getAppMainFactoryInstance() {
+        return getInstance();
     }
 
     /**
@@ -78,6 +85,6 @@ public class AppMainFactory extends ViewModelProvider.NewInstanceFactory {
 
         // Any other class goes to NewInstanceFactory, which needs a public no-argument
         // constructor.
-        return super.create(modelClass);
+        return new ViewModelProvider.NewInstanceFactory().create(modelClass);
     }
 }

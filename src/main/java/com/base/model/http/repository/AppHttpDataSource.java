@@ -53,4 +53,14 @@ public interface AppHttpDataSource {
      * 查询所有打印机列表
      */
     Observable<JingBaseResponse<List<PrintTypeDataFactory.PrintTypeData>>> queryPrintTypeList();
+
+    /**
+     * 按场景查询标签列表
+     */
+    Observable<JingBaseResponse<JingLabelListBean>> querySceneLabelList(String languageType, String sceneType, String pageNum, String pageSize);
+
+    /**
+     * 按场景根据文字查询标签
+     */
+    Observable<JingBaseResponse<List<JingLabelInfo>>> searchSceneLabel(String labelName, String sceneType, String languageType);
 }

@@ -85,4 +85,14 @@ public class AppHttpRepository extends BaseModel implements AppHttpDataSource {
     public Observable<JingBaseResponse<List<PrintTypeDataFactory.PrintTypeData>>> queryPrintTypeList() {
         return appRequestService.queryPrintTypeList();
     }
+
+    @Override
+    public Observable<JingBaseResponse<JingLabelListBean>> querySceneLabelList(String languageType, String sceneType, String pageNum, String pageSize) {
+        return appRequestService.querySceneLabelList(languageType, sceneType, pageNum, pageSize);
+    }
+
+    @Override
+    public Observable<JingBaseResponse<List<JingLabelInfo>>> searchSceneLabel(String labelName, String sceneType, String languageType) {
+        return appRequestService.searchSceneLabel(labelName, sceneType, languageType);
+    }
 }

@@ -58,4 +58,16 @@ public interface AppMainRequestService {
      */
     @GET("api/machineType/listMachineType")
     Observable<JingBaseResponse<List<PrintTypeDataFactory.PrintTypeData>>> queryPrintTypeList();
+
+    /**
+     * 按场景查询标签列表（线缆标签 sceneType 10）
+     */
+    @GET("api/label/listSceneLabel")
+    Observable<JingBaseResponse<JingLabelListBean>> querySceneLabelList(@Query("languageType") String languageType, @Query("sceneType") String sceneType, @Query("pageNum") String pageNum, @Query("pageSize") String pageSize);
+
+    /**
+     * 按场景根据文字查询标签
+     */
+    @GET("api/label/searchSceneLabel")
+    Observable<JingBaseResponse<List<JingLabelInfo>>> searchSceneLabel(@Query("labelName") String labelName, @Query("sceneType") String sceneType, @Query("languageType") String languageType);
 }

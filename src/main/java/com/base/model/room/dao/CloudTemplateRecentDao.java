@@ -5,17 +5,18 @@ import com.base.model.room.entity.TemplateData;
 import java.util.List;
 
 /**
- * Every lookup takes a userId, so recent cloud templates are kept apart per user.
+ * Every lookup takes the languageType the rows were stored with, so recent cloud templates are
+ * kept apart per app language.
  */
 public interface CloudTemplateRecentDao {
 
     void insert(TemplateData templateData);
 
-    List<TemplateData> queryCloudTemplateRecent(String userId);
+    List<TemplateData> queryCloudTemplateRecent(String languageType);
 
-    List<TemplateData> queryCloudTemplateRecentLimit20(String userId);
+    List<TemplateData> queryCloudTemplateRecentLimit20(String languageType);
 
-    TemplateData queryCloudTemplateRecentById(String id, String userId);
+    TemplateData queryCloudTemplateRecentById(String id, String languageType);
 
     void deleteCloudTemplateRecent(List<TemplateData> templateData);
 }

@@ -11,6 +11,8 @@ public interface JingLabelInfoDao {
 
     void insertLabelInfo(List<JingLabelInfo> labelInfo);
 
+    void insertLabelInfo(JingLabelInfo labelInfo);
+
     void deleteLabelInfo(String typeId);
 
     List<JingLabelInfo> queryLabelInfo(String typeId);

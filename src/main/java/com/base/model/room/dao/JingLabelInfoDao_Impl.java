@@ -109,6 +109,18 @@ public final class JingLabelInfoDao_Impl implements JingLabelInfoDao {
   }
 
   @Override
+  public void insertLabelInfo(final JingLabelInfo labelInfo) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfJingLabelInfo.insert(labelInfo);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public void deleteLabelInfo(final String typeId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLabelInfo.acquire();

@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import com.ixvodor.wewinprinterprofessional.helper.ConversionUtils;
+import com.ixvodor.views_editor_layout.utils.ConversionUtils;
 
 /**
  * SeekBar that draws its current progress number next to the thumb.

@@ -29,7 +29,7 @@ import com.ixvodor.wewinprinterprofessional.activities.custom.CustomChangeTypeDi
 import com.ixvodor.wewinprinterprofessional.activities.custom.ExcelToastDialog;
 import com.ixvodor.wewinprinterprofessional.adapter.ExcelColumnListViewAdapter;
 import com.ixvodor.wewinprinterprofessional.helper.ButtonUtils;
-import com.ixvodor.wewinprinterprofessional.helper.ConversionUtils;
+import com.ixvodor.views_editor_layout.utils.ConversionUtils;
 import com.ixvodor.wewinprinterprofessional.sqlite.SQLiteService;
 import com.ixvodor.wewinprinterprofessional.utils.UtilsConfig;
 

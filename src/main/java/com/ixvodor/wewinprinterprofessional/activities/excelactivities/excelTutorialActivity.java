@@ -12,7 +12,7 @@ import com.ixvodor.wewinprinterprofessional.activities.BaseActivity;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.focusview.CircleFlowIndicator;
 import com.ixvodor.wewinprinterprofessional.focusview.ViewFlow;
-import com.ixvodor.wewinprinterprofessional.helper.ConversionUtils;
+import com.ixvodor.views_editor_layout.utils.ConversionUtils;
 
 public class excelTutorialActivity extends BaseActivity {
 

@@ -33,7 +33,7 @@ import com.ixvodor.wewinprinterprofessional.activities.history.model.HistoryChil
 import com.ixvodor.wewinprinterprofessional.activities.history.model.HistoryViewModel;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityHistoryBinding;
 import com.ixvodor.wewinprinterprofessional.entity.HistoryFromBean;
-import com.ixvodor.wewinprinterprofessional.entity.JingTemplateDetailBean;
+import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +150,7 @@ public class HistoryActivity extends BaseBindingActivity<ActivityHistoryBinding,
         }
 
         viewModel.createShowItem(list, (s, doPrint) -> {
-            JingTemplateDetailBean jingTemplateDetailBean = GsonUtils.fromJson(s, JingTemplateDetailBean.class);
+            TemplateDetailBean jingTemplateDetailBean = GsonUtils.fromJson(s, TemplateDetailBean.class);
             JingLabelInfo chooseLabel = jingTemplateDetailBean.getSize();
             // If no label was passed in, or the record already uses it, the record goes back
             // unchanged. Otherwise the user chooses between keeping the record's size or taking
@@ -167,7 +167,7 @@ public class HistoryActivity extends BaseBindingActivity<ActivityHistoryBinding,
             } else {
                 DialogHelper.createHistoryChangeDialog(HistoryActivity.this, () -> {
                     try {
-                        JingTemplateDetailBean template = GsonUtils.fromJson(s, JingTemplateDetailBean.class);
+                        TemplateDetailBean template = GsonUtils.fromJson(s, TemplateDetailBean.class);
                         if (template != null) {
                             // The record's size is replaced by the passed-in label. The cancel
                             // branch below returns the original JSON instead.

@@ -35,7 +35,7 @@ import com.ixvodor.wewinprinterprofessional.activities.template.select.TemplateL
 import com.ixvodor.wewinprinterprofessional.activities.template.tab.TemplateViewModel;
 import com.ixvodor.wewinprinterprofessional.activities.tools.SettingLabelLayout;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityJingTemplateBinding;
-import com.ixvodor.wewinprinterprofessional.entity.JingTemplateDetailBean;
+import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
 import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
 import com.ixvodor.wewinprinterprofessional.utils.UtilsConfig;
 import com.wynsbin.vciv.DensityUtils;
@@ -166,7 +166,7 @@ public class JingTemplateActivity extends BaseBindingActivity<ActivityJingTempla
                                     // used below to record the recent template.
                                     String labelId = labels.get(0).getLabelId();
                                     //修改json的尺寸信息
-                                    JingTemplateDetailBean cloudJson = GsonUtils.fromJson(templateJson, JingTemplateDetailBean.class);
+                                    TemplateDetailBean cloudJson = GsonUtils.fromJson(templateJson, TemplateDetailBean.class);
                                     // If the JSON cannot be parsed, the original JSON is passed on
                                     // as it is.
                                     if (cloudJson != null) {

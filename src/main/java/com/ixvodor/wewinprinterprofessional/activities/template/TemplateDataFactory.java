@@ -26,7 +26,7 @@ import com.ixvodor.wewinprinterprofessional.activities.template.batch.RequestBat
 import com.ixvodor.wewinprinterprofessional.activities.template.cloud.CloudLeftTypeEntity;
 import com.ixvodor.wewinprinterprofessional.activities.template.cloud.ResponseCloudTypeTemplateData;
 import com.ixvodor.wewinprinterprofessional.activities.template.search.ResponseSearchTemplateData;
-import com.ixvodor.wewinprinterprofessional.entity.JingTemplateDetailBean;
+import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
 import com.ixvodor.wewinprinterprofessional.entity.UploadCoverTemplateData;
 import com.ixvodor.wewinprinterprofessional.entity.UploadNewTemplateData;
 import com.ixvodor.wewinprinterprofessional.entity.UploadNewTemplateResponse;
@@ -325,7 +325,7 @@ public class TemplateDataFactory {
                 if (entity == null) {
                     showErrorRun.run();
                 } else {
-                    JingTemplateDetailBean detailBean = GsonUtils.fromJson(entity.getJson(), JingTemplateDetailBean.class);
+                    TemplateDetailBean detailBean = GsonUtils.fromJson(entity.getJson(), TemplateDetailBean.class);
                     List<String> needDownFontIds = JingTemplateHelper.get().checkNeedDownFontIds(detailBean);
                     if (!needDownFontIds.isEmpty()) {
                         // Enterprise and recent templates ask first, and the user may skip the
@@ -808,6 +808,27 @@ public class TemplateDataFactory {
      */
     public interface OnRequestResponseCallback {
         void onResult(UploadNewTemplateResponse response, String name);
+    }
+
+    /**
+     * A label size offered by the cloud templates: its text (e.g. "40*30") and width and height.
+     */
+    public static class TemplateSize {
+        private String templateSize;
+        private String width;
+        private String height;
+
+        public String getTemplateSize() {
+            return templateSize;
+        }
+
+        public String getWidth() {
+            return width;
+        }
+
+        public String getHeight() {
+            return height;
+        }
     }
 
 }

@@ -41,4 +41,6 @@ public interface ISettingCodeBarInterface {
     enum SetBarCodeShowType{up,down,none}
 
     enum SetBarCodeAlignType{center,tile,left,right}
+
+    enum SetBarCodeType{code128,code39,code93,ean8,ean13}
 }

@@ -30,4 +30,8 @@ public interface ISettingCodeBarParamsInterface {
     enum BarCodeAlignType {
         center, tile, left, right
     }
+
+    enum BarCodeType {
+        code128, code39, code93, ean8, ean13
+    }
 }

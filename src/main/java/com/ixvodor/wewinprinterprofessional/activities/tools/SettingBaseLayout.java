@@ -138,4 +138,12 @@ public class SettingBaseLayout<V extends ViewDataBinding, VM extends BaseViewMod
     public synchronized boolean IsShowingSettingLayout() {
         return this.isShowingSettingLayout;
     }
+
+    /**
+     * How a panel was opened: plainly, by a single or double click on an element, for alignment,
+     * or for editing the element's content.
+     */
+    public enum SettingLayoutType {
+        NONE, SINGLE_CLICK, DOUBLE_CLICK, ALIGN, EDIT
+    }
 }

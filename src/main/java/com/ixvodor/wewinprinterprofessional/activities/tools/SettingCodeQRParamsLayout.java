@@ -25,7 +25,7 @@ import com.ixvodor.views_editor_layout.utils.CreateCodeHelper;
 import com.ixvodor.views_editor_layout.utils.LanguageUtils;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
 import com.ixvodor.wewinprinterprofessional.R;
-import com.ixvodor.wewinprinterprofessional.helper.ConversionUtils;
+import com.ixvodor.views_editor_layout.utils.ConversionUtils;
 
 /**
  * Settings panel for a code element on the editor canvas (QRCode, PDFCode or DMCode). The seek bar

@@ -39,7 +39,7 @@ import com.ixvodor.wewinprinterprofessional.adapter.GraphicGridViewAdapter;
 import com.ixvodor.wewinprinterprofessional.adapter.GraphicManageAdapter;
 import com.ixvodor.wewinprinterprofessional.adapter.GraphicViewPagerAdapter;
 import com.ixvodor.wewinprinterprofessional.entity.XmlHelper;
-import com.ixvodor.wewinprinterprofessional.helper.ConversionUtils;
+import com.ixvodor.views_editor_layout.utils.ConversionUtils;
 import com.ixvodor.wewinprinterprofessional.sqlite.SQLiteService;
 
 import java.io.File;

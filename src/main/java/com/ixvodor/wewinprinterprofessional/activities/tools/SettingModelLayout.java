@@ -18,7 +18,7 @@ import com.base.model.entity.JingBaseResponse;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.api.RetrofitHelper;
 import com.ixvodor.wewinprinterprofessional.entity.RequestQueryJingTemplateTypeBean;
-import com.ixvodor.wewinprinterprofessional.helper.ConversionUtils;
+import com.ixvodor.views_editor_layout.utils.ConversionUtils;
 import com.ixvodor.wewinprinterprofessional.utils.UtilsConfig;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

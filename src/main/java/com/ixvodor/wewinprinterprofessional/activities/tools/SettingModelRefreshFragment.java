@@ -12,7 +12,7 @@ import com.ixvodor.wewinprinterprofessional.entity.RequestJingTemplateBean;
 import com.ixvodor.wewinprinterprofessional.entity.RequestQueryJingTemplateTypeBean;
 import com.ixvodor.wewinprinterprofessional.entity.RequestQueryTemplateHeaderBean;
 import com.ixvodor.wewinprinterprofessional.refreshlayout.RefreshFragment;
-import com.ixvodor.wewinprinterprofessional.refreshlayout.TwinklingRefreshLayout;
+import com.base.model.view.tkrefreshlayout.TwinklingRefreshLayout;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;

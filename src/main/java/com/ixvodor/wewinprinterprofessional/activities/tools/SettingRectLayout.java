@@ -25,7 +25,7 @@ import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.databinding.ItemRectSpinnerBinding;
 import com.ixvodor.wewinprinterprofessional.databinding.LayoutBorderSettingBinding;
 import com.ixvodor.wewinprinterprofessional.entity.ShapeContentBean;
-import com.ixvodor.wewinprinterprofessional.guide.util.SmartUtils;
+import com.base.model.utils.DensityUtils;
 import com.ixvodor.wewinprinterprofessional.view.ComplexDashedLineDrawable;
 
 import java.util.ArrayList;
@@ -83,10 +83,10 @@ public class SettingRectLayout extends SettingBaseLayout implements ISettingBord
         // Index 0 has no path effect and draws a solid line. It is the style highlighted at
         // startup.
         typeList.add(new ComplexDashedLineDrawable(null));
-        typeList.add(new ComplexDashedLineDrawable(new DashPathEffect(new float[]{SmartUtils.dip2px(BaseModelApplication.getInstance(), 12), SmartUtils.dip2px(BaseModelApplication.getInstance(), 7)}, 0)));
-        typeList.add(new ComplexDashedLineDrawable(new DashPathEffect(new float[]{SmartUtils.dip2px(BaseModelApplication.getInstance(), 4), SmartUtils.dip2px(BaseModelApplication.getInstance(), 4)}, 0)));
-        typeList.add(new ComplexDashedLineDrawable(new DashPathEffect(new float[]{SmartUtils.dip2px(BaseModelApplication.getInstance(), 2), SmartUtils.dip2px(BaseModelApplication.getInstance(), 4), SmartUtils.dip2px(BaseModelApplication.getInstance(), 12), SmartUtils.dip2px(BaseModelApplication.getInstance(), 4)}, 0)));
-        typeList.add(new ComplexDashedLineDrawable(new DashPathEffect(new float[]{SmartUtils.dip2px(BaseModelApplication.getInstance(), 10), SmartUtils.dip2px(BaseModelApplication.getInstance(), 3), SmartUtils.dip2px(BaseModelApplication.getInstance(), 2), SmartUtils.dip2px(BaseModelApplication.getInstance(), 3), SmartUtils.dip2px(BaseModelApplication.getInstance(), 2), SmartUtils.dip2px(BaseModelApplication.getInstance(), 3)}, 0)));
+        typeList.add(new ComplexDashedLineDrawable(new DashPathEffect(new float[]{DensityUtils.dip2px(BaseModelApplication.getInstance(), 12), DensityUtils.dip2px(BaseModelApplication.getInstance(), 7)}, 0)));
+        typeList.add(new ComplexDashedLineDrawable(new DashPathEffect(new float[]{DensityUtils.dip2px(BaseModelApplication.getInstance(), 4), DensityUtils.dip2px(BaseModelApplication.getInstance(), 4)}, 0)));
+        typeList.add(new ComplexDashedLineDrawable(new DashPathEffect(new float[]{DensityUtils.dip2px(BaseModelApplication.getInstance(), 2), DensityUtils.dip2px(BaseModelApplication.getInstance(), 4), DensityUtils.dip2px(BaseModelApplication.getInstance(), 12), DensityUtils.dip2px(BaseModelApplication.getInstance(), 4)}, 0)));
+        typeList.add(new ComplexDashedLineDrawable(new DashPathEffect(new float[]{DensityUtils.dip2px(BaseModelApplication.getInstance(), 10), DensityUtils.dip2px(BaseModelApplication.getInstance(), 3), DensityUtils.dip2px(BaseModelApplication.getInstance(), 2), DensityUtils.dip2px(BaseModelApplication.getInstance(), 3), DensityUtils.dip2px(BaseModelApplication.getInstance(), 2), DensityUtils.dip2px(BaseModelApplication.getInstance(), 3)}, 0)));
 
         rectBinding.listShape.setAdapter(new ShapeContentAdapter());
 

@@ -29,6 +29,25 @@ import com.ixvodor.wewinprinterprofessional.view.ViewStepsManager;
 public class SettingTextLayout extends SettingBaseLayout implements ISettingTextParamsInterface {
 
     /**
+     * 文字面板的引导回调：切换标签页、文字为空、全部正确、退出面板时由编辑界面显示对应的引导提示
+     */
+    public interface OnTabChangeListener {
+        void onTabChangeGuide();
+
+        void onNoChangeStyleFontAlign();
+
+        void onExitNotifyAgain();
+
+        void onTextEmpty();
+
+        void onShowEmptyHighlight();
+
+        void onAllRight();
+
+        void onExit();
+    }
+
+    /**
      * 监听
      */
     private ISettingTextInterface mISettingTextInterface;

@@ -567,4 +567,18 @@ public class SettingTextParamsLayout extends LinearLayout {
         if (basePopupView != null && basePopupView.isShow())
             basePopupView.dismiss();
     }
+
+    /**
+     * Undo steps of the size, line spacing and letter spacing controls: beginUndoRedo before a
+     * change starts, one mark call when it is done.
+     */
+    public interface ISettingTextParamsUndoRedoInterface {
+        void beginUndoRedo();
+
+        void markSizeUndoRedo();
+
+        void markLineUndoRedo();
+
+        void markLetterUndoRedo();
+    }
 }

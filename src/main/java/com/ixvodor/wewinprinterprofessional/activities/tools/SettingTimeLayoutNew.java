@@ -29,7 +29,7 @@ import com.ixvodor.wewinprinterprofessional.databinding.SettingTimeNewBinding;
 import com.ixvodor.wewinprinterprofessional.utils.DateUtils;
 import com.ixvodor.wewinprinterprofessional.view.pickerview.builder.TimePickerBuilder;
 import com.ixvodor.wewinprinterprofessional.view.pickerview.view.TimePickerView;
-import com.ixvodor.wewinprinterprofessional.view.wheelview.view.WheelView;
+import com.base.model.view.wheelview.view.WheelView;
 
 import java.util.Arrays;
 import java.util.Calendar;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.LogUtils;
-import com.ixvodor.wewinprinterprofessional.api.utils.AESUtils;
+import com.base.model.utils.AESUtils;
 import com.ixvodor.wewinprinterprofessional.api.utils.ApiConfig;
 
 import java.io.IOException;

@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
+import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -36,7 +37,7 @@ public interface JingApiService {
      * 查询模版列表
      */
     @POST("api/template/listTemplate")
-    Observable<JingBaseResponse<RequestJingTemplateListResultBean>>  queryJingTemplateList(RequestQueryTemplateHeaderBean queryTemplateHeaderBean);
+    Observable<JingBaseResponse<RequestJingTemplateListResultBean>>  queryJingTemplateList(@Body RequestQueryTemplateHeaderBean queryTemplateHeaderBean);
 
     /**
      * 查询模版详情

@@ -11,7 +11,6 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
-import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 
@@ -29,7 +28,6 @@ public interface TemplateApiService {
     /**
      * 查询模版
      */
-    @FormUrlEncoded
     @GET(test + "/makeid-app/makeidapp/api/template")
     Observable<BaseResponse<List<RequestQueryTemplateBean>>> queryTemplate();
     

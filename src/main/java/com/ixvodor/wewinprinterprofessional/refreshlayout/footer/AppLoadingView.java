@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ixvodor.wewinprinterprofessional.databinding.LayoutAppLoadingViewBinding;
-import com.ixvodor.wewinprinterprofessional.refreshlayout.IBottomView;
+import com.base.model.view.tkrefreshlayout.IBottomView;
 
 /**
  * Static loading footer: every pull and animation callback is empty, so its look never changes

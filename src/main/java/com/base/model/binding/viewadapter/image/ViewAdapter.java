@@ -291,6 +291,13 @@ public final class ViewAdapter {
         });
     }
 
+    /**
+     * Loads the url into the view; a null or empty url clears it.
+     */
+    public static void loadImage(ImageView imageView, String url) {
+        Glide.with(imageView.getContext()).load(TextUtils.isEmpty(url) ? null : url).into(imageView);
+    }
+
     public static void setImageAssets(ImageView imageView, String url) {
         if (TextUtils.isEmpty(url)) {
             return;

@@ -42,6 +42,17 @@ public class ViewAdapter {
         }
     }
 
+    /**
+     * Runs the command on every click, through a plain click listener.
+     */
+    public static void onViewClickCommand(View view, final BindingCommand clickCommand) {
+        view.setOnClickListener(v -> {
+            if (clickCommand != null) {
+                clickCommand.execute();
+            }
+        });
+    }
+
     public static void onLongClickCommand(View view, final BindingCommand clickCommand) {
         RxView.longClicks(view).subscribe(new Consumer<Object>() {
             @Override

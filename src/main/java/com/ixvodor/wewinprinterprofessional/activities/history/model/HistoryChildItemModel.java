@@ -16,7 +16,7 @@ import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.entity.HistoryAllBean;
 import com.ixvodor.wewinprinterprofessional.entity.HistoryDetailsBean;
 import com.ixvodor.wewinprinterprofessional.entity.HistoryFromBean;
-import com.ixvodor.wewinprinterprofessional.entity.JingTemplateDetailBean;
+import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 import com.ixvodor.wewinprinterprofessional.utils.JingTemplateHelper;
 
@@ -217,7 +217,7 @@ public class HistoryChildItemModel extends ItemViewModel<HistoryViewModel> {
     private List<Integer> analysisLabel(String json) {
         List<Integer> ids = new ArrayList<>();
         try {
-            JingTemplateDetailBean jingTemplateDetailBean = GsonUtils.fromJson(json, JingTemplateDetailBean.class);
+            TemplateDetailBean jingTemplateDetailBean = GsonUtils.fromJson(json, TemplateDetailBean.class);
             ids = JingTemplateHelper.get().checkNeedDownFontIds(jingTemplateDetailBean);
         } catch (Exception e) {
             e.printStackTrace();

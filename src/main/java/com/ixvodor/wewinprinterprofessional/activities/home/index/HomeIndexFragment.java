@@ -60,7 +60,7 @@ import com.ixvodor.wewinprinterprofessional.analytics.AnalyticsRequirementTracke
 import com.ixvodor.wewinprinterprofessional.databinding.FragmentHomeIndexBinding;
 import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
 import com.ixvodor.wewinprinterprofessional.event.TemplateSavedRefreshEvent;
-import com.ixvodor.wewinprinterprofessional.helper.ConversionUtils;
+import com.ixvodor.views_editor_layout.utils.ConversionUtils;
 import com.ixvodor.wewinprinterprofessional.utils.UtilsConfig;
 
 import eightbitlab.com.blurview.BlurView;

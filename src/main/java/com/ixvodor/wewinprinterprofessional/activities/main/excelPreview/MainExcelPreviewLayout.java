@@ -27,8 +27,8 @@ import com.ixvodor.wewinprinterprofessional.activities.main.excelPreview.viewmod
 import com.ixvodor.wewinprinterprofessional.activities.tools.SettingBaseLayout;
 import com.ixvodor.wewinprinterprofessional.activities.tools.impl.SettingBaseInterface;
 import com.ixvodor.wewinprinterprofessional.databinding.LayoutMainExcelPreviewBinding;
-import com.ixvodor.wewinprinterprofessional.refreshlayout.RefreshListenerAdapter;
-import com.ixvodor.wewinprinterprofessional.refreshlayout.TwinklingRefreshLayout;
+import com.base.model.view.tkrefreshlayout.RefreshListenerAdapter;
+import com.base.model.view.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -49,7 +49,7 @@ import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.main.MainActivity;
 import com.ixvodor.wewinprinterprofessional.activities.main.shape.CircleEditLightShape;
 import com.ixvodor.wewinprinterprofessional.activities.main.shape.HighLightDialog;
-import com.ixvodor.wewinprinterprofessional.guide.util.SmartUtils;
+import com.base.model.utils.DensityUtils;
 import com.ixvodor.wewinprinterprofessional.helper.CommonUtils;
 import com.ixvodor.wewinprinterprofessional.utils.AnalyticsUtils;
 import com.ixvodor.wewinprinterprofessional.view.LinearLayoutVisibleView;
@@ -133,7 +133,7 @@ public class HighlightHelper {
             highLightViewPosInfo.main = true;
             viewPosInfoList.add(highLightViewPosInfo);
 
-            float distance_high = SmartUtils.dip2px(clickView.getContext(), 44);
+            float distance_high = DensityUtils.dip2px(clickView.getContext(), 44);
             highLight.addHighLightWithSize(viewPosInfoList, R.layout.main_high_light_step_1, new OnTopPosCallback(), new CircleLightShape(), false);
             highLight.setOnShowCallback(view -> {
                 WindowInsetsCompat windowInsetsCompat = ViewCompat.getRootWindowInsets(view);
@@ -296,10 +296,10 @@ public class HighlightHelper {
             List<HighLight.ViewListPosInfo> viewPosInfoList = new ArrayList<>();
             HighLight.ViewListPosInfo highLightViewPosInfo = new HighLight.ViewListPosInfo();
             highLightViewPosInfo.rectF = rectF_1;
-            highLightViewPosInfo.setWidth = list.get(0).getWidth() + SmartUtils.dip2px(list.get(0).getContext(), 32);
-            highLightViewPosInfo.setHeight = SmartUtils.dip2px(list.get(0).getContext(), 48);
+            highLightViewPosInfo.setWidth = list.get(0).getWidth() + DensityUtils.dip2px(list.get(0).getContext(), 32);
+            highLightViewPosInfo.setHeight = DensityUtils.dip2px(list.get(0).getContext(), 48);
             highLightViewPosInfo.offsetLeft = (int) rectF_1.left;
-            highLightViewPosInfo.offsetTop = SmartUtils.dip2px(list.get(0).getContext(), 6);
+            highLightViewPosInfo.offsetTop = DensityUtils.dip2px(list.get(0).getContext(), 6);
             highLightViewPosInfo.view = list.get(0);
             highLightViewPosInfo.main = true;
             viewPosInfoList.add(highLightViewPosInfo);
@@ -943,7 +943,7 @@ public class HighlightHelper {
                             // 1080, so x becomes 880; the left margin is then pulled back a
                             // further 12dp.
                             x = x + layoutParams.width > view.getWidth() ? view.getWidth() - layoutParams.width : x;
-                            layoutParams.leftMargin = x - SmartUtils.dip2px(textView.getContext(), 12);
+                            layoutParams.leftMargin = x - DensityUtils.dip2px(textView.getContext(), 12);
 
                             lottieAnimationView.setImageAssetsFolder("anim/hand_vertical/images");
                             lottieAnimationView.setAnimation("anim/hand_vertical/data.json");
@@ -1071,12 +1071,12 @@ public class HighlightHelper {
             RectF rectF = getRectInAnchor(highLight.getAnchor(), view);
             List<HighLight.ViewListPosInfo> viewPosInfoList = new ArrayList<>();
             HighLight.ViewListPosInfo viewListPosInfo1 = new HighLight.ViewListPosInfo();
-            int padding = SmartUtils.dip2px(view.getContext(), 10);
+            int padding = DensityUtils.dip2px(view.getContext(), 10);
             viewListPosInfo1.rectF = rectF;
             viewListPosInfo1.setWidth = (int) rectF.width() + 2 * padding;
             // The hole is padded by 10dp on every side and is never shorter than 40dp. Example at
             // density 3: a 300 x 12 px view gives 360 x max(72, 120) = 360 x 120.
-            viewListPosInfo1.setHeight = Math.max(((int) rectF.height() + 2 * padding), SmartUtils.dip2px(view.getContext(), 40));
+            viewListPosInfo1.setHeight = Math.max(((int) rectF.height() + 2 * padding), DensityUtils.dip2px(view.getContext(), 40));
             viewListPosInfo1.offsetLeft = padding;
             viewListPosInfo1.offsetTop = padding;
             viewListPosInfo1.view = view;
@@ -1175,10 +1175,10 @@ public class HighlightHelper {
             RectF rectF = getRectInAnchor(highLight.getAnchor(), view);
             List<HighLight.ViewListPosInfo> viewPosInfoList = new ArrayList<>();
             HighLight.ViewListPosInfo viewListPosInfo1 = new HighLight.ViewListPosInfo();
-            int padding = SmartUtils.dip2px(view.getContext(), 10);
+            int padding = DensityUtils.dip2px(view.getContext(), 10);
             viewListPosInfo1.rectF = rectF;
             viewListPosInfo1.setWidth = (int) rectF.width() + 2 * padding;
-            viewListPosInfo1.setHeight = Math.max(((int) rectF.height() + 2 * padding), SmartUtils.dip2px(view.getContext(), 40));
+            viewListPosInfo1.setHeight = Math.max(((int) rectF.height() + 2 * padding), DensityUtils.dip2px(view.getContext(), 40));
             viewListPosInfo1.offsetLeft = padding;
             viewListPosInfo1.offsetTop = padding;
             viewListPosInfo1.view = view;
@@ -1418,7 +1418,7 @@ public class HighlightHelper {
             highLight.maskColor(Color.parseColor("#00000000"));
             highLight.removeAll();
             // Uses a fixed 368dp upward offset, independent of the view's own size.
-            int mOffsetY = -SmartUtils.dip2px(view.getContext(), 368);
+            int mOffsetY = -DensityUtils.dip2px(view.getContext(), 368);
             highLight.addHighLightForBw(view, R.layout.main_high_light_align_layout, new OnBottomPosCallback(mOffsetY, 0f), new RectLightShape(), true, 0);
             highLight.setOnShowCallback(new HighLightInterface.OnShowCallback() {
                 @Override
@@ -1516,7 +1516,7 @@ public class HighlightHelper {
      */
     private void startVerticalRevealAnimation(View targetView, int continueTime, int delayTime) {
         targetView.post(() -> {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(targetView, "translationY", SmartUtils.dip2px(targetView.getContext(), 20), 0);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(targetView, "translationY", DensityUtils.dip2px(targetView.getContext(), 20), 0);
             animator.setDuration(continueTime);
             animator.setStartDelay(delayTime);
             animator.setInterpolator(new LinearInterpolator());

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 
 import com.base.model.lib.highlight.HighLight;
 import com.base.model.lib.highlight.shape.BaseLightShape;
-import com.ixvodor.wewinprinterprofessional.guide.util.SmartUtils;
+import com.base.model.utils.DensityUtils;
 
 /**
  * Guide highlight that dims the screen, clears the rectangle of viewList entry 1, and rings
@@ -88,7 +88,7 @@ public class CircleEditLightShape extends BaseLightShape {
         paint.setAntiAlias(true);
         paint.setMaskFilter(null);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(SmartUtils.dip2px(viewPosInfo.viewList.get(0).view.getContext(), 2));
+        paint.setStrokeWidth(DensityUtils.dip2px(viewPosInfo.viewList.get(0).view.getContext(), 2));
         paint.setColor(Color.parseColor("#1FABA5"));
 
         RectF rectF = viewPosInfo.viewList.get(0).rectF;

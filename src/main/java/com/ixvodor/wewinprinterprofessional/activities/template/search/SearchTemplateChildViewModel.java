@@ -12,7 +12,7 @@ import com.base.model.room.entity.JingTemplateEntity;
 import com.base.model.utils.GsonUtils;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.template.TemplateDataFactory;
-import com.ixvodor.wewinprinterprofessional.entity.JingTemplateDetailBean;
+import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class SearchTemplateChildViewModel extends ItemViewModel<TemplateSearchVi
                     // When saving, the entity's label list is replaced with the single size taken
                     // from its own JSON. This happens only if the JSON parses and has a size.
                     if (isSaveTemplate && !TextUtils.isEmpty(templateEntity.getJson())) {
-                        JingTemplateDetailBean jingTemplateDetailBean = GsonUtils.fromJson(templateEntity.getJson(), JingTemplateDetailBean.class);
+                        TemplateDetailBean jingTemplateDetailBean = GsonUtils.fromJson(templateEntity.getJson(), TemplateDetailBean.class);
                         if (jingTemplateDetailBean != null && jingTemplateDetailBean.getSize() != null) {
                             List<JingLabelInfo> jingLabelInfo = new ArrayList<>();
                             jingLabelInfo.add(jingTemplateDetailBean.getSize());

@@ -28,7 +28,7 @@ import com.ixvodor.wewinprinterprofessional.activities.template.TemplateDataFact
 import com.ixvodor.wewinprinterprofessional.activities.template.TemplateJumpData;
 import com.ixvodor.wewinprinterprofessional.activities.template.select.TemplateLabelSelectLayout;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityTemplateSearchBinding;
-import com.ixvodor.wewinprinterprofessional.entity.JingTemplateDetailBean;
+import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
 
 import java.util.List;
 
@@ -128,7 +128,7 @@ public class TemplateSearchActivity extends BaseBindingActivity<ActivityTemplate
                     TemplateJumpData templateJumpData1 = new TemplateJumpData();
                     String jsonData = templateJumpData.getJumpToJson();
                     String labelId = labelInfos.get(0).getLabelId();
-                    JingTemplateDetailBean jingTemplateDetailBean = GsonUtils.fromJson(jsonData, JingTemplateDetailBean.class);
+                    TemplateDetailBean jingTemplateDetailBean = GsonUtils.fromJson(jsonData, TemplateDetailBean.class);
                     if (jingTemplateDetailBean != null) {
                         jingTemplateDetailBean.setSize(labelInfos.get(0));
                         templateJumpData1.setJumpToJson(GsonUtils.toJson(jingTemplateDetailBean));

@@ -23,7 +23,7 @@ import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.template.TemplateDataFactory;
 import com.ixvodor.wewinprinterprofessional.activities.template.TemplateHelper;
 import com.ixvodor.wewinprinterprofessional.activities.template.TemplateJumpData;
-import com.ixvodor.wewinprinterprofessional.entity.JingTemplateDetailBean;
+import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 import com.ixvodor.wewinprinterprofessional.utils.FirebaseAnalyticsUtils;
 
@@ -171,7 +171,7 @@ public class TemplateSearchViewModel extends BaseViewModel<HttpRepository> {
         try {
             String originalJson = bean.getJson();
             String lastSelectData = labelInfo.getLabelId();
-            JingTemplateDetailBean baseBean = GsonUtils.fromJson(originalJson, JingTemplateDetailBean.class);
+            TemplateDetailBean baseBean = GsonUtils.fromJson(originalJson, TemplateDetailBean.class);
             if (baseBean != null) {
                 baseBean.setSize(labelInfo);
                 originalJson = GsonUtils.toJson(baseBean);
@@ -206,7 +206,7 @@ public class TemplateSearchViewModel extends BaseViewModel<HttpRepository> {
         try {
             String originalJson = templateJumpData.getJumpToJson();
             String templateLastSelectLabel = labelInfo.getLabelId();
-            JingTemplateDetailBean baseBean = GsonUtils.fromJson(originalJson, JingTemplateDetailBean.class);
+            TemplateDetailBean baseBean = GsonUtils.fromJson(originalJson, TemplateDetailBean.class);
             if (baseBean != null) {
                 if (templateJumpData.isCloudTemplate()) {
                     TemplateDataFactory.get().insertRecentCloudTemplate(templateLastSelectLabel, templateJumpData.getData());
@@ -241,7 +241,7 @@ public class TemplateSearchViewModel extends BaseViewModel<HttpRepository> {
         TemplateData data = getSelectItemData();
         String originalJson = lastBean.getJson();
         if (!TextUtils.isEmpty(originalJson)) {
-            JingTemplateDetailBean baseBean = GsonUtils.fromJson(originalJson, JingTemplateDetailBean.class);
+            TemplateDetailBean baseBean = GsonUtils.fromJson(originalJson, TemplateDetailBean.class);
             if (baseBean != null) {
                 baseBean.setSize(labelInfo);
                 originalJson = GsonUtils.toJson(baseBean);

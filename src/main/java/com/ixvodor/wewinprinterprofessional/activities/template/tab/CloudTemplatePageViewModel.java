@@ -24,7 +24,7 @@ import com.ixvodor.wewinprinterprofessional.activities.template.TemplateJumpData
 import com.ixvodor.wewinprinterprofessional.activities.template.cloud.CloudLeftTypeEntity;
 import com.ixvodor.wewinprinterprofessional.activities.template.cloud.CloudTemplateChildViewModel;
 import com.ixvodor.wewinprinterprofessional.activities.template.cloud.CloudTemplateLeftViewModel;
-import com.ixvodor.wewinprinterprofessional.entity.JingTemplateDetailBean;
+import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
 import com.ixvodor.wewinprinterprofessional.utils.FirebaseAnalyticsUtils;
 
 import java.util.List;
@@ -350,7 +350,7 @@ public class CloudTemplatePageViewModel extends TemplatePageViewModel {
         // Requires that toJump has already set lastBean.
         String json = lastBean.getJson();
         if (!TextUtils.isEmpty(json)) {
-            JingTemplateDetailBean jingTemplateDetailBean = GsonUtils.fromJson(json, JingTemplateDetailBean.class);
+            TemplateDetailBean jingTemplateDetailBean = GsonUtils.fromJson(json, TemplateDetailBean.class);
             if (jingTemplateDetailBean != null) {
                 // The picked label replaces the size in the template JSON before the JSON goes to
                 // the editor.

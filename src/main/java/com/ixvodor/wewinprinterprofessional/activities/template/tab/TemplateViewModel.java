@@ -25,7 +25,7 @@ import com.ixvodor.wewinprinterprofessional.activities.template.RequestFilterTem
 import com.ixvodor.wewinprinterprofessional.activities.template.TemplateDataFactory;
 import com.ixvodor.wewinprinterprofessional.activities.template.TemplateHelper;
 import com.ixvodor.wewinprinterprofessional.activities.template.TemplateJumpData;
-import com.ixvodor.wewinprinterprofessional.entity.JingTemplateDetailBean;
+import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 import com.ixvodor.wewinprinterprofessional.utils.FirebaseAnalyticsUtils;
 
@@ -271,7 +271,7 @@ public class TemplateViewModel extends BaseViewModel<HttpRepository> {
             String json = jsonEntity.getJson();
             String labelId = labelInfo.getLabelId();
 
-            JingTemplateDetailBean templateDetailBean = GsonUtils.fromJson(json, JingTemplateDetailBean.class);
+            TemplateDetailBean templateDetailBean = GsonUtils.fromJson(json, TemplateDetailBean.class);
             if (templateDetailBean != null) {
                 //设置尺寸信息属性
                 templateDetailBean.setSize(labelInfo);
@@ -310,7 +310,7 @@ public class TemplateViewModel extends BaseViewModel<HttpRepository> {
         // Unlike toEdit, this always opens the editor. When the JSON can't be parsed, the original
         // JSON is passed on unchanged.
         try {
-            JingTemplateDetailBean bean = GsonUtils.fromJson(o.getJumpToJson(), JingTemplateDetailBean.class);
+            TemplateDetailBean bean = GsonUtils.fromJson(o.getJumpToJson(), TemplateDetailBean.class);
             if (bean != null) {
                 //联网的模板
                 if (o.isCloudTemplate()) {

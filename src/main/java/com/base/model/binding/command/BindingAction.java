@@ -1,0 +1,8 @@
+package com.base.model.binding.command;
+
+/**
+ * A command body that takes no value.
+ */
+public interface BindingAction {
+    void call();
+}
