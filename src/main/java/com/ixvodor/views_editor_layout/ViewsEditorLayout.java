@@ -9,6 +9,7 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,13 +32,18 @@ import com.ixvodor.views_editor_layout.layouts.ScaleLayout;
 import com.ixvodor.views_editor_layout.manager.OperateStepsManager;
 import com.ixvodor.views_editor_layout.utils.BitmapHelper;
 import com.ixvodor.views_editor_layout.utils.CommonUtils;
+import com.ixvodor.views_editor_layout.utils.ContinuousLabelExtentCalculator;
 import com.ixvodor.views_editor_layout.utils.ConversionUtils;
+import com.ixvodor.views_editor_layout.views.child_view.CustomAllAttributeManager;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
 import com.ixvodor.views_editor_layout.views.child_view.grid_view.CustomFormItemAttribute;
 import com.ixvodor.views_editor_layout.views.child_view.grid_view.CustomFormView;
 import com.ixvodor.views_editor_layout.views.child_view.grid_view.CustomFormViewItem;
+import com.ixvodor.views_editor_layout.views.child_view.rfid_view.CustomRfidButtonView;
 import com.ixvodor.views_editor_layout.views.custom_image_view.ImageViewCustom;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -57,6 +63,29 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
     private ViewsEditorLayoutAttribute mViewsEditorLayoutAttribute;
     private boolean isLoadingTemplate = false;
     private OperateStepsManager mOperateStepsManager;
+    private CustomRfidButtonView mRfidButtonView;
+
+    /**
+     * Adds and removes the views of an undone or redone step and hears when the step changed the
+     * Excel binding; without it a step only restores attributes.
+     */
+    public interface OnViewChangeListener {
+        void onAdd(CustomView customView);
+
+        void onDelete(CustomView customView);
+
+        void onExcelChange();
+    }
+
+    private OnViewChangeListener mOnViewChangeListener;
+
+    public OnViewChangeListener getmOnViewChangeListener() {
+        return mOnViewChangeListener;
+    }
+
+    public void setmOnViewChangeListener(OnViewChangeListener onViewChangeListener) {
+        mOnViewChangeListener = onViewChangeListener;
+    }
 
     public boolean isLoadingTemplate() {
         return isLoadingTemplate;
@@ -170,6 +199,280 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
 
         // The name label is created hidden; its text is still updated when a template loads.
         imageNameView.setVisibility(GONE);
+
+        // The RFID button lies over the label image from its top-left corner and reaches below it;
+        // it is shown while the label holds an RFID element.
+        mRfidButtonView = new CustomRfidButtonView(mContext);
+        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams5.addRule(RelativeLayout.ALIGN_LEFT, imageViewCustom.getId());
+        layoutParams5.addRule(RelativeLayout.ALIGN_TOP, imageViewCustom.getId());
+        layoutParams5.addRule(RelativeLayout.ALIGN_RIGHT, imageViewCustom.getId());
+        mRfidButtonView.setLayoutParams(layoutParams5);
+        mRfidButtonView.setId(CommonUtils.generateViewId());
+        mRfidButtonView.setVisibility(GONE);
+        layout.addView(mRfidButtonView);
+    }
+
+    /**
+     * Shows or hides the RFID button below the label image.
+     */
+    public void setRfidButtonVisible(boolean isVisible) {
+        if (mRfidButtonView == null) return;
+        if (isVisible) {
+            updateRfidButtonHeight();
+        }
+        mRfidButtonView.setVisibility(isVisible ? VISIBLE : GONE);
+        mRfidButtonView.invalidate();
+    }
+
+    private void updateRfidButtonHeight() {
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRfidButtonView.getLayoutParams();
+        int imageHeight = mViewsEditorLayoutAttribute.getImageViewCustom().getHeight();
+        if (imageHeight <= 0) {
+            imageHeight = Math.max(mViewsEditorLayoutAttribute.getImageViewCustom().getLayoutParams().height, 0);
+        }
+        int height = mRfidButtonView.calculateRfidButtonViewHeight(imageHeight);
+        if (params.height != height) {
+            params.height = height;
+            mRfidButtonView.setLayoutParams(params);
+        }
+    }
+
+    /**
+     * The label's RFID element (a label holds at most one), or null.
+     */
+    public CustomView getRfidCustomView() {
+        EditorLayout editorLayout = mViewsEditorLayoutAttribute.getEditorLayout();
+        for (int i = 0; i < editorLayout.getChildCount(); i++) {
+            View childView = editorLayout.getChildAt(i);
+            if (childView instanceof CustomView && ((CustomView) childView).getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.RFID) {
+                return (CustomView) childView;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Brings the mirrored copies of a text element in line with it after its text attributes
+     * changed: each copy takes its attributes, turned half a turn about the label centre.
+     *
+     * @param customView the text element that changed
+     * @param mirrorView the copy to update; null updates every copy sharing its mirror id
+     * @param typeface   the font to give the copies; null gives them the element's own font
+     */
+    public void updateTextMirrorAttribute(CustomView customView, CustomView mirrorView, Typeface typeface) {
+        if (customView == null || customView.getCustomViewAttribute().getCustomViewType() != EditorEnum.CustomViewType.Text) {
+            return;
+        }
+        updateMirrorAttribute(customView, mirrorView, typeface);
+    }
+
+    /**
+     * Rebuilds every mirrored copy from the element it mirrors (the half whose mirrorSelected is
+     * set), e.g. after the label size changed.
+     */
+    public void updateAllViewMirrorAttribute() {
+        EditorLayout editorLayout = mViewsEditorLayoutAttribute.getEditorLayout();
+        List<CustomView> sources = new ArrayList<>();
+        for (int i = 0; i < editorLayout.getChildCount(); i++) {
+            View childView = editorLayout.getChildAt(i);
+            if (childView instanceof CustomView) {
+                CustomView customView = (CustomView) childView;
+                if (!customView.getCustomViewAttribute().getMirrorId().isEmpty() && customView.getCustomViewAttribute().isMirrorSelected()) {
+                    sources.add(customView);
+                }
+            }
+        }
+        for (CustomView source : sources) {
+            updateMirrorAttribute(source, null, null);
+        }
+    }
+
+    private void updateMirrorAttribute(CustomView source, CustomView mirrorView, Typeface typeface) {
+        String mirrorId = source.getCustomViewAttribute().getMirrorId();
+        if (mirrorId.isEmpty()) {
+            return;
+        }
+        EditorLayout editorLayout = mViewsEditorLayoutAttribute.getEditorLayout();
+        // The font is not part of the cloned attributes, so it is handed over separately.
+        Typeface font = typeface != null ? typeface : source.getCustomTextAttribute().getTextPaint().getTypeface();
+        for (int i = 0; i < editorLayout.getChildCount(); i++) {
+            View childView = editorLayout.getChildAt(i);
+            if (!(childView instanceof CustomView) || childView == source) continue;
+            CustomView mirror = (CustomView) childView;
+            if (!mirrorId.equals(mirror.getCustomViewAttribute().getMirrorId())) continue;
+            if (mirrorView != null && mirror != mirrorView) continue;
+
+            CustomAllAttributeManager manager = source.doCloneAllAttribute();
+            float[] center = source.getCustomViewAttribute().getViewCenterPoint();
+            PointF mirrorCenter = new PointF(editorLayout.getWidth() - center[0], editorLayout.getHeight() - center[1]);
+            manager.getCustomViewAttribute().setViewDegree((source.getCustomViewAttribute().getViewDegree() + 180) % 360, false);
+            manager.getCustomViewAttribute().setViewCenterPoint(mirror.getCustomViewAttribute().getViewCenterPoint());
+            // The copy keeps its own role in the pair and its own selection state.
+            manager.getCustomViewAttribute().setMirrorSelected(mirror.getCustomViewAttribute().isMirrorSelected());
+            manager.getCustomViewAttribute().setShowLine(mirror.getCustomViewAttribute().isShowLine());
+            manager.getCustomViewAttribute().setShowRightCenterButton(mirror.getCustomViewAttribute().isShowRightCenterButton());
+            manager.setICustomViewEventChangedListener(mirror.getCustomAllAttributeManager().getICustomViewEventChangedListener());
+            mirror.setCopyView(true);
+            mirror.setPreserveLoadedTextSize(true);
+            mirror.updateManagerAttribute(manager);
+            mirror.getCustomTextAttribute().modifyTextTypeface(font);
+            refreshByViewType(mirror);
+            mirror.moveViewByCenterPoint(mirrorCenter);
+            mirror.invalidate();
+        }
+    }
+
+    private void refreshByViewType(CustomView customView) {
+        switch (customView.getCustomViewAttribute().getCustomViewType()) {
+            case Text:
+                customView.OnTextAttributeChanged();
+                break;
+            case Code:
+                customView.OnCodeAttributeChanged();
+                break;
+            case Image:
+                customView.OnImageAttributeChanged();
+                break;
+            case Sticker:
+                customView.OnStickerAttributeChanged();
+                break;
+            case Line:
+                customView.OnLineAttributeChanged();
+                break;
+            case Form:
+                customView.OnFormAttributeChanged();
+                break;
+            case RFID:
+                customView.OnRfidAttributeChanged();
+                break;
+            default:
+                break;
+        }
+        customView.OnRotationChanged();
+    }
+
+    /**
+     * The content boxes of the elements, RFID left out, in the label area's coordinates.
+     */
+    private List<Rect> getElementBoxes() {
+        List<Rect> boxes = new ArrayList<>();
+        EditorLayout editorLayout = mViewsEditorLayoutAttribute.getEditorLayout();
+        for (int i = 0; i < editorLayout.getChildCount(); i++) {
+            View childView = editorLayout.getChildAt(i);
+            if (childView instanceof CustomView) {
+                CustomView customView = (CustomView) childView;
+                if (customView.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.RFID) continue;
+                RectF rectF = customView.getViewRectF();
+                boxes.add(new Rect(Math.round(rectF.left), Math.round(rectF.top), Math.round(rectF.right), Math.round(rectF.bottom)));
+            }
+        }
+        return boxes;
+    }
+
+    /**
+     * True when an element reaches into the label area and past one of its edges, so the label
+     * does not show all of it.
+     */
+    public boolean hasIntersect() {
+        EditorLayout editorLayout = mViewsEditorLayoutAttribute.getEditorLayout();
+        Rect labelArea = new Rect(0, 0, editorLayout.getWidth(), editorLayout.getHeight());
+        for (Rect box : getElementBoxes()) {
+            if (ContinuousLabelExtentCalculator.intersectsOrTouches(labelArea, box) && !labelArea.contains(box)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * On a continuous label that is not locked, fits the label length to the elements: see
+     * {@link #adjustImageViewWidthToMaxXIntersectedView(CustomView, boolean, boolean)}; the
+     * label may also shrink back.
+     */
+    public void adjustImageViewWidthToMaxXIntersectedView(CustomView customView) {
+        adjustImageViewWidthToMaxXIntersectedView(customView, true, false);
+    }
+
+    /**
+     * On a continuous label that is not locked, lengthens the label to the right edge of the
+     * elements that reach into it (at most 500 mm). With canShrink the label also shortens to
+     * them, never below the length set for it. The whole label stays in view, so a longer label
+     * is shown smaller and the elements follow the new scale.
+     *
+     * @param customView   the element just moved or added (null: none in particular)
+     * @param canShrink    whether the label may get shorter
+     * @param scrollToView whether to scroll to customView afterwards
+     */
+    public void adjustImageViewWidthToMaxXIntersectedView(CustomView customView, boolean canShrink, boolean scrollToView) {
+        if (mViewsEditorLayoutAttribute.getModelIsDDF() != 1 || mViewsEditorLayoutAttribute.isLockLabel()) {
+            return;
+        }
+        EditorLayout editorLayout = mViewsEditorLayoutAttribute.getEditorLayout();
+        float scaleMultiple = mViewsEditorLayoutAttribute.getScaleMultiple();
+        int labelWidth = mViewsEditorLayoutAttribute.getLabelWidth();
+        if (editorLayout.getWidth() <= 0 || scaleMultiple <= 0 || labelWidth <= 0) {
+            return;
+        }
+        Rect labelArea = new Rect(0, 0, editorLayout.getWidth(), editorLayout.getHeight());
+        int maxRight = ContinuousLabelExtentCalculator.findMaxRight(labelArea, getElementBoxes());
+        // Screen pixels back to label pixels; the part of the label beside the editor area (its
+        // margins) stays as it is.
+        int contentWidth = (int) Math.ceil((maxRight - editorLayout.getWidth()) / scaleMultiple) + labelWidth;
+        int newWidth = canShrink ? Math.max(contentWidth, mViewsEditorLayoutAttribute.getDefaultDDFLength()) : Math.max(contentWidth, labelWidth);
+        newWidth = ContinuousLabelExtentCalculator.clampLabelLengthPx(newWidth);
+        if (newWidth != labelWidth) {
+            changeDDFLabelWidth(newWidth);
+        }
+        if (scrollToView) {
+            ScrollToViewPosition(customView);
+        }
+    }
+
+    /**
+     * Gives the continuous label a new length (label pixels, 8 a millimetre): the label image is
+     * stretched to it and fitted into the editor again, which rescales the elements.
+     */
+    public void changeDDFLabelWidth(int labelWidth) {
+        if (labelWidth <= 1 || labelWidth == mViewsEditorLayoutAttribute.getLabelWidth()) {
+            return;
+        }
+        Bitmap originBitmap = BitmapHelper.HexString2Bitmap(mViewsEditorLayoutAttribute.getModelImageStream());
+        int labelHeight = mViewsEditorLayoutAttribute.getLabelHeight();
+        if (originBitmap == null || labelHeight <= 1) {
+            return;
+        }
+        Bitmap showBitmap = Bitmap.createScaledBitmap(originBitmap, labelWidth, labelHeight, true);
+        ImageViewCustom imageViewCustom = mViewsEditorLayoutAttribute.getImageViewCustom();
+        RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageViewCustom.getLayoutParams();
+        int maxWidth = getWidth() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingLeft() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingRight() - imageParams.leftMargin - imageParams.rightMargin;
+        int maxHeight = getHeight() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingTop() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingBottom() - imageParams.topMargin - imageParams.bottomMargin;
+        if (maxWidth <= 0 || maxHeight <= 0) {
+            return;
+        }
+        int newWidth, newHeight;
+        if (labelWidth >= labelHeight) {
+            newWidth = maxWidth;
+            newHeight = ConversionUtils.MathFloat(1f * maxWidth * labelHeight / labelWidth);
+        } else {
+            newHeight = maxHeight;
+            newWidth = ConversionUtils.MathFloat(1f * maxHeight * labelWidth / labelHeight);
+        }
+        // An editor area with a size of its own (a label with margins) keeps its margins.
+        RelativeLayout.LayoutParams editorParams = (RelativeLayout.LayoutParams) mViewsEditorLayoutAttribute.getEditorLayout().getLayoutParams();
+        if (editorParams.width > 0 && editorParams.height > 0) {
+            editorParams.width += newWidth - imageViewCustom.getWidth();
+            editorParams.height += newHeight - imageViewCustom.getHeight();
+            mViewsEditorLayoutAttribute.getEditorLayout().setLayoutParams(editorParams);
+        }
+        imageParams.width = newWidth;
+        imageParams.height = newHeight;
+        imageViewCustom.setLayoutParams(imageParams);
+        imageViewCustom.setImageBitmap(showBitmap, labelWidth, labelHeight);
+        mViewsEditorLayoutAttribute.setLabelWidth(labelWidth);
+        if (mRfidButtonView.getVisibility() == VISIBLE) {
+            imageViewCustom.post(this::updateRfidButtonHeight);
+        }
     }
 
     /**

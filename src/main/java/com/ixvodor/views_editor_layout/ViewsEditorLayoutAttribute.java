@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.ixvodor.views_editor_layout.layouts.EditorLayout;
 import com.ixvodor.views_editor_layout.layouts.ScaleLayout;
+import com.ixvodor.views_editor_layout.views.child_view.ExcelAttributeBegin120;
 import com.ixvodor.views_editor_layout.views.custom_image_view.ImageViewCustom;
 
 /**
@@ -277,6 +278,46 @@ public class ViewsEditorLayoutAttribute
 
     public void setInternationalEdition(boolean internationalEdition) {
         isInternationalEdition = internationalEdition;
+    }
+
+    /**
+     * The Excel sheet the label's elements are bound to; null while none is imported.
+     */
+    private ExcelAttributeBegin120 excelAttributeBegin120 = null;
+
+    public ExcelAttributeBegin120 getExcelAttributeBegin120() {
+        return excelAttributeBegin120;
+    }
+
+    public void setExcelAttributeBegin120(ExcelAttributeBegin120 excelAttributeBegin120) {
+        this.excelAttributeBegin120 = excelAttributeBegin120;
+    }
+
+    /**
+     * A locked continuous label keeps its set length: elements do not stretch it.
+     */
+    private boolean isLockLabel = false;
+
+    public boolean isLockLabel() {
+        return isLockLabel;
+    }
+
+    public void setLockLabel(boolean lockLabel) {
+        isLockLabel = lockLabel;
+    }
+
+    /**
+     * Which label of a print run the editor shows, counted from 1; serial-number elements show it
+     * while no Excel row is chosen.
+     */
+    private int labelPreviewIndex = 1;
+
+    public int getLabelPreviewIndex() {
+        return labelPreviewIndex;
+    }
+
+    public void setLabelPreviewIndex(int labelPreviewIndex) {
+        this.labelPreviewIndex = labelPreviewIndex;
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ixvodor.wewinprinterprofessional.databinding.ActivityAboutMakeIdBindingImpl;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityAgreementShowBindingImpl;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityAiCameraPrintBindingImpl;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityBatchDelTemplateBindingImpl;
@@ -132,11 +133,13 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids run from 2 to 113 and never zero: the first 44 in the order of the first mapper,
-   * less the two layouts with no binding class (1 and 12), then the layouts added after. Zero is
+   * Local ids run from 1 to 113 and never zero: the first 44 in the order of the first mapper,
+   * less the layout with no binding class (12), then the layouts added after. Zero is
    * reserved because SparseIntArray.get returns 0 for a key it does not hold, and getDataBinder
    * reads 0 as "not one of ours".
    */
+  private static final int LAYOUT_ACTIVITYABOUTMAKEID = 1;
+
   private static final int LAYOUT_ACTIVITYAGREEMENTSHOW = 2;
 
   private static final int LAYOUT_ACTIVITYBATCHDELTEMPLATE = 3;
@@ -369,6 +372,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Keys are R.layout resource ids and values are the local ids used by the switch in
     // getDataBinder. Each resource id must appear once; a second put for the same id replaces the
     // first.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about_make_id, LAYOUT_ACTIVITYABOUTMAKEID);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_agreement_show, LAYOUT_ACTIVITYAGREEMENTSHOW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_batch_del_template, LAYOUT_ACTIVITYBATCHDELTEMPLATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_common, LAYOUT_ACTIVITYCOMMON);
@@ -509,6 +513,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // activity_history needs the tag "layout/activity_history_0" to get an
       // ActivityHistoryBindingImpl.
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYABOUTMAKEID: {
+          if ("layout/activity_about_make_id_0".equals(tag)) {
+            return new ActivityAboutMakeIdBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_about_make_id is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYAGREEMENTSHOW: {
           if ("layout/activity_agreement_show_0".equals(tag)) {
             return new ActivityAgreementShowBindingImpl(component, view);
@@ -1296,6 +1306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(111);
 
     static {
+      sKeys.put("layout/activity_about_make_id_0", R.layout.activity_about_make_id);
       sKeys.put("layout/activity_agreement_show_0", R.layout.activity_agreement_show);
       sKeys.put("layout/activity_batch_del_template_0", R.layout.activity_batch_del_template);
       // This entry and the next use the "layout-v12/" prefix, and activity_main below uses

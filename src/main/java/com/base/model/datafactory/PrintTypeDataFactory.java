@@ -20,6 +20,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 用于对打印机类型的工厂管理
@@ -102,6 +103,43 @@ public class PrintTypeDataFactory {
             }
         }
         return -1;
+    }
+
+    /**
+     * The machine type whose serial-number prefix starts deviceName (case-insensitive); the longest
+     * matching prefix wins, so "P31S-1" picks "P31S" over "P31". Null when none matches.
+     */
+    private PrintTypeData findPrintTypeByDeviceName(String deviceName) {
+        if (resultList == null || TextUtils.isEmpty(deviceName)) {
+            return null;
+        }
+        String name = deviceName.toUpperCase(Locale.US);
+        PrintTypeData found = null;
+        for (PrintTypeData data : resultList) {
+            String prefix = data.getSerialNumberPrefix();
+            if (!TextUtils.isEmpty(prefix) && name.startsWith(prefix.toUpperCase(Locale.US))
+                    && (found == null || prefix.length() > found.getSerialNumberPrefix().length())) {
+                found = data;
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The model prefix of the printer named printerName, e.g. "L40" for "L40-2A1F"; the name
+     * itself when no machine type matches.
+     */
+    public String findPrintPrefix(String printerName) {
+        PrintTypeData data = findPrintTypeByDeviceName(printerName);
+        return data != null ? data.getSerialNumberPrefix() : (printerName == null ? "" : printerName);
+    }
+
+    /**
+     * The picture of the printer model named deviceName; "" when the model or its picture is unknown.
+     */
+    public String findPrintImageUrl(String deviceName) {
+        PrintTypeData data = findPrintTypeByDeviceName(deviceName);
+        return data == null || data.getImageUrl() == null ? "" : data.getImageUrl();
     }
 
     private List<PrintTypeData> readLocalData() {
@@ -205,6 +243,19 @@ public class PrintTypeDataFactory {
          * 匹配模式
          */
         private String consumableMatchStatus;
+
+        /**
+         * 机型图片地址
+         */
+        private String imageUrl;
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
 
         public String getTypeId() {
             return typeId;

@@ -492,4 +492,161 @@ public class DialogHelper {
 
         void confirm(String inputContent);
     }
+
+    /**
+     * 带标题和说明文字的取消确认弹窗，返回后由调用方显示
+     *
+     * @param descColor 说明文字颜色，如 "#848484"，为空时保持布局颜色
+     * @param desc      说明文字，为空时不显示
+     */
+    public static PopupDialog createCancelConfirmTitleDescDialog(Context context, String title,
+                                                                 String content,
+                                                                 String descColor,
+                                                                 String desc,
+                                                                 String buttonCancelContent,
+                                                                 String buttonConfirmContent,
+                                                                 View.OnClickListener onCancelListener,
+                                                                 View.OnClickListener onClickListener) {
+        PopupDialog popupDialog = new PopupDialog(context, R.layout.dialog_common_title_desc_confirm_cancel, true);
+        TextView titleView = popupDialog.findViewById(R.id.text_title);
+        if (TextUtils.isEmpty(title)) {
+            titleView.setVisibility(View.GONE);
+        } else {
+            titleView.setText(title);
+        }
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_content)).setText(content);
+        TextView descView = popupDialog.findViewById(R.id.common_cancel_confirm_desc);
+        if (TextUtils.isEmpty(desc)) {
+            descView.setVisibility(View.GONE);
+        } else {
+            descView.setText(desc);
+            if (!TextUtils.isEmpty(descColor)) {
+                descView.setTextColor(Color.parseColor(descColor));
+            }
+        }
+        popupDialog.findViewById(R.id.common_cancel_confirm_tips).setVisibility(View.GONE);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_cancel)).setText(buttonCancelContent);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_confirm)).setText(buttonConfirmContent);
+        popupDialog.findViewById(R.id.common_cancel_confirm_cancel).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onCancelListener != null) {
+                onCancelListener.onClick(v);
+            }
+        });
+        popupDialog.findViewById(R.id.common_cancel_confirm_confirm).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onClickListener != null) {
+                onClickListener.onClick(v);
+            }
+        });
+        return popupDialog;
+    }
+
+    /**
+     * 登录弹窗，内容为给定文字，确认按钮为登录；返回后由调用方显示
+     */
+    public static PopupDialog createLoginDialog(Context context, int contentResId, View.OnClickListener onClickListener) {
+        return createCancelConfirmDialog(context, context.getString(contentResId), context.getString(R.string.login), null, onClickListener);
+    }
+
+    /**
+     * Excel 导入需要登录的弹窗，直接显示
+     */
+    public static PopupDialog createExcelLoginDialog(Activity activity, View.OnClickListener onClickListener) {
+        PopupDialog popupDialog = createLoginDialog(activity, R.string.dialog_excel_import_login_content, onClickListener);
+        popupDialog.show();
+        return popupDialog;
+    }
+
+    /**
+     * 扫码登录需要先登录的弹窗，直接显示；确认后执行 openLogin
+     */
+    public static void showScanLoginDialog(Context context, Runnable openLogin) {
+        createLoginDialog(context, R.string.dialog_scan_login_content, v -> {
+            if (openLogin != null) {
+                openLogin.run();
+            }
+        }).show();
+    }
+
+    /**
+     * 扫码登录的二维码无效时的弹窗，直接显示；确认后执行 onRescan 重新扫码
+     */
+    public static void showScanErrorDialog(Activity activity, Runnable onRescan) {
+        PopupDialog popupDialog = createTipsDialog(activity, null, activity.getString(R.string.login_error),
+                activity.getString(R.string.rescan_login), v -> {
+                    if (onRescan != null) {
+                        onRescan.run();
+                    }
+                });
+        popupDialog.setCancelable(false);
+        popupDialog.show();
+    }
+
+    /**
+     * AI 识别次数已用完的提示弹窗，直接显示
+     */
+    public static PopupDialog createAiLimitCountDialog(Context context) {
+        PopupDialog popupDialog = createTipsDialog(context, null, context.getString(R.string.recognition_daily_limit_reached),
+                context.getString(R.string.knownBtn), null);
+        popupDialog.show();
+        return popupDialog;
+    }
+
+    /**
+     * Excel 读取失败/受限的提示弹窗，直接显示
+     */
+    public static PopupDialog createLodExcelErroeDialog(Activity activity, String title, String content, View.OnClickListener onClickListener) {
+        PopupDialog popupDialog = createTipsDialog(activity, title, content, activity.getString(R.string.knownBtn), onClickListener);
+        popupDialog.show();
+        return popupDialog;
+    }
+
+    /**
+     * 断开 Excel 数据源的确认弹窗，返回后由调用方显示
+     */
+    public static PopupDialog createDisExcelTipsDialog(Activity activity, Runnable onCancel, Runnable onConfirm) {
+        PopupDialog popupDialog = new PopupDialog(activity, R.layout.dialog_excel_disconnect_tips, true);
+        ((TextView) popupDialog.findViewById(R.id.text_title)).setText(R.string.dialog_excel_disconnect_title);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_content)).setText(R.string.dialog_excel_disconnect_content);
+        popupDialog.findViewById(R.id.common_cancel_confirm_tips).setVisibility(View.GONE);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_cancel)).setText(R.string.cancel);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_confirm)).setText(R.string.dialog_excel_disconnect_confirm);
+        popupDialog.findViewById(R.id.common_cancel_confirm_cancel).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onCancel != null) {
+                onCancel.run();
+            }
+        });
+        popupDialog.findViewById(R.id.common_cancel_confirm_confirm).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onConfirm != null) {
+                onConfirm.run();
+            }
+        });
+        return popupDialog;
+    }
+
+    /**
+     * 自定义标签尺寸说明弹窗，返回后由调用方显示
+     */
+    public static PopupDialog createCustomLabelSizeDialog(Context context) {
+        PopupDialog popupDialog = new PopupDialog(context, R.layout.layout_custom_label_size_info_dialog, true);
+        ((TextView) popupDialog.findViewById(R.id.LabelSizeInfoTitle)).setText(R.string.dialog_label_size_info_title);
+        ((TextView) popupDialog.findViewById(R.id.LabelSizeInfoSubTitle)).setText(R.string.dialog_label_size_info_sub_title);
+        ((TextView) popupDialog.findViewById(R.id.LabelSizeInfoDescription)).setText(R.string.dialog_label_size_info_description);
+        popupDialog.findViewById(R.id.LabelSizeConfirm).setOnClickListener(v -> popupDialog.dismiss());
+        return popupDialog;
+    }
+
+    /**
+     * 只有一个确认按钮的提示弹窗（取消按钮隐藏），返回后由调用方显示
+     */
+    private static PopupDialog createTipsDialog(Context context, String title, String content,
+                                                String buttonConfirmContent, View.OnClickListener onClickListener) {
+        PopupDialog popupDialog = createCancelConfirmTitleDialog(context, content, title,
+                "", buttonConfirmContent, null, onClickListener);
+        popupDialog.findViewById(R.id.common_cancel_confirm_cancel).setVisibility(View.GONE);
+        return popupDialog;
+    }
 }

@@ -49,6 +49,26 @@ public final class ApiEnvironment {
         return isDebug ? TEST_URL : ONLINE_URL;
     }
 
+    /**
+     * With the system property app.backend.url set (e.g. http://127.0.0.1:18080, a backend stand-in on
+     * this machine), "https://name.example/path" becomes "{app.backend.url}/name.example/path", so that one
+     * server tells the hosts apart by the first path segment; unset, or for any other URL, the URL is
+     * returned as given. A Retrofit path starting with "/" replaces the base path, host segment included:
+     * the platform services' "/makeid_platform_api/..." paths reach the server at its root, where it
+     * answers them (and where RequestEncryptInterceptor's exact path checks still match).
+     */
+    public static String backendUrl(String url) {
+        String local = System.getProperty("app.backend.url");
+        if (TextUtils.isEmpty(local) || url == null) {
+            return url;
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("https?://([^/:?#]+\\.example)(/.*)?").matcher(url);
+        if (!m.matches()) {
+            return url;
+        }
+        return local.replaceAll("/+$", "") + "/" + m.group(1) + (m.group(2) == null ? "/" : m.group(2));
+    }
+
     @NonNull
     public static Item[] items() {
         return ITEMS;

@@ -77,7 +77,7 @@ public class RetrofitClient {
             }
         }
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(ApiEnvironment.backendUrl(baseUrl))
                 .client(client.build())
                 .addConverterFactory(new GsonConverterFactory(gson))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())

@@ -100,7 +100,8 @@ public abstract class MakeidDB extends RoomDatabase {
     };
 
     // The offline template store keeps the cloud list and local drafts in table_template. Old rows
-    // get sourceType 0 (legacy detail cache) and userId 0. table_excel_info is new in version 3.
+    // get sourceType 0 (legacy detail cache) and userId 0. table_excel_info is new in version 3, and
+    // label rows gain their scene list and element selection colour.
     private static final Migration UPDATE_2_TO_3 = new Migration(2, 3) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
@@ -115,6 +116,8 @@ public abstract class MakeidDB extends RoomDatabase {
             database.execSQL("ALTER TABLE 'table_template' ADD COLUMN 'syncStatus' INTEGER NOT NULL DEFAULT 0");
             database.execSQL("ALTER TABLE 'table_template' ADD COLUMN 'retryCount' INTEGER NOT NULL DEFAULT 0");
             database.execSQL("ALTER TABLE 'table_template' ADD COLUMN 'timeStamp' INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE 'table_label_info' ADD COLUMN 'sceneType' TEXT");
+            database.execSQL("ALTER TABLE 'table_label_info' ADD COLUMN 'elementSelectColor' TEXT");
             database.execSQL("CREATE TABLE IF NOT EXISTS `table_excel_info` (`localId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `urlPath` TEXT, `localPath` TEXT, `excelName` TEXT, `userId` INTEGER NOT NULL, `createTime` TEXT, `fileId` TEXT, `fileOriginalName` TEXT)");
         }
     };

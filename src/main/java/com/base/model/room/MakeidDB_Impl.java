@@ -70,7 +70,7 @@ public final class MakeidDB_Impl extends MakeidDB {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `table_label_image` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `path` TEXT, `fileName` TEXT, `count` INTEGER NOT NULL, `time` INTEGER NOT NULL)");
         // labelType is REAL in this table and in table_recent_label_info, but INTEGER in
         // table_template. Each table's validation block must keep its own affinity.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `table_label_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `typeId` TEXT, `labelId` TEXT, `labelName` TEXT, `width` REAL NOT NULL, `height` REAL NOT NULL, `labelSize` TEXT, `editTop` REAL NOT NULL, `editBottom` REAL NOT NULL, `editLeft` REAL NOT NULL, `editRight` REAL NOT NULL, `direction` REAL NOT NULL, `printBackground` INTEGER NOT NULL, `previewUrl` TEXT, `labelType` REAL NOT NULL, `machineType` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `table_label_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `typeId` TEXT, `labelId` TEXT, `labelName` TEXT, `width` REAL NOT NULL, `height` REAL NOT NULL, `labelSize` TEXT, `editTop` REAL NOT NULL, `editBottom` REAL NOT NULL, `editLeft` REAL NOT NULL, `editRight` REAL NOT NULL, `direction` REAL NOT NULL, `printBackground` INTEGER NOT NULL, `previewUrl` TEXT, `labelType` REAL NOT NULL, `machineType` TEXT, `sceneType` TEXT, `elementSelectColor` TEXT)");
         // `time` is declared first here, unlike in table_label_info. Validation matches columns by
         // name, so this order only affects the physical column layout, not the check.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `table_recent_label_info` (`time` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `typeId` TEXT, `labelId` TEXT, `labelName` TEXT, `width` REAL NOT NULL, `height` REAL NOT NULL, `labelSize` TEXT, `editTop` REAL NOT NULL, `editBottom` REAL NOT NULL, `editLeft` REAL NOT NULL, `editRight` REAL NOT NULL, `direction` REAL NOT NULL, `printBackground` INTEGER NOT NULL, `previewUrl` TEXT, `labelType` REAL NOT NULL, `machineType` TEXT)");
@@ -179,7 +179,7 @@ public final class MakeidDB_Impl extends MakeidDB {
                   + " Expected:\n" + _infoTableLabelImage + "\n"
                   + " Found:\n" + _existingTableLabelImage);
         }
-        final HashMap<String, TableInfo.Column> _columnsTableLabelInfo = new HashMap<String, TableInfo.Column>(16);
+        final HashMap<String, TableInfo.Column> _columnsTableLabelInfo = new HashMap<String, TableInfo.Column>(18);
         _columnsTableLabelInfo.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTableLabelInfo.put("typeId", new TableInfo.Column("typeId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTableLabelInfo.put("labelId", new TableInfo.Column("labelId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -196,6 +196,8 @@ public final class MakeidDB_Impl extends MakeidDB {
         _columnsTableLabelInfo.put("previewUrl", new TableInfo.Column("previewUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTableLabelInfo.put("labelType", new TableInfo.Column("labelType", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTableLabelInfo.put("machineType", new TableInfo.Column("machineType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableLabelInfo.put("sceneType", new TableInfo.Column("sceneType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableLabelInfo.put("elementSelectColor", new TableInfo.Column("elementSelectColor", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysTableLabelInfo = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTableLabelInfo = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTableLabelInfo = new TableInfo("table_label_info", _columnsTableLabelInfo, _foreignKeysTableLabelInfo, _indicesTableLabelInfo);

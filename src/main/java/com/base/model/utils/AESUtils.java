@@ -45,4 +45,16 @@ public class AESUtils {
         return Arrays.toString(input);
     }
 
+    /**
+     * Like decrypt(byte[]), but gives "" instead of the raw bytes when the input does not decrypt.
+     */
+    public static String decryptAndReturnEmptyStr(byte[] input) {
+        try {
+            return decrypt(input, KEY.getBytes());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
 }

@@ -12,12 +12,14 @@ import com.base.model.room.entity.NetworkImageInfo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.caverock.androidsvg.PreserveAspectRatio;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.util.concurrent.ExecutionException;
@@ -233,6 +235,93 @@ public class GlideBitmapHelper {
         RxUtils.createUseTimeThread(listener);
     }
 
+
+    /**
+     * 是否为svg图片（与loadBitmap相同，按扩展名判断）
+     */
+    public static boolean isSvgPath(String path) {
+        return !TextUtils.isEmpty(path) && path.toUpperCase().endsWith(".SVG");
+    }
+
+    /**
+     * svg图片的原始尺寸（文档宽高，缺少时取viewBox），读取失败返回{0,0}
+     */
+    public static int[] resolveSvgSourceSize(String path) {
+        SVG svg = openLocalSvg(path);
+        if (svg == null) {
+            return new int[]{0, 0};
+        }
+        float[] size = svgDocumentSize(svg);
+        return new int[]{Math.max(0, Math.round(size[0])), Math.max(0, Math.round(size[1]))};
+    }
+
+    /**
+     * 在当前线程把本地或assets中的svg渲染成bitmap，透明底。
+     * keepAspect 为 true 时按原长宽比放进 targetW×targetH（位图即为放下后的大小），否则拉伸铺满。
+     * 网络地址、读取或解析失败返回 null。
+     */
+    public static Bitmap renderStickerSvgSync(String path, int targetW, int targetH, boolean keepAspect) {
+        if (targetW <= 0 || targetH <= 0) {
+            return null;
+        }
+        SVG svg = openLocalSvg(path);
+        if (svg == null) {
+            return null;
+        }
+        float[] size = svgDocumentSize(svg);
+        int width = targetW;
+        int height = targetH;
+        if (keepAspect && size[0] > 0 && size[1] > 0) {
+            float scale = Math.min(targetW / size[0], targetH / size[1]);
+            width = Math.max(1, Math.round(size[0] * scale));
+            height = Math.max(1, Math.round(size[1] * scale));
+        } else if (!keepAspect) {
+            svg.setDocumentPreserveAspectRatio(PreserveAspectRatio.STRETCH);
+        }
+        try {
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            svg.renderToCanvas(canvas, new RectF(0, 0, width, height));
+            return bitmap;
+        } catch (RuntimeException | OutOfMemoryError e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static float[] svgDocumentSize(SVG svg) {
+        RectF viewBox = svg.getDocumentViewBox();
+        float width = svg.getDocumentWidth() > 0 ? svg.getDocumentWidth() : (viewBox != null ? viewBox.width() : 0);
+        float height = svg.getDocumentHeight() > 0 ? svg.getDocumentHeight() : (viewBox != null ? viewBox.height() : 0);
+        return new float[]{width, height};
+    }
+
+    /**
+     * 打开本地svg：文件路径（可带file://）或assets路径（file:///android_asset/ 或相对路径）
+     */
+    private static SVG openLocalSvg(String path) {
+        if (!isSvgPath(path) || path.toUpperCase().startsWith("HTTP")) {
+            return null;
+        }
+        String assetPrefix = "file:///android_asset/";
+        try {
+            if (path.startsWith(assetPrefix) || (!path.startsWith("/") && !path.toLowerCase().startsWith("file://"))) {
+                String assetPath = path.startsWith(assetPrefix) ? path.substring(assetPrefix.length()) : path;
+                return SVG.getFromAsset(BaseModelApplication.getInstance().getAssets(), assetPath);
+            }
+            String filePath = path.toLowerCase().startsWith("file://") ? path.substring("file://".length()) : path;
+            File file = new File(filePath);
+            if (!file.exists()) {
+                return null;
+            }
+            try (InputStream inputStream = new FileInputStream(file)) {
+                return SVG.getFromInputStream(inputStream);
+            }
+        } catch (IOException | SVGParseException | RuntimeException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 
     /**
      * 保留小数点，四舍五入

@@ -103,6 +103,14 @@ public class MultiLanguageUtils {
     }
 
     /**
+     * Simplified (1) or traditional (2) Chinese.
+     */
+    public boolean isChineseLanguage() {
+        int language = getCurrentLanguage();
+        return language == 1 || language == 2;
+    }
+
+    /**
      * Returns the English label for 0 or any unknown code.
      */
     public String getCurrentLanguageString() {

@@ -21,6 +21,12 @@ public class SharedPreferencesHelper {
     private static final String MACHINE_TYPE_KEY = "machine_type_key";
 
     /**
+     * SP 保存模板列表“切换标签”提示已关闭的状态
+     */
+    private static final String TIPS_CHANGE_LABEL_NAME = "sp_tips_change_label";
+    private static final String TIPS_CHANGE_LABEL_KEY = "sp_tips_change_label_key";
+
+    /**
      * Eagerly created, so get() never returns null.
      */
     private static final SharedPreferencesHelper instance = new SharedPreferencesHelper();
@@ -69,6 +75,17 @@ public class SharedPreferencesHelper {
         // Stays true until closeNetworkTips stores a non-empty value. Nothing here clears it
         // again.
         return TextUtils.isEmpty(read(NETWORK_TIPS_NAME, NETWORK_TIPS_KEY));
+    }
+
+    public void saveTipsChangeLabel(String state) {
+        save(TIPS_CHANGE_LABEL_NAME, TIPS_CHANGE_LABEL_KEY, state);
+    }
+
+    /**
+     * 是否显示切换标签提示：未保存过关闭状态时显示
+     */
+    public boolean readTipsChangeLabel() {
+        return TextUtils.isEmpty(read(TIPS_CHANGE_LABEL_NAME, TIPS_CHANGE_LABEL_KEY));
     }
 
     public void saveMachineType(String machineType) {

@@ -31,4 +31,12 @@ public interface ICustomViewPropertyChangedListener {
     void OnDragFailedEvent();
     void OnFocusChanged(boolean hasFocus);
     void OnMoveOverEvent();
+    /**
+     * Raises the view above its siblings without touching its selection or attributes.
+     */
+    void bringToFrontOnly();
+    /**
+     * The RFID content view was attached to (true) or detached from (false) the editor.
+     */
+    void OnRfidViewStatusChanged(boolean isAttached);
 }

@@ -119,7 +119,7 @@ public class CommandUtils {
                 customView.post(() -> {
                     customView.setCopyView(true);
                     customView.setPreserveLoadedTextSize(true);
-                    customView.getCustomTextAttribute().setTextTypefaceNoRefresh(typeface);//关键要使用没有重新排列版本，否则字体默认居中
+                    customView.getCustomTextAttribute().modifyTextTypeface(typeface);//关键要使用没有重新排列版本，否则字体默认居中
                     customView.getCustomAllAttributeManager().getICustomViewPropertyChangedListener().OnTextAttributeChanged();
                     viewsEditorLayout.updateTextMirrorAttribute(customView, null, null);
                 });

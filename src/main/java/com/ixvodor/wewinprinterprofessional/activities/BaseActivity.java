@@ -36,6 +36,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.base.model.application.BaseModelApplication;
 import com.base.model.binding.AppManager;
@@ -67,6 +68,7 @@ import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication.ixvodorPrinterObject;
 import com.ixvodor.wewinprinterprofessional.activities.custom.GlobalDialogManager;
 import com.ixvodor.wewinprinterprofessional.activities.excelactivities.excelTutorialActivity;
+import com.ixvodor.wewinprinterprofessional.activities.hwscan.ScanCommonActivity;
 import com.ixvodor.wewinprinterprofessional.activities.personalactivities.AboutMakeIdActivity;
 import com.ixvodor.wewinprinterprofessional.activities.personalactivities.AccountInformationActivity;
 import com.ixvodor.wewinprinterprofessional.activities.personalactivities.LoginActivity;
@@ -170,7 +172,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
     /**
      * 自动重连打印机的次数
      */
-    private static int reConnectPrinterTimes = 3;
+    protected static int reConnectPrinterTimes = 3;
     /**
      * 串口连接线程
      */
@@ -238,6 +240,8 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
     private BroadcastReceiver systemLocaleChangeReceiver = null;
     // 隐私协议弹窗
     private PopupDialog agreementDialog;
+    // 蓝牙开关状态订阅器
+    private BroadcastReceiver bluetoothStateReceiver = null;
 
     public void closeApplication() {
         // 断开打印机连接，防止有线程在后台运行
@@ -647,6 +651,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
         AppManager.getAppManager().addActivity(this);
         // 注册语言广播监听
         registerLocaleChanged();
+        registerBluetoothStateChanged();
 
         // 获取屏幕的宽度和高度
         //noinspection deprecation
@@ -712,6 +717,10 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
         // Removes this activity from the collector and releases its locale receiver.
         AppManager.getAppManager().removeActivity(this);
         unRegisterLocaleChanged();
+        if (bluetoothStateReceiver != null) {
+            unregisterReceiver(bluetoothStateReceiver);
+            bluetoothStateReceiver = null;
+        }
     }
 
     @Override
@@ -781,6 +790,18 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
         BaseApplication.operateApi.setIPrinterCheckStatusInterface(this);
 
         // 如果未连接打印机，则执行自动连接服务
+        connectDevice();
+
+        updateConnectUIThread();
+    }
+
+    /**
+     * 自动重连上次连接的打印机（每次进入前台最多一轮）；canAutoReconnectDevice 为 false 时不连接
+     */
+    public void connectDevice() {
+        if (!canAutoReconnectDevice()) {
+            return;
+        }
         if (!BaseApplication.operateApi.isConnected() && !BaseApplication.operateApi.isConnecting() && !BaseApplication.operateApi.isScanning() && reConnectPrinterTimes > 0) {
             isAutoConnecting = true;
             isStopAsyncAutoConnection = false;
@@ -826,8 +847,76 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
             reConnectPrinterTimes = 0;
             isAutoConnecting = false;
         }
+    }
 
-        updateConnectUIThread();
+    /**
+     * 当前页面是否允许基类的自动重连
+     */
+    public boolean canAutoReconnectDevice() {
+        return true;
+    }
+
+    /**
+     * 用户要手动搜索设备：停止正在进行的自动连接
+     */
+    public void cancelAutoConnectionForManualSearch() {
+        isStopAsyncAutoConnection = true;
+        isAutoConnecting = false;
+        if (BaseApplication.operateApi != null && BaseApplication.operateApi.isConnecting()) {
+            BaseApplication.operateApi.doStopConnection();
+        }
+    }
+
+    /**
+     * [回调] 自动连接开始尝试时调用（主线程），子类显示连接中的状态
+     */
+    public void showConnectingUI() { }
+
+    /**
+     * [回调] 自动连接的各次尝试都失败后调用（主线程），子类显示连接失败的状态
+     */
+    public void showConnectFailedUI() { }
+
+    /**
+     * [回调] 打印机断开或连接未成功时调用（主线程），子类显示未连接的状态
+     */
+    public void showDisconnectUI() { }
+
+    /**
+     * [回调] 系统蓝牙开关状态变化
+     * @param state BluetoothAdapter.STATE_*
+     */
+    protected void onBluetoothStateChanged(int state) { }
+
+    private void registerBluetoothStateChanged() {
+        bluetoothStateReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())) {
+                    onBluetoothStateChanged(intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR));
+                }
+            }
+        };
+        ContextCompat.registerReceiver(this, bluetoothStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED), ContextCompat.RECEIVER_EXPORTED);
+    }
+
+    private void notifyAutoConnectionStarted() {
+        runOnUiThread(this::showConnectingUI);
+    }
+
+    private void notifyAutoConnectionFinished() {
+        // A stopped run or a connection reached ends without the failure state.
+        if (!isStopAsyncAutoConnection && BaseApplication.operateApi != null && !BaseApplication.operateApi.isConnected()) {
+            runOnUiThread(this::showConnectFailedUI);
+        }
+    }
+
+    /**
+     * 请求相机权限，拒绝时只提示
+     * @param okRunnable 同意执行事件
+     */
+    public void requestCameraPermission(Runnable okRunnable) {
+        requestCameraPermission(okRunnable, null);
     }
 
     @Override
@@ -1006,6 +1095,9 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
                 // I70-series names.
                 isNeedChangeModel = (isP30SeriesPrinter(BaseApplication.operateApi.getPrinterName()) || isI70SeriesPrinter(BaseApplication.operateApi.getPrinterName()));
 
+                if (!state) {
+                    showDisconnectUI();
+                }
                 // 更新连接UI界面
                 updateConnectUIThread();
 
@@ -1526,6 +1618,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
                 // Each attempt waits for the API to finish connecting, and the loop stops at the
                 // first success. With connectPrinterTimes 3 and a failing printer there are three
                 // doOpenConnection calls, each passed timeoutSecondsMillions.
+                notifyAutoConnectionStarted();
                 int connectTimesRemain = connectPrinterTimes;
                 // The loop also ends when the API is nulled (see closeApplication) or when a scan
                 // starts. A thrown exception ends it too, without further retries.
@@ -1558,6 +1651,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
                     // 连接次数递减
                     connectTimesRemain--;
                 }
+                notifyAutoConnectionFinished();
             }
         }).start();
     }
@@ -1589,6 +1683,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
                     }
                 }
 
+                notifyAutoConnectionStarted();
                 int connectTimesRemain = connectPrinterTimes;
                 while (connectTimesRemain > 0 && BaseApplication.operateApi != null && !BaseApplication.operateApi.isScanning()) {
                     // 已停止异步自动连接
@@ -1618,6 +1713,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
                     // 连接次数递减
                     connectTimesRemain--;
                 }
+                notifyAutoConnectionFinished();
             }
         }).start();
     }
@@ -1649,6 +1745,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
                     }
                 }
 
+                notifyAutoConnectionStarted();
                 int connectTimesRemain = connectPrinterTimes;
                 while (connectTimesRemain > 0 && BaseApplication.operateApi != null && !BaseApplication.operateApi.isScanning()) {
                     // 已停止异步自动连接
@@ -1678,6 +1775,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
                     // 连接次数递减
                     connectTimesRemain--;
                 }
+                notifyAutoConnectionFinished();
             }
         }).start();
     }
@@ -1711,6 +1809,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
                     }
                 }
 
+                notifyAutoConnectionStarted();
                 int connectTimesRemain = connectPrinterTimes;
                 while (connectTimesRemain > 0 && BaseApplication.operateApi != null && !BaseApplication.operateApi.isScanning()) {
                     // 已停止异步自动连接
@@ -1746,6 +1845,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
                     // 连接次数递减
                     connectTimesRemain--;
                 }
+                notifyAutoConnectionFinished();
             }
         }).start();
     }
@@ -2038,7 +2138,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
         if (isReadPrivacyAgreement()) {
             // The bar style depends on which activity AppManager reports in the foreground.
             // Without privacy consent bars are always hidden.
-            if (AppManager.getAppManager().isActivityForeground(welcomeActivity.class) || AppManager.getAppManager().isActivityForeground(scanActivity.class)
+            if (AppManager.getAppManager().isActivityForeground(welcomeActivity.class) || AppManager.getAppManager().isActivityForeground(ScanCommonActivity.class)
                     || AppManager.getAppManager().isActivityForeground(ProduceVersionActivity.class)) {
                 // 欢迎界面、扫描界面、版本界面
                 ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
@@ -2566,7 +2666,10 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
         saveName(35),// 保存的文件名
         recordIsDDF(36),// 记录是否开启黑标定位
         appVersionCode(37),// 当前APP版本号
-        firstAddPicture(38);// 首次添加图片
+        firstAddPicture(38),// 首次添加图片
+        otherLabelBlackness(39),// DL打印机的标签浓度
+        horizontalMove(40),// 打印水平偏移（毫米）
+        verticalMove(41);// 打印垂直偏移（毫米）
 
         private final int value;
 

@@ -25,8 +25,11 @@ import com.ixvodor.dialog.DialogUtils;
 import com.ixvodor.excel_utils.ExcelReaderUtil;
 import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateAPI;
 import com.ixvodor.wewinprinterprofessional.R;
+import com.base.model.utils.CacheUtils;
 import com.ixvodor.wewinprinterprofessional.activities.custom.GlobalDialogManager;
 import com.ixvodor.wewinprinterprofessional.helper.FileHelper;
+import com.ixvodor.wewinprinterprofessional.privacy.PrivacyConsentRepository;
+import com.ixvodor.wewinprinterprofessional.utils.AnalyticsUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -46,7 +49,22 @@ public class BaseApplication extends BaseModelApplication {
      * Hashtable rejects null keys and values, so every stored printer setting must be non-null.
      */
     public static Hashtable<ixvodorPrinterObject, Object> printerObject = new Hashtable<>();
-    public static ixvodorPrinterOperateAPI operateApi = null;
+    /**
+     * The live printer API: PrintCoreApi wraps the SDK's ixvodorPrinterOperateAPI and takes the DL
+     * Bluetooth printers over itself.
+     */
+    public static PrintCoreApi operateApi = null;
+
+    /**
+     * Whether the startup connect guide should show; kept in step with its stored preference by
+     * WelcomeViewModel.setShowConnectGuide.
+     */
+    public static boolean showConnectGuide = false;
+
+    /**
+     * Whether the editor's current label is locked (a consumable label whose size may not change).
+     */
+    public static boolean isLockLabel = false;
 
     public static int screenWidth = 0;
     public static int screenHeight = 0;
@@ -212,7 +230,7 @@ public class BaseApplication extends BaseModelApplication {
         gContext = this;
         // Created before the lifecycle callbacks are registered, so onActivityCreated only
         // rebuilds it after it has been cleared.
-        operateApi = new ixvodorPrinterOperateAPI(this);
+        operateApi = new PrintCoreApi(this);
 
         operateApi.setOutputDebugMessage(isDebugVersion(this.getApplicationContext()));
         operateApi.setSaveDebugImagePath("");
@@ -261,7 +279,7 @@ public class BaseApplication extends BaseModelApplication {
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 // Rebuilds the API with the activity as context if the static field was cleared.
                 if(operateApi == null){
-                    operateApi = new ixvodorPrinterOperateAPI(activity);
+                    operateApi = new PrintCoreApi(activity);
 
                     int languageType = MultiLanguageUtils.getInstance(getApplicationContext()).getCurrentLanguage();
                     operateApi.setShowLanguageType(languageType == 0 ? ixvodorPrinterOperateAPI.LanguageType.Chinese_Simplified : ixvodorPrinterOperateAPI.LanguageType.English);
@@ -275,6 +293,7 @@ public class BaseApplication extends BaseModelApplication {
         gSPEditor = gSharePreferences.edit();       //将要修改的数据加入内存中
 
         String firstShowAppIntroStr = gSharePreferences.getString("firstShowAppIntro", "");
+        showConnectGuide = gSharePreferences.getBoolean("startup_show_connect_guide", showConnectGuide);
 
         final BaseApplication context = this;
 
@@ -288,6 +307,51 @@ public class BaseApplication extends BaseModelApplication {
         }).start();
 
         GlobalDialogManager.getInstance().initToast(this);
+
+        initPrivacyApprovedSdksIfNeeded();
+    }
+
+    private boolean privacyApprovedSdksInitialized = false;
+    private boolean tempSkipHomeEditGuide = false;
+    private boolean tempSkipPrivacyDialog = false;
+
+    /**
+     * Starts the SDKs that may only run after privacy consent (analytics), once per process; does
+     * nothing while consent is missing.
+     */
+    public synchronized void initPrivacyApprovedSdksIfNeeded() {
+        if (privacyApprovedSdksInitialized || !PrivacyConsentRepository.INSTANCE.isAccepted(this)) {
+            return;
+        }
+        privacyApprovedSdksInitialized = true;
+        AnalyticsUtils.getInstance(this).init();
+    }
+
+    /**
+     * The name of the label the connected printer reports as loaded, or null when none is known.
+     */
+    public static String getCurrentRecognizedLabelName() {
+        String labelName = BaseActivity.labelName;
+        return TextUtils.isEmpty(labelName) ? null : labelName.trim();
+    }
+
+    /**
+     * True once the editor's first-use guide was finished or skipped, and also while an entry
+     * (a shared template, an editor entry) asks to skip it for now.
+     */
+    public boolean isHasFinishHomeEditGuide() {
+        return tempSkipHomeEditGuide || CacheUtils.KEY_HOME_EDIT_GUIDE.getValue(this);
+    }
+
+    public void setTempSkipHomeEditGuide(boolean tempSkipHomeEditGuide) {
+        this.tempSkipHomeEditGuide = tempSkipHomeEditGuide;
+    }
+
+    /**
+     * Set while a shared template is open in the editor: the privacy prompt is not to interrupt it.
+     */
+    public void setTempSkipPrivacyDialog(boolean tempSkipPrivacyDialog) {
+        this.tempSkipPrivacyDialog = tempSkipPrivacyDialog;
     }
 
     /**

@@ -343,6 +343,13 @@ public class PrintCoreApi {
     }
 
     /**
+     * 开始打印（旧编辑器调用），不需要DL打印进度回调
+     */
+    public void doOperatePrinter(Context context) {
+        doOperatePrinter(context, null, null);
+    }
+
+    /**
      * Builds up to 9 label bitmaps starting at startIndex and sends them as one DL batch. The same
      * listener is passed again each time, so its over event drives the next batch.
      */

@@ -1,5 +1,6 @@
 package com.ixvodor.wewinprinterprofessional.activities;
 
+import com.ixvodor.wewinprinterprofessional.activities.tools.PanelManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -82,7 +83,7 @@ import com.ixvodor.wewinprinterprofessional.activities.device.SearchDeviceListAc
 import com.ixvodor.wewinprinterprofessional.activities.excelactivities.excelImportActivity;
 import com.ixvodor.wewinprinterprofessional.activities.excelactivities.excelListActivity;
 import com.ixvodor.wewinprinterprofessional.activities.excelactivities.excelReimportActivity;
-import com.ixvodor.wewinprinterprofessional.activities.hwscan.CommonActivity;
+import com.ixvodor.wewinprinterprofessional.activities.hwscan.ScanCommonActivity;
 import com.ixvodor.wewinprinterprofessional.activities.ocractivities.CameraActivity;
 import com.ixvodor.wewinprinterprofessional.activities.personalactivities.LoginActivity;
 import com.ixvodor.wewinprinterprofessional.activities.personalactivities.PersonalCenterActivity;
@@ -1814,7 +1815,7 @@ public class mainActivity extends BaseActivity implements
 
     public void functionScanClick() {
         requestCameraPermission(() -> {
-            Intent mIntentAuto = new Intent(mainActivity.this, CommonActivity.class);
+            Intent mIntentAuto = new Intent(mainActivity.this, ScanCommonActivity.class);
             mIntentAuto.putExtra("decode_mode", 444);
 
             startActivityForResult(mIntentAuto, 3);
@@ -3044,12 +3045,12 @@ public class mainActivity extends BaseActivity implements
     }
 
     @Override
-    public boolean ViewMovingPosition(ViewAlign viewAlign) {
+    public List<HashMap<CustomView, CustomAllAttributeManager>> ViewMovingPosition(ViewAlign viewAlign) {
         return mViewStepsManager.setViewMovePosition(viewAlign);
     }
 
     @Override
-    public void ViewMovingPositionOver() {
+    public void ViewMovingPositionOver(List<HashMap<CustomView, CustomAllAttributeManager>> oldNewData) {
         mViewStepsManager.doOperateSave();
     }
 
@@ -5796,7 +5797,7 @@ public class mainActivity extends BaseActivity implements
      */
     private void loadHistory(TemplateDetailBean detailBean) {
         JingLabelInfo finalLabelInfo = detailBean.getSize();
-        int ddfInMM = detailBean.getWidth();
+        int ddfInMM = (int) detailBean.getWidth();
         if (ddfInMM == 0) ddfInMM = 40;
         final int tempDdfInMM = ddfInMM;
         final float ddfWidth = tempDdfInMM * DimenUtils.getDpiPx();
@@ -6298,6 +6299,217 @@ public class mainActivity extends BaseActivity implements
      * Static handler holding the activity only through a WeakReference, so queued preview messages
      * do not keep a finished activity alive.
      */
+    //region 新版设置面板的回调：修改经步骤管理器完成，记录留到返回主界面时保存
+    @Override
+    public void setLetterSpace(CustomView customView, float letterSpace) {
+        mViewStepsManager.setTextLetterSpace(customView, letterSpace);
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void setLineSpace(CustomView customView, float lineSpace) {
+        mViewStepsManager.setTextLineSpace(customView, lineSpace);
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void setHighlight(CustomView customView, boolean isHighlight) {
+        mViewStepsManager.setTextHighlight(customView, isHighlight);
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void onSizeLineLetterFocusChange(HashMap<CustomView, CustomAllAttributeManager> old, CustomView customView,
+                                            boolean isSizeChange, boolean isLineChange, boolean isLetterChange, boolean isFocusChange) {
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void onFocusChange(HashMap<CustomView, CustomAllAttributeManager> old, CustomView customView) {
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void recordSeekbar(HashMap<CustomView, CustomAllAttributeManager> old, CustomView customView) {
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void setBarCodeTextSize(CustomView customView, int textSize, boolean isEnd) {
+        if (customView == null || textSize == customView.getCustomTextAttribute().getTextSize()) {
+            return;
+        }
+        mViewStepsManager.setViewFontScale(textSize, isEnd);
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void SetRFIDStorageDataType(CustomView customView, EditorEnum.RFIDStorageDataType rfidStorageDataType) {
+        if (customView == null || customView.getCustomRfidAttribute().getRFIDStorageDataType() == rfidStorageDataType) {
+            return;
+        }
+        customView.getCustomRfidAttribute().setRFIDStorageDataType(rfidStorageDataType);
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void setImageFilterType(CustomView customView, int filterType) {
+        mViewStepsManager.setImageFilterType(customView, filterType);
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void setImageContrast(CustomView customView, int contrast) {
+        mViewStepsManager.setImageContrast(customView, contrast);
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void setImageAspectRatio(CustomView customView, boolean isAspectRatio) {
+        mViewStepsManager.setImageAspectRatio(customView, isAspectRatio);
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void previewImageContrast(CustomView customView, int contrast) {
+        mViewStepsManager.previewImageContrast(customView, contrast);
+    }
+
+    @Override
+    public void onSelect(CustomView customView, int style) {
+        if (customView != null) {
+            mViewStepsManager.replaceLineView(style);
+            isChangeViewContent = true;
+        } else if (style == 0 || style == 1) {
+            LineCreate(style == 1);
+        } else {
+            ElementCreateHelper.createRectangleLineView(mainActivity.this, mViewStepsManager, mViewsEditorLayout, currLabelInfo,
+                    String.valueOf(style - 2), () -> mViewStepsManager.doOperateSave());
+        }
+    }
+
+    @Override
+    public void onLineWidthChangeEnd(HashMap<CustomView, CustomAllAttributeManager> old, CustomView customView) {
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void setLineWidth(CustomView customView, int lineWidth, boolean needAdjustWidth) {
+        mViewStepsManager.setLineWidth(customView, lineWidth, needAdjustWidth);
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void setLineStyle(CustomView customView, int style) {
+        mViewStepsManager.setLineStyle(customView, style);
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void switchWaterCarrier(CustomView customView, PanelManager.PanelType targetType) {
+        mViewStepsManager.switchWaterCarrier(customView, targetType, newView -> {
+            if (newView != null) {
+                isChangeViewContent = true;
+                initToolView(newView);
+            }
+        });
+    }
+
+    @Override
+    public void updateWaterViewLength(CustomView customView, int length, boolean fromUser) {
+        mViewStepsManager.changeWaterViewLength(customView, length, false);
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void recordWaterView(HashMap<CustomView, CustomAllAttributeManager> old, CustomView customView) {
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void setStickerAspectRatio(CustomView customView, boolean isAspectRatio) {
+        mViewStepsManager.setStickerAspectRatio(customView, isAspectRatio);
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void setStickerFill(CustomView customView, boolean isFill) {
+        mViewStepsManager.setStickerFill(customView, isFill);
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void beginStickerStrokeWidthChange(CustomView customView) {
+        mViewStepsManager.beginStickerStrokeWidthChange(customView);
+    }
+
+    @Override
+    public void previewStickerStrokeWidth(CustomView customView, int strokeWidth) {
+        mViewStepsManager.previewStickerStrokeWidth(customView, strokeWidth);
+    }
+
+    @Override
+    public void setStickerStrokeWidth(CustomView customView, int strokeWidth) {
+        mViewStepsManager.setStickerStrokeWidth(customView, strokeWidth);
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void FormTextSetFont(CustomView customView, FontEntity fontEntity) {
+        mViewStepsManager.setFormTextSetFont(customView, fontEntity);
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void setFormLetterSpace(CustomView customView, float letterSpace) {
+        mViewStepsManager.setFormTextLetterSpace(customView, letterSpace, false);
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void setFormLineSpace(CustomView customView, float lineSpace) {
+        mViewStepsManager.setFormTextLineSpace(customView, lineSpace, false);
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void changeFormRowHeight(CustomView customView, int rowHeight, boolean fontAutoSize) {
+        if (mViewStepsManager.setFormRowHeight(customView, rowHeight, fontAutoSize)) {
+            isChangeViewContent = true;
+        }
+    }
+
+    @Override
+    public void changeFormColumnWidth(CustomView customView, int columnWidth, boolean fontAutoSize) {
+        if (mViewStepsManager.setFormColumnWidth(customView, columnWidth, fontAutoSize)) {
+            isChangeViewContent = true;
+        }
+    }
+
+    @Override
+    public void changeRowSeekBarEnd(HashMap<CustomView, CustomAllAttributeManager> old, CustomView customView, int end) {
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void changeColumnSeekBarEnd(HashMap<CustomView, CustomAllAttributeManager> old, CustomView customView, int end) {
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void onFormSizeLineLetterFocusChange(HashMap<CustomView, CustomAllAttributeManager> old, CustomView customView,
+                                                CustomFormViewItem formViewItem, boolean isFontAutoSize, boolean isLineSeekBar,
+                                                boolean isLetterSeekBar, boolean isEditText) {
+        isChangeViewContent = true;
+    }
+
+    @Override
+    public void onFormItemChangeContent(HashMap<CustomView, CustomAllAttributeManager> old, CustomView customView, CustomFormViewItem formViewItem) {
+        isChangeViewContent = true;
+    }
+
+    //endregion
+
     private static class mainHandler extends Handler {
         WeakReference<mainActivity> appReference;
         private mainHandler(mainActivity _mainActivity) {

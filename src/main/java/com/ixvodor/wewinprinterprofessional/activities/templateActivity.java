@@ -44,7 +44,7 @@ import com.ixvodor.dialog.DialogUtils;
 import com.ixvodor.views_editor_layout.manager.ViewStepsHashMap;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.custom.GlobalDialogManager;
-import com.ixvodor.wewinprinterprofessional.activities.hwscan.CommonActivity;
+import com.ixvodor.wewinprinterprofessional.activities.hwscan.ScanCommonActivity;
 import com.ixvodor.wewinprinterprofessional.adapter.SearchCommonTempeListener;
 import com.ixvodor.wewinprinterprofessional.adapter.SearchOnlineTempeListener;
 import com.ixvodor.wewinprinterprofessional.adapter.SearchSavedTemplateListener;
@@ -310,7 +310,7 @@ public class templateActivity extends BaseActivity implements TemplateListViewAd
                     requestCameraPermission(new Runnable() {
                         @Override
                         public void run() {
-                            Intent cmdIntent = new Intent(context, CommonActivity.class);
+                            Intent cmdIntent = new Intent(context, ScanCommonActivity.class);
                             cmdIntent.putExtra("decode_mode", 444);
                             startActivityForResult(cmdIntent, REQUEST_SCAN_CODE);
                         }

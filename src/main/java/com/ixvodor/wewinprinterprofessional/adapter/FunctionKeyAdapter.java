@@ -22,8 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each RecyclerView item is one page holding a GridView of function keys. The context must be a
- * mainActivity, because onBindViewHolder casts it.
+ * Each RecyclerView item is one page holding a GridView of function keys. A key runs the
+ * OnFunctionClickListener when one is set; otherwise the context must be a mainActivity, whose
+ * actions the keys call.
  */
 public class FunctionKeyAdapter extends RecyclerView.Adapter<FunctionKeyAdapter.PagerViewHolder> {
     private Context mContext;
@@ -31,6 +32,43 @@ public class FunctionKeyAdapter extends RecyclerView.Adapter<FunctionKeyAdapter.
     private final List<List<FunctionKeyData>> mPageList;
     private mainActivity mActivity;
     private boolean isClickPrintBtn = false;
+    private OnFunctionClickListener onFunctionClickListener;
+    private OnMultipleModeExitListener onMultipleModeExitListener;
+    /**
+     * Cell of the first key on the first page, kept for the editor guide.
+     */
+    private View firstItemView;
+
+    /**
+     * Receives the tapped key's type (FunctionKeyData.KEY_*). When set, it replaces the
+     * mainActivity actions.
+     */
+    public interface OnFunctionClickListener {
+        void onFunctionClick(int type);
+    }
+
+    /**
+     * Called before a key's action, so the editor leaves multi-select mode before an element is
+     * added.
+     */
+    public interface OnMultipleModeExitListener {
+        void onMultipleModeExit();
+    }
+
+    public void setOnFunctionClickListener(OnFunctionClickListener onFunctionClickListener) {
+        this.onFunctionClickListener = onFunctionClickListener;
+    }
+
+    public void setOnMultipleModeExitListener(OnMultipleModeExitListener onMultipleModeExitListener) {
+        this.onMultipleModeExitListener = onMultipleModeExitListener;
+    }
+
+    /**
+     * Null until the first page has been laid out.
+     */
+    public View getFirstItemView() {
+        return firstItemView;
+    }
 
     /**
      * Type codes for a key, compared in the click handler to choose the mainActivity action.
@@ -157,7 +195,9 @@ public class FunctionKeyAdapter extends RecyclerView.Adapter<FunctionKeyAdapter.
         List<FunctionKeyData> list = mPageList.get(position);
         // The cast throws ClassCastException if the adapter was built with any other Context. The
         // field is reassigned on every bind and used later by the click handler.
-        mActivity = (mainActivity) mContext;
+        if (mContext instanceof mainActivity) {
+            mActivity = (mainActivity) mContext;
+        }
 
         // A fresh GridAdapter is created on every bind, so a recycled page never keeps a previous
         // page's keys.
@@ -214,6 +254,9 @@ public class FunctionKeyAdapter extends RecyclerView.Adapter<FunctionKeyAdapter.
             // does not size the drawable.
             viewHolder.button.setCompoundDrawables(null, data.drawable, null, null);
             viewHolder.button.setText(data.stringRes);
+            if (data == mPageList.get(0).get(0)) {
+                firstItemView = convertView;
+            }
 
             viewHolder.button.setOnClickListener(view -> {
 
@@ -233,7 +276,13 @@ public class FunctionKeyAdapter extends RecyclerView.Adapter<FunctionKeyAdapter.
                 // The text key and the fallback branch both keep this initial name, so both log
                 // the same event parameter.
                 String funName = "文本";
-                if (data.type == FunctionKeyData.KEY_TEXT) {
+                if (onFunctionClickListener != null) {
+                    if (onMultipleModeExitListener != null) {
+                        onMultipleModeExitListener.onMultipleModeExit();
+                    }
+                    onFunctionClickListener.onFunctionClick(data.type);
+                    funName = functionName(data.type);
+                } else if (data.type == FunctionKeyData.KEY_TEXT) {
                     mActivity.functionTextClick();
                 } else if (data.type == FunctionKeyData.KEY_BAR) {
                     mActivity.functionBarCodeClick();
@@ -282,6 +331,28 @@ public class FunctionKeyAdapter extends RecyclerView.Adapter<FunctionKeyAdapter.
                 FirebaseAnalyticsUtils.getInstance(mContext).logEventMultiParams(LogEventConstants.EDIT_FUNCTION_CLICK, funName);
             });
             return convertView;
+        }
+    }
+
+    /**
+     * Event name of a key type, the same names the mainActivity branch logs.
+     */
+    private static String functionName(int type) {
+        switch (type) {
+            case FunctionKeyData.KEY_BAR: return "一维码";
+            case FunctionKeyData.KEY_QR: return "二维码";
+            case FunctionKeyData.KEY_RFID: return "RFID";
+            case FunctionKeyData.KEY_OCR: return "OCR";
+            case FunctionKeyData.KEY_SCAN: return "扫一扫";
+            case FunctionKeyData.KEY_EXCEL: return "文件导入";
+            case FunctionKeyData.KEY_FORM: return "表格";
+            case FunctionKeyData.KEY_PICTURE: return "图片";
+            case FunctionKeyData.KEY_BORDER: return "线框";
+            case FunctionKeyData.KEY_SERIAL: return "流水号";
+            case FunctionKeyData.KEY_DATE: return "日期";
+            case FunctionKeyData.KEY_MODEL: return "模板";
+            case FunctionKeyData.KEY_STICKER: return "贴纸";
+            default: return "文本";
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -23,6 +24,7 @@ import com.base.model.entity.JingBaseResponse;
 import com.base.model.http.utils.HttpCallBack;
 import com.base.model.http.utils.HttpCallRequest;
 import com.base.model.room.entity.JingLabelInfo;
+import com.base.model.room.entity.TemplateData;
 import com.base.model.utils.AESUtils;
 import com.base.model.utils.FileUtils;
 import com.base.model.utils.GsonUtils;
@@ -48,17 +50,21 @@ import com.ixvodor.views_editor_layout.views.child_view.text_view.CustomTextTime
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.custom.GlobalDialogManager;
+import com.ixvodor.wewinprinterprofessional.activities.main.LabelOrientationController;
 import com.ixvodor.wewinprinterprofessional.activities.template.TemplateDataFactory;
 import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
 import com.ixvodor.wewinprinterprofessional.entity.UploadCoverTemplateData;
 import com.ixvodor.wewinprinterprofessional.entity.UploadHistoryData;
 import com.ixvodor.wewinprinterprofessional.entity.UploadNewTemplateData;
+import com.ixvodor.wewinprinterprofessional.entity.UploadNewTemplateResponse;
 import com.ixvodor.wewinprinterprofessional.entity.UploadPrintHistoryData;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 import com.ixvodor.wewinprinterprofessional.upFile.UpLoadFile;
 import com.ixvodor.wewinprinterprofessional.utils.DimenUtils;
 import com.ixvodor.wewinprinterprofessional.utils.JingTemplateHelper;
 import com.ixvodor.wewinprinterprofessional.view.ViewStepsManager;
+
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1151,6 +1157,279 @@ public class EditorHelper {
             resultBitmap = bitmap1;
         }
         return resultBitmap;
+    }
+
+    /**
+     * Result of saving a template to the cloud: the response on success (msg is then the saved
+     * name), or null with the server's code and message (code 41116: the template limit is
+     * reached).
+     */
+    public interface OnTemplateResponseCallback {
+        void onResult(UploadNewTemplateResponse response, int code, String msg);
+    }
+
+    /**
+     * Saves the history record of a print. The record holds the design as printed, so the saved
+     * template it was opened from (savedTemplate, may be null) adds nothing to it; missing
+     * callbacks are treated as no-ops.
+     */
+    public static void saveHistory(BaseApplication baseApplication, Bitmap previewUrl, float ddfWidth,
+                                   String machineType, JingLabelInfo labelInfo, ViewsEditorLayout viewsEditorLayout,
+                                   TemplateData savedTemplate, Runnable startRun, Runnable successRun, Runnable errorRun) {
+        saveHistory(baseApplication, previewUrl, ddfWidth, machineType, labelInfo, viewsEditorLayout, startRun,
+                successRun != null ? successRun : () -> { },
+                errorRun != null ? errorRun : () -> { });
+    }
+
+    /**
+     * Sends the print log of a finished job; time layers are written as the text printed. The
+     * record image of the job is kept until the log is sent, then released through onSent.
+     */
+    public static void savePrintRecord(BaseApplication baseApplication, String printSource, float ddfWidth,
+                                       ViewsEditorLayout viewsEditorLayout, JingLabelInfo jingLabelInfo,
+                                       int copies, String printStatus, Bitmap recordBitmap, Runnable onSent) {
+        float mileage = jingLabelInfo.isGapLabel() ? jingLabelInfo.getWidth() :
+                ((float) viewsEditorLayout.getViewsEditorLayoutAttribute().getDefaultDDFLength() / (float) DimenUtils.getDpiPx());
+        String totalMileage = String.valueOf((int) (mileage * copies));
+        TemplateDetailBean template = covertToEditLayout(viewsEditorLayout, jingLabelInfo);
+        template.setWidth((int) Math.ceil(ddfWidth));
+        String printContent = PrintRecordContentRule.build(template, baseApplication);
+        String machineName = BaseApplication.operateApi.getPrinterName();
+        savePrintRecord(baseApplication, baseApplication.getMachineType(), LanguageUtils.checkLanguageType(), machineName,
+                printSource, jingLabelInfo, totalMileage, String.valueOf(copies), printStatus, printContent);
+        if (onSent != null) {
+            onSent.run();
+        }
+    }
+
+    /**
+     * Rotates a bitmap a quarter turn clockwise: its top-left corner goes to the top-right. Used to
+     * show the label background of a label turned to vertical.
+     */
+    public static Bitmap rotateBitmap90FromTopLeft(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(90);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * The editor shows a vertical label turned a quarter clockwise; the printer takes it unturned,
+     * so the print bitmap is turned back. A horizontal label is returned as it is.
+     */
+    public static Bitmap rotateDispatchBitmapIfVertical(Bitmap bitmap) {
+        if (bitmap == null || !LabelOrientationController.getInstance().isVertical()) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(-90);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * As cropBitmapToPrint, and for P31 printers with L labels (isP31L) the image is then shifted
+     * by the user's print offsets pixelX and pixelY (pixels, right and down), on white.
+     */
+    public static Bitmap cropBitmapToPrint(boolean isP31L, JingLabelInfo labelInfo, int pixelX, int pixelY,
+                                           float scaleDegree, Bitmap bitmap) {
+        Bitmap resultBitmap = cropBitmapToPrint(isP31L, labelInfo, scaleDegree, bitmap);
+        if (!isP31L || (pixelX == 0 && pixelY == 0)) {
+            return resultBitmap;
+        }
+        Bitmap shifted = Bitmap.createBitmap(resultBitmap.getWidth(), resultBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shifted);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(resultBitmap, pixelX, pixelY, null);
+        return shifted;
+    }
+
+    /**
+     * Asks for a name, then saves the design as a new cloud template.
+     */
+    public static void uploadNewSaveOperation(Activity activity, int ddfLength, JingLabelInfo info, ViewsEditorLayout editorLayout,
+                                              OnKeyboardCallback callback, OnTemplateResponseCallback responseCallback) {
+        DialogHelper.createTemplateInputCancelConfirmDialog(activity, 30, new DialogHelper.OnKeyboardCallback() {
+            @Override
+            public void showKeyboard(EditText editText) {
+                if (callback != null) callback.showKeyboard(editText);
+            }
+
+            @Override
+            public void hideKeyboard() {
+                if (callback != null) callback.hideKeyboard();
+            }
+
+            @Override
+            public void confirm(String newName) {
+                uploadNewTemplateDirect(activity, newName, "", ddfLength, info, editorLayout, responseCallback);
+            }
+        });
+    }
+
+    /**
+     * Asks whether to overwrite the saved template (under the name entered) or to save the design as
+     * a new one.
+     */
+    public static void uploadCoverOperation(Activity activity, TemplateData savedTemplate, int ddfLength, JingLabelInfo info,
+                                            ViewsEditorLayout editorLayout, OnKeyboardCallback callback,
+                                            OnTemplateResponseCallback responseCallback) {
+        DialogHelper.OnKeyboardCallback keyboard = new DialogHelper.OnKeyboardCallback() {
+            @Override
+            public void showKeyboard(EditText editText) {
+                if (callback != null) callback.showKeyboard(editText);
+            }
+
+            @Override
+            public void hideKeyboard() {
+                if (callback != null) callback.hideKeyboard();
+            }
+
+            @Override
+            public void confirm(String newName) {
+                uploadNewTemplateDirect(activity, newName, savedTemplate.getId(), ddfLength, info, editorLayout, responseCallback);
+            }
+        };
+        DialogHelper.createCoverSaveTemplateDialog(activity, savedTemplate.getName(), keyboard, new DialogHelper.OnKeyboardCallback() {
+            @Override
+            public void showKeyboard(EditText editText) {
+                keyboard.showKeyboard(editText);
+            }
+
+            @Override
+            public void hideKeyboard() {
+                keyboard.hideKeyboard();
+            }
+
+            @Override
+            public void confirm(String newName) {
+                uploadNewTemplateDirect(activity, newName, "", ddfLength, info, editorLayout, responseCallback);
+            }
+        });
+    }
+
+    /**
+     * Overwrites the saved template without asking, under templateName.
+     */
+    public static void uploadCoverTemplate(Activity activity, TemplateData savedTemplate, String templateName, JingLabelInfo info,
+                                           ViewsEditorLayout editorLayout, OnTemplateResponseCallback responseCallback) {
+        uploadNewTemplateDirect(activity, templateName, savedTemplate.getId(), 0, info, editorLayout, responseCallback);
+    }
+
+    /**
+     * Saves the design under templateName: as a new template when templateId is empty, otherwise
+     * over that template. For a continuous label ddfLength (mm, when above 0) is its length. The
+     * preview and the local images are uploaded first.
+     */
+    public static void uploadNewTemplateDirect(Activity activity, String templateName, String templateId, int ddfLength,
+                                               JingLabelInfo info, ViewsEditorLayout editorLayout,
+                                               OnTemplateResponseCallback responseCallback) {
+        Bitmap preview = createPreviewImage(activity, editorLayout);
+        if (preview == null) {
+            if (responseCallback != null) responseCallback.onResult(null, 0, "");
+            return;
+        }
+        TemplateDetailBean template = covertToEditLayout(editorLayout, info);
+        if (!info.isGapLabel() && ddfLength > 0) {
+            template.setWidth(ddfLength);
+            template.getSize().setWidth(ddfLength);
+        }
+        PopupDialog loading = DialogHelper.createLoadingDialog(activity, "");
+        String templateJson = GsonUtils.toJson(template);
+        uploadPreviewUrl(preview, loading::show, () -> {
+            loading.dismiss();
+            if (responseCallback != null) responseCallback.onResult(null, 0, "");
+        }, imageUrl -> {
+            List<String> imagePaths = new ArrayList<>();
+            StringBuilder templateKeys = new StringBuilder();
+            if (template.getLayers() != null) {
+                for (TemplateDetailBean.LayersDTO dto : template.getLayers()) {
+                    String imagePath = dto.getType() == 0 || dto.getType() == 2 ? dto.getData() : dto.getType() == 5 ? dto.getLogo() : "";
+                    if (dto.getType() == 3 || dto.getType() == 4 || dto.getType() == 5 || dto.getType() == 9 || dto.getType() == 12) {
+                        templateKeys.append(dto.getData());
+                    }
+                    if (!TextUtils.isEmpty(imagePath) && !imagePath.toLowerCase().startsWith("http://")
+                            && !imagePath.toLowerCase().startsWith("https://")) {
+                        imagePaths.add(imagePath);
+                    }
+                }
+            }
+            java.util.function.Consumer<String> send = json -> {
+                Observable<JingBaseResponse<UploadNewTemplateResponse>> request;
+                if (TextUtils.isEmpty(templateId)) {
+                    UploadNewTemplateData data = new UploadNewTemplateData();
+                    data.setLanguageType(LanguageUtils.checkLanguageType());
+                    data.setTemplateName(templateName);
+                    data.setLabelId(info.getLabelId());
+                    data.setLabelType(String.valueOf((int) info.getLabelType()));
+                    data.setImageUrl(imageUrl);
+                    data.setLabelWidth((int) info.getWidth());
+                    data.setLabelHeight((int) info.getHeight());
+                    data.setJson(json);
+                    data.setTemplateKeys(templateKeys.toString());
+                    request = HttpRepository.getInstance().uploadNewTemplate(data);
+                } else {
+                    UploadCoverTemplateData data = UploadCoverTemplateData.create((int) info.getWidth(), (int) info.getHeight(),
+                            info.getLabelId(), templateId, templateName, imageUrl, json);
+                    data.setTemplateKeys(templateKeys.toString());
+                    request = HttpRepository.getInstance().uploadCoverTemplate(data);
+                }
+                BaseViewModel<HttpRepository> viewModel = new BaseViewModel<>(BaseApplication.getInstance(), HttpRepository.getInstance());
+                HttpCallRequest.getInstance().callRequest(request, new HttpCallBack<JingBaseResponse<UploadNewTemplateResponse>>() {
+                    @Override
+                    public void onSuccess(JingBaseResponse<UploadNewTemplateResponse> response) {
+                        loading.dismiss();
+                        if (responseCallback == null) return;
+                        if (response != null && response.isOk() && response.getData() != null) {
+                            responseCallback.onResult(response.getData(), response.getCode(), templateName);
+                        } else {
+                            responseCallback.onResult(null, response == null ? 0 : response.getCode(), response == null ? "" : response.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        loading.dismiss();
+                        if (responseCallback != null) responseCallback.onResult(null, 0, "");
+                    }
+
+                    @Override
+                    public void onError() {
+                        loading.dismiss();
+                        if (responseCallback != null) responseCallback.onResult(null, 0, "");
+                    }
+
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onEnd() {
+                    }
+                }, viewModel);
+            };
+            if (imagePaths.isEmpty()) {
+                send.accept(templateJson);
+                return;
+            }
+            UpLoadFile.uploadBatchImage(templateJson, "image", imagePaths, new UpLoadFile.UploadBatchListener() {
+                @Override
+                public void start() {
+                }
+
+                @Override
+                public void success(String json) {
+                    send.accept(json);
+                }
+
+                @Override
+                public void failed() {
+                    // The images stay local paths; the template is still saved.
+                    send.accept(templateJson);
+                }
+            });
+        });
     }
 
     /**

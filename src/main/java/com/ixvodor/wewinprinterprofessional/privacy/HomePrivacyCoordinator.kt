@@ -17,7 +17,7 @@ class HomePrivacyCoordinator(
      * activity keeps browse mode.
      */
     private var session = PrivacyConsentSession(
-        accepted = PrivacyConsentRepository.isAccepted(activity),
+        persistedAccepted = PrivacyConsentRepository.isAccepted(activity),
         browseOnly = PrivacyConsentMemory.browseOnly
     )
 
@@ -49,7 +49,7 @@ class HomePrivacyCoordinator(
     fun resetToNotAccepted() {
         PrivacyConsentMemory.browseOnly = false
         session = PrivacyConsentSession(
-            accepted = false,
+            persistedAccepted = false,
             browseOnly = false
         )
         applyState(session.onLaunch())

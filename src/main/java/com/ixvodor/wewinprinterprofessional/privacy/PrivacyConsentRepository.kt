@@ -47,9 +47,9 @@ object PrivacyConsentRepository {
     fun resolve(context: Context): PrivacyConsentResolution {
         val prefs = preferences(context)
         val resolution = PrivacyConsentResolver.resolve(
-            record = readRecord(prefs),
+            currentRecord = readRecord(prefs),
             legacyAccepted = isLegacyAccepted(prefs),
-            currentVersion = CURRENT_PRIVACY_POLICY_VERSION
+            currentPolicyVersion = CURRENT_PRIVACY_POLICY_VERSION
         )
         // Resolving can write. A migrated record is stored as a full record, and a null version
         // falls back to the current one.

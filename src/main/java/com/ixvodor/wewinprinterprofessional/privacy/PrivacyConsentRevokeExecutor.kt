@@ -45,7 +45,7 @@ class PrivacyConsentRevokeExecutor(
         val model = BaseViewModel(BaseApplication.getInstance(), HttpRepository.getInstance())
         HttpCallRequest.getInstance().callRequest(
             HttpRepository.getInstance().revokePrivacy(),
-            object : HttpCallBack<JingBaseResponse<Any>>() {
+            object : HttpCallBack<JingBaseResponse<Any>> {
                 override fun onStart() = Unit
 
                 override fun onEnd() = Unit

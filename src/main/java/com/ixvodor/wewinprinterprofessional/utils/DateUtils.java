@@ -34,6 +34,20 @@ public final class DateUtils {
      * @param dateFormat 日期格式（此日期格式为国际化参数对应的默认日期格式，应转换成媒体对应的日期格式表达）
      * @return
      */
+    /**
+     * isChina: the format is a Chinese one (such as yyyy-MM-dd EEEE) and is written in Chinese;
+     * otherwise as getDate(context, date, dateFormat).
+     */
+    public static String getDate(Context context, Date date, String dateFormat, boolean isChina) {
+        if (!isChina) {
+            return getDate(context, date, dateFormat);
+        }
+        if (TextUtils.isEmpty(dateFormat)) {
+            return "";
+        }
+        return new SimpleDateFormat(dateFormat, Locale.CHINA).format(date);
+    }
+
     public static String getDate(Context context, Date date, String dateFormat) {
         // format9 is the "no date" choice, so the date part becomes an empty string.
         if (dateFormat.equals(context.getString(R.string.tool_time_params_date_format9)) || TextUtils.isEmpty(dateFormat))

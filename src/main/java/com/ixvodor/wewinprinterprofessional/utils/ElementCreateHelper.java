@@ -1,5 +1,6 @@
 package com.ixvodor.wewinprinterprofessional.utils;
 
+import java.util.function.Consumer;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
@@ -64,6 +65,13 @@ public class ElementCreateHelper {
      * @param stickerRecentEntity
      */
     public static void replaceStickerElement(CustomView customView, StickerRecentEntity stickerRecentEntity) {
+        replaceStickerElement(customView, stickerRecentEntity, null);
+    }
+
+    /**
+     * As above; replaced runs once the new image is set.
+     */
+    public static void replaceStickerElement(CustomView customView, StickerRecentEntity stickerRecentEntity, Runnable replaced) {
         if (stickerRecentEntity == null)
             return;
 
@@ -78,6 +86,7 @@ public class ElementCreateHelper {
             customView.getCustomStickerAttribute().setStickerUrl(imageUrl);
             customView.getCustomStickerAttribute().setImageBitmapHexString(bitmapHexString);
             customView.postInvalidate();
+            if (replaced != null) replaced.run();
         });
     }
 
@@ -287,6 +296,14 @@ public class ElementCreateHelper {
         } catch (Exception e) {
             System.out.println("创建线框视图失败，原因：" + e.getMessage());
         }
+    }
+
+    /**
+     * As above; created receives the new frame once it is placed (it is then the focused view).
+     */
+    public static void createRectangleLineView(Context context, ViewStepsManager viewStepsManager, ViewsEditorLayout mViewsEditorLayout, JingLabelInfo labelInfo, String rectangle, Consumer<CustomView> created) {
+        createRectangleLineView(context, viewStepsManager, mViewsEditorLayout, labelInfo, rectangle,
+                () -> created.accept(viewStepsManager.getFocusView()));
     }
 
     /**

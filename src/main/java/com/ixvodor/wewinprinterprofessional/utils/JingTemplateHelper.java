@@ -2,6 +2,8 @@ package com.ixvodor.wewinprinterprofessional.utils;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.base.model.application.BaseModelApplication;
@@ -28,6 +30,7 @@ import com.ixvodor.views_editor_layout.utils.CreateCodeHelper;
 import com.ixvodor.views_editor_layout.views.child_view.CustomAllAttributeManager;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
 import com.ixvodor.views_editor_layout.views.child_view.CustomViewAttribute;
+import com.ixvodor.views_editor_layout.views.child_view.ExcelAttributeBegin120;
 import com.ixvodor.views_editor_layout.views.child_view.text_view.CustomTextAttribute;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
@@ -39,6 +42,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class JingTemplateHelper {
 
@@ -91,6 +96,140 @@ public class JingTemplateHelper {
         }
     }
 
+
+    /**
+     * 模板的元素全部建好后回调，views为新建的元素
+     */
+    public interface OnCreateFinishCallback {
+        void onFinish(List<CustomView> views);
+    }
+
+    /**
+     * 一次模板元素的创建；cancel后不再创建后面的元素，也不再回调
+     */
+    public static class CreateCustomViewTask {
+        private final AtomicBoolean cancelled = new AtomicBoolean(false);
+
+        public void cancel() {
+            cancelled.set(true);
+        }
+
+        public boolean isCancelled() {
+            return cancelled.get();
+        }
+    }
+
+    // 图片、贴纸或异步图片下载失败时回调可能不来，等待这么久后按已建好的元素结束
+    private static final long CREATE_FINISH_TIMEOUT = 10000L;
+
+    public void createCustomView(ViewStepsManager viewStepsManager, TemplateDetailBean detailBean, boolean isClearViews,
+                                 boolean isPostEachLayer, OnCreateFinishCallback finishCallback) {
+        createCustomView(viewStepsManager, detailBean, isClearViews, isPostEachLayer, true, finishCallback);
+    }
+
+    /**
+     * 按模板图层创建元素
+     *
+     * @param isClearViews         先清空编辑器中的元素
+     * @param isPostEachLayer      每个图层在主线程的下一个消息中创建，大模板不阻塞界面
+     * @param isLoadExcelAttribute 模板绑定了Excel时，把它的Excel属性设置到编辑器
+     * @param finishCallback       全部建好后回调新建的元素（空模板时为空列表）
+     */
+    public CreateCustomViewTask createCustomView(ViewStepsManager viewStepsManager, TemplateDetailBean detailBean, boolean isClearViews,
+                                                 boolean isPostEachLayer, boolean isLoadExcelAttribute, OnCreateFinishCallback finishCallback) {
+        CreateCustomViewTask task = new CreateCustomViewTask();
+        Handler handler = new Handler(Looper.getMainLooper());
+        if (isClearViews) {
+            viewStepsManager.removeAllViews();
+        }
+        List<CustomView> viewsBefore = viewStepsManager.getAllViews();
+        if (detailBean != null && isLoadExcelAttribute && !TextUtils.isEmpty(detailBean.getExcelPath())) {
+            ExcelAttributeBegin120 excelAttributeBegin120 = new ExcelAttributeBegin120();
+            excelAttributeBegin120.setExcelPath(detailBean.getExcelPath());
+            excelAttributeBegin120.setExcelFirstRowAsHeader(detailBean.isExcelFirstRowAsHeader());
+            excelAttributeBegin120.setExcelSelectedSheet(detailBean.getExcelSelectedSheet());
+            excelAttributeBegin120.setExcelSelectedRowIndex(detailBean.getExcelSelectedRowIndex());
+            viewStepsManager.getmViewsEditorLayout().getViewsEditorLayoutAttribute().setExcelAttributeBegin120(excelAttributeBegin120);
+        }
+        List<TemplateDetailBean.LayersDTO> layers = new ArrayList<>();
+        if (detailBean != null && detailBean.getLayers() != null) {
+            for (TemplateDetailBean.LayersDTO layer : detailBean.getLayers()) {
+                // Layers that the creators skip without calling back (no image or time data) are
+                // left out here, so the count below can reach zero.
+                boolean needsData = layer.getType() == 0 || layer.getType() == 2 || layer.getType() == 3;
+                if (needsData && TextUtils.isEmpty(layer.getData())) continue;
+                if (isKnownLayerType(layer.getType())) layers.add(layer);
+            }
+        }
+        AtomicBoolean finished = new AtomicBoolean(false);
+        Runnable finish = () -> {
+            if (task.isCancelled() || !finished.compareAndSet(false, true)) {
+                return;
+            }
+            List<CustomView> views = viewStepsManager.getAllViews();
+            views.removeAll(viewsBefore);
+            if (finishCallback != null) {
+                finishCallback.onFinish(views);
+            }
+        };
+        if (layers.isEmpty()) {
+            handler.post(finish);
+            return task;
+        }
+        AtomicInteger pending = new AtomicInteger(layers.size());
+        Runnable layerDone = () -> {
+            if (pending.decrementAndGet() == 0) {
+                finish.run();
+            }
+        };
+        for (TemplateDetailBean.LayersDTO layer : layers) {
+            Runnable create = () -> {
+                if (task.isCancelled()) return;
+                createLayerView(viewStepsManager, layer, layerDone);
+            };
+            if (isPostEachLayer) {
+                handler.post(create);
+            } else {
+                create.run();
+            }
+        }
+        handler.postDelayed(finish, CREATE_FINISH_TIMEOUT);
+        return task;
+    }
+
+    private static boolean isKnownLayerType(int type) {
+        return type == 0 || type == 2 || type == 3 || type == 4 || type == 5 || type == 9 || type == 10 || type == 11 || type == 12;
+    }
+
+    // 图层类型：0图片，2贴纸，3时间，4文本，5二维码，9条形码，10线条，11矩形，12地址文本
+    private void createLayerView(ViewStepsManager viewStepsManager, TemplateDetailBean.LayersDTO layer, Runnable done) {
+        switch (layer.getType()) {
+            case 0:
+                viewStepsManager.createGraphicView(layer, done);
+                break;
+            case 2:
+                viewStepsManager.createStickerView(layer, done);
+                break;
+            case 3:
+                viewStepsManager.createTimeView(layer, done);
+                break;
+            case 5:
+                viewStepsManager.createQRCodeView(layer, done);
+                break;
+            case 9:
+                viewStepsManager.createBarCodeView(layer, done);
+                break;
+            case 10:
+                viewStepsManager.createLineView(layer, done);
+                break;
+            case 11:
+                viewStepsManager.createRectangleLineView(layer, done);
+                break;
+            default:
+                viewStepsManager.createTextView(layer, done);
+                break;
+        }
+    }
 
     /***
      * 创建自定义View工具管理类
@@ -290,6 +429,10 @@ public class JingTemplateHelper {
     /***
      * 二维码类型转换
      */
+    public EditorEnum.CodeType createQrCodeType(int codeType) {
+        return createQrCodeType(String.valueOf(codeType));
+    }
+
     public EditorEnum.CodeType createQrCodeType(String codeType) {
         // Putting the literal first keeps a null code from throwing. Unknown codes become QRCode.
         if ("0".equals(codeType)) {
@@ -342,7 +485,11 @@ public class JingTemplateHelper {
     /***
      * 条形码类型
      */
-    public CreateCodeHelper.ShowBarCodeFormatType createShowBarCodeFormatType(String codes) {
+    public static CreateCodeHelper.ShowBarCodeFormatType createShowBarCodeFormatType(int codes) {
+        return createShowBarCodeFormatType(String.valueOf(codes));
+    }
+
+    public static CreateCodeHelper.ShowBarCodeFormatType createShowBarCodeFormatType(String codes) {
         // Codes "0" to "4" are Code128, Code39, Code93, Ean8 and Ean13. Anything else, including
         // null, becomes Code128.
         if ("0".equals(codes)) {
@@ -393,6 +540,10 @@ public class JingTemplateHelper {
     /**
      * Codes "0" to "3" are L, M, Q and H. Unknown or null codes become L.
      */
+    public static ErrorCorrectionLevel covertCorrectionLevel(int level) {
+        return covertCorrectionLevel(String.valueOf(level));
+    }
+
     public static ErrorCorrectionLevel covertCorrectionLevel(String level) {
         if ("3".equals(level)) return ErrorCorrectionLevel.H;
         if ("2".equals(level)) return ErrorCorrectionLevel.Q;
@@ -424,9 +575,24 @@ public class JingTemplateHelper {
         }
         return "0";
     }
+    /**
+     * RFID数据格式："1"为HEX，其他（含null）为ASCII
+     */
+    public EditorEnum.RFIDStorageDataType createRfidCodeType(String type) {
+        return "1".equals(type) ? EditorEnum.RFIDStorageDataType.HEX : EditorEnum.RFIDStorageDataType.ASCII;
+    }
+
+    public static String covertRfidCode(EditorEnum.RFIDStorageDataType dataType) {
+        return EditorEnum.RFIDStorageDataType.HEX == dataType ? "1" : "0";
+    }
+
     /***
      * 画笔形状
      */
+    public EditorEnum.ShowLineType createShowLineType(int type) {
+        return createShowLineType(String.valueOf(type));
+    }
+
     public EditorEnum.ShowLineType createShowLineType(String type) {
         // Codes "0" to "4" are solid, long dashed, short dashed, dotted and segment. Anything else
         // becomes Solid.
@@ -538,7 +704,12 @@ public class JingTemplateHelper {
     /***
      * 遍历模板数据源，找到所有本地未下载的字体ID，并更新已有字体的使用时间
      */
-    public List<Integer> checkNeedDownFontIds(TemplateDetailBean detailBean) {
+    /**
+     * The font ids come back as Integer elements of a raw list: callers keep them as List<Integer>
+     * or List<String> and only hand them on to loadFontDetails, which reads either.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public List checkNeedDownFontIds(TemplateDetailBean detailBean) {
         // A fresh list is returned on every call. It is empty when the template has no layers.
         List<Integer> fontIDSource = new ArrayList<>();
         if (detailBean == null || detailBean.getLayers() == null || detailBean.getLayers().isEmpty())
@@ -566,13 +737,13 @@ public class JingTemplateHelper {
     /***
      * 根据id获取字体信息并下载字体文件
      */
-    public void loadFontDetails(List<Integer> fontIds,Runnable runnable) {
+    public void loadFontDetails(List<?> fontIds,Runnable runnable) {
 
-        // The ids are unboxed into an int array for the request. A null element throws
-        // NullPointerException. An empty list still sends a request.
+        // The ids, Integer or numeric String, go into an int array for the request. A null or
+        // non-numeric element throws NumberFormatException. An empty list still sends a request.
         int[] arr = new int[fontIds.size()];
         for (int i = 0; i < fontIds.size(); i++) {
-            arr[i] = fontIds.get(i);
+            arr[i] = Integer.parseInt(String.valueOf(fontIds.get(i)));
         }
         FontDetailsRequest fontDetailsRequest = new FontDetailsRequest(arr);
         // A new view model is made on every call and is used only for the request and the progress

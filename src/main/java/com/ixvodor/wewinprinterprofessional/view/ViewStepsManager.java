@@ -20,6 +20,7 @@ import com.base.model.datafactory.FontDataFactory;
 import com.base.model.room.MakeidDB;
 import com.base.model.room.entity.FontEntity;
 import com.base.model.room.entity.JingLabelInfo;
+import com.base.model.room.entity.StickerRecentEntity;
 import com.base.model.utils.GlideBitmapHelper;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.zxing.BarcodeFormat;
@@ -46,6 +47,7 @@ import com.ixvodor.views_editor_layout.utils.ConversionUtils;
 import com.ixvodor.views_editor_layout.utils.CreateCodeHelper;
 import com.ixvodor.views_editor_layout.utils.FontSizeManager;
 import com.ixvodor.views_editor_layout.utils.LanguageUtils;
+import com.ixvodor.views_editor_layout.utils.SerialNumberUtils;
 import com.ixvodor.views_editor_layout.views.child_view.CustomAllAttributeManager;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
 import com.ixvodor.views_editor_layout.views.child_view.CustomViewAttribute;
@@ -56,12 +58,17 @@ import com.ixvodor.views_editor_layout.views.child_view.grid_view.CustomFormView
 import com.ixvodor.views_editor_layout.views.child_view.grid_view.CustomFormViewItem;
 import com.ixvodor.views_editor_layout.views.child_view.rfid_view.CustomRfidView;
 import com.ixvodor.views_editor_layout.views.child_view.text_view.CustomTextTimeAttribute;
+import com.ixvodor.views_editor_layout.views.child_view.text_view.CustomTextWaterAttribute;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.custom.GlobalDialogManager;
 import com.ixvodor.wewinprinterprofessional.activities.mainActivity;
+import com.ixvodor.wewinprinterprofessional.activities.main.MainActivity;
 import com.ixvodor.wewinprinterprofessional.activities.tools.ISettingAlignInterface;
+import com.ixvodor.wewinprinterprofessional.activities.tools.ISettingCodeBarInterface;
+import com.ixvodor.wewinprinterprofessional.activities.tools.PanelManager;
 import com.ixvodor.wewinprinterprofessional.activities.tools.SettingAlignLayout;
+import com.ixvodor.wewinprinterprofessional.activities.tools.SettingBaseLayout;
 import com.ixvodor.wewinprinterprofessional.api.utils.FileUploadUtils;
 import com.ixvodor.wewinprinterprofessional.entity.ExcelColumnTypeEntity;
 import com.ixvodor.wewinprinterprofessional.entity.M_Model;
@@ -79,13 +86,17 @@ import com.ixvodor.wewinprinterprofessional.utils.ElementCreateHelper;
 import com.ixvodor.wewinprinterprofessional.utils.FirebaseAnalyticsUtils;
 import com.ixvodor.wewinprinterprofessional.utils.JingDateTimeFormatHelper;
 import com.ixvodor.wewinprinterprofessional.utils.JingTemplateHelper;
+import com.ixvodor.wewinprinterprofessional.utils.MediaStyleDefaults;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -143,6 +154,10 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
      */
     private mainActivity mMainActivity;
     /**
+     * 当前编辑器（main.MainActivity）；旧编辑器时为null
+     */
+    private MainActivity mEditorActivity;
+    /**
      * 自定义View编辑器
      */
     private final ViewsEditorLayout mViewsEditorLayout;
@@ -154,6 +169,11 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
     //获取主界面
     public mainActivity getMainActivity() {
         return mMainActivity;
+    }
+
+    //获取当前编辑器
+    public MainActivity getEditorActivity() {
+        return mEditorActivity;
     }
 
     /**
@@ -241,6 +261,9 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
             // Only the legacy editor is a mainActivity. For any other context (the current editor,
             // the Excel column editor) mMainActivity stays null.
             mMainActivity = (mainActivity) mContext;
+        }
+        if (mContext instanceof MainActivity) {
+            mEditorActivity = (MainActivity) mContext;
         }
         mViewsEditorLayout = _viewsEditorLayout;
 
@@ -3692,8 +3715,14 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
     public void doOperateSave() {
         ViewStepsHashMap<String, Object> operateStep = createViewCustomSteps();
         mViewsEditorLayout.getOperateStepsManager().saveOperateStep(operateStep);
+        // The current editor undoes by recorded commands, so the changes since its last step are
+        // recorded here as well.
+        if (mEditorActivity != null && !isRecordingStep) {
+            recordChangesSinceLastStep();
+        }
 
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (mEditorActivity != null) mEditorActivity.CheckHotKeyEnableAttribute();
             if (getMainActivity() == null) return;
             getMainActivity().CheckHotKeyEnableAttribute();
         });
@@ -3739,6 +3768,10 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
      */
     @Override
     public void onLocationChangedEvent(CustomView customView) {
+        if (mEditorActivity != null) {
+            onViewChangedInEditor(customView);
+            return;
+        }
         if (getMainActivity() == null || customView == null || customView.getCustomViewAttribute().isEditing()) {
             doOperateSave();
             if (getMainActivity() != null && getMainActivity().isShowingSettingLayout()) {
@@ -3762,6 +3795,10 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
      */
     @Override
     public void onSingleClickEvent(final CustomView customView) {
+        if (mEditorActivity != null) {
+            onSingleClickInEditor(customView);
+            return;
+        }
         if (getMainActivity() == null) return;
         if (customView == null) return;
         if (customView.getCustomViewAttribute().isEditing() && customView.getCustomViewAttribute().getCustomViewType() != EditorEnum.CustomViewType.Form) return;
@@ -3792,6 +3829,10 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
      */
     @Override
     public void onDoubleClickEvent(CustomView customView) {
+        if (mEditorActivity != null) {
+            onDoubleClickInEditor(customView);
+            return;
+        }
         if (getMainActivity() == null) return;
         if (customView == null) return;
         mViewsEditorLayout.getViewsEditorLayoutAttribute().setMultiple(false);
@@ -3929,6 +3970,10 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
 
     @Override
     public void onDraggingEvent(CustomView customView) {
+        if (mEditorActivity != null) {
+            onDraggingInEditor(customView);
+            return;
+        }
         if (hasViewLocked()) {
             GlobalDialogManager.getInstance().make(mContext, mContext.getString(R.string.has_view_locked)).showMessage();
             return;
@@ -3950,6 +3995,14 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
 
     @Override
     public void onViewHandleMovedEvent(final CustomView customView, int moveMode) {
+        if (mEditorActivity != null && customView != null) {
+            // The mirror partner is rebuilt from the resized view before the step is recorded.
+            if (!customView.getCustomViewAttribute().getMirrorId().isEmpty()) {
+                resumeText(customView);
+            }
+            onViewChangedInEditor(customView);
+            return;
+        }
         if (getMainActivity() == null) {
             return;
         }
@@ -4145,13 +4198,17 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
 
     @Override
     public void onViewLoseFocusEvent(CustomView customView) {
-        if (getMainActivity() == null) {
+        if (getMainActivity() == null && mEditorActivity == null) {
             return;
         }
         if (customView == null) {
             return;
         }
-        getMainActivity().CheckHotKeyEnableAttribute();
+        if (mEditorActivity != null) {
+            mEditorActivity.CheckHotKeyEnableAttribute();
+        } else {
+            getMainActivity().CheckHotKeyEnableAttribute();
+        }
         //文字、条码、rfid自动删除
         EditorEnum.CustomViewType customViewType = customView.getCustomViewAttribute().getCustomViewType();
         // Only text, code and RFID views are removed when their content is empty. Views of other
@@ -5914,13 +5971,18 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
      * 移动选中对象（上下左右）
      *
      * @param align 移动方向
+     * @return 有元素移动时为移动前、移动后的属性（含镜像元素），否则为null
      */
-    public boolean setViewMovePosition(ISettingAlignInterface.ViewAlign align) {
-        if (!hasViewFocus()) return false;
+    public List<HashMap<CustomView, CustomAllAttributeManager>> setViewMovePosition(ISettingAlignInterface.ViewAlign align) {
+        if (!hasViewFocus()) return null;
         // 判断是否存在不可移动的元素
         if (hasViewLocked()) {
             GlobalDialogManager.getInstance().make(mContext, mContext.getString(R.string.has_view_locked)).showMessage();
-            return false;
+            return null;
+        }
+        HashMap<CustomView, CustomAllAttributeManager> oldValue = new HashMap<>();
+        for (CustomView customView : getAllViews()) {
+            oldValue.put(customView, customView.doCloneAllAttribute());
         }
         // Produces a unit step on one axis. Any other align value leaves (0, 0).
         int x = 0, y = 0;
@@ -5980,18 +6042,31 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
                     }
 
 
-                    // Only changes to the selected views decide the result. Mirror moves do not
-                    // count, and this method does not call doOperateSave.
+                    // Only changes to the selected views decide whether anything moved. Mirror moves
+                    // do not count, and this method does not call doOperateSave.
                     if (x1 != customView.getCustomViewAttribute().getViewCenterPoint()[0] || y1 != customView.getCustomViewAttribute().getViewCenterPoint()[1]) {
                         move++;
                     }
                 }
             }
         }
-        if (move > 0) {
-            return true;
+        if (move == 0) {
+            return null;
         }
-        return false;
+        HashMap<CustomView, CustomAllAttributeManager> beforeValue = new HashMap<>();
+        HashMap<CustomView, CustomAllAttributeManager> afterValue = new HashMap<>();
+        for (CustomView customView : getAllViews()) {
+            CustomAllAttributeManager after = customView.doCloneAllAttribute();
+            CustomAllAttributeManager before = oldValue.get(customView);
+            if (before != null && !isSameAttributes(before, after)) {
+                beforeValue.put(customView, before);
+                afterValue.put(customView, after);
+            }
+        }
+        List<HashMap<CustomView, CustomAllAttributeManager>> result = new ArrayList<>();
+        result.add(beforeValue);
+        result.add(afterValue);
+        return result;
     }
 
     /**
@@ -7002,7 +7077,7 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
      * it scrolls to the view's top.
      */
     public void ScrollToViewPosition(final CustomView view) {
-        if (getMainActivity() == null) return;
+        if (getMainActivity() == null && mEditorActivity == null) return;
         if (view == null) return;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
@@ -7070,6 +7145,8 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
     private final LinkedList<Command> undoCommands = new LinkedList<>();
     private final LinkedList<Command> redoCommands = new LinkedList<>();
     private CheckUndoRedoCallBack checkUndoRedoCallBack;
+    // A caller that records its own command sets this, so doOperateSave inside does not record it again.
+    private boolean isRecordingStep;
     // Excel数据源新建元素的排布锚点，新元素排在它下方
     private CustomView excelFocusView;
     // 被替换的旧元素，新建的Excel元素取代它的位置
@@ -7102,6 +7179,7 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
             undoCommands.removeFirst();
         }
         redoCommands.clear();
+        refreshLastStepAttributes();
         notifyUndoRedoState();
     }
 
@@ -7109,6 +7187,7 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
     public void clearRecord() {
         undoCommands.clear();
         redoCommands.clear();
+        refreshLastStepAttributes();
         notifyUndoRedoState();
     }
 
@@ -7119,6 +7198,7 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
         Command command = undoCommands.removeLast();
         command.undo();
         redoCommands.addLast(command);
+        refreshLastStepAttributes();
         notifyUndoRedoState();
     }
 
@@ -7129,6 +7209,7 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
         Command command = redoCommands.removeLast();
         command.redo();
         undoCommands.addLast(command);
+        refreshLastStepAttributes();
         notifyUndoRedoState();
     }
 
@@ -7139,7 +7220,13 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
         if (views == null || views.isEmpty()) {
             return;
         }
-        recordCommand(new CreateViewCommand(excelAttributeBegin120, excelAttributeBegin120, new ArrayList<>(views), mViewsEditorLayout, this));
+        // A view already in the last step was recorded by doOperateSave when it was created.
+        List<CustomView> newViews = new ArrayList<>(views);
+        newViews.removeAll(lastStepAttributes.keySet());
+        if (newViews.isEmpty()) {
+            return;
+        }
+        recordCommand(new CreateViewCommand(excelAttributeBegin120, excelAttributeBegin120, newViews, mViewsEditorLayout, this));
     }
 
     /**
@@ -7296,7 +7383,9 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
             }
             ExcelAttributeBegin120 excelAttributeBegin120 = mViewsEditorLayout.getViewsEditorLayoutAttribute().getExcelAttributeBegin120();
             Command command = new DeleteViewCommand(excelAttributeBegin120, excelAttributeBegin120, removeViews, mViewsEditorLayout, this);
+            isRecordingStep = true;
             deleteSelectedCustomView(isSave);
+            isRecordingStep = false;
             recordCommand(command);
         } else {
             deleteSelectedCustomView(isSave);
@@ -7349,7 +7438,9 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
         if (!deleteViews.isEmpty()) {
             stepCommands.add(new DeleteViewCommand(excelAttributeBegin120, excelAttributeBegin120, deleteViews, mViewsEditorLayout, this));
         }
+        isRecordingStep = true;
         setMirrorCustomView();
+        isRecordingStep = false;
         HashMap<CustomView, CustomAllAttributeManager> newValue = new HashMap<>();
         for (CustomView customView : oldValue.keySet()) {
             newValue.put(customView, customView.doCloneAllAttribute());
@@ -7719,6 +7810,933 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
                 }
                 createTextView(text, false, onCreated);
                 break;
+        }
+    }
+    //endregion
+
+    //region 当前编辑器：设置面板修改元素属性
+    /**
+     * 元素与同一镜像对中的元素（mirrorId相同），镜像对的两半一起修改
+     */
+    private List<CustomView> getMirrorGroup(CustomView customView) {
+        List<CustomView> views = new ArrayList<>();
+        if (customView == null) {
+            return views;
+        }
+        views.add(customView);
+        String mirrorId = customView.getCustomViewAttribute().getMirrorId();
+        if (mirrorId.isEmpty()) {
+            return views;
+        }
+        for (CustomView childView : getAllViews()) {
+            if (childView != customView && mirrorId.equals(childView.getCustomViewAttribute().getMirrorId())) {
+                views.add(childView);
+            }
+        }
+        return views;
+    }
+
+    // 多个元素及它们的镜像元素，不重复
+    private List<CustomView> getMirrorGroup(List<CustomView> customViews) {
+        List<CustomView> views = new ArrayList<>();
+        if (customViews == null) {
+            return views;
+        }
+        for (CustomView customView : customViews) {
+            for (CustomView groupView : getMirrorGroup(customView)) {
+                if (!views.contains(groupView)) {
+                    views.add(groupView);
+                }
+            }
+        }
+        return views;
+    }
+
+    /**
+     * 逐个修改元素并重绘；isRecord为true时修改前后的属性记录为一步
+     */
+    private void changeViews(List<CustomView> views, boolean isRecord, Consumer<CustomView> change) {
+        HashMap<CustomView, CustomAllAttributeManager> oldValue = new HashMap<>();
+        HashMap<CustomView, CustomAllAttributeManager> newValue = new HashMap<>();
+        for (CustomView customView : views) {
+            if (isRecord) {
+                oldValue.put(customView, customView.doCloneAllAttribute());
+            }
+            change.accept(customView);
+            customView.postInvalidate();
+            if (isRecord) {
+                newValue.put(customView, customView.doCloneAllAttribute());
+            }
+        }
+        if (isRecord && !newValue.isEmpty()) {
+            recordAttributeChange(oldValue, newValue);
+        }
+    }
+
+    private static Paint.Align toPaintAlign(EditorEnum.TextAlign align) {
+        if (align == EditorEnum.TextAlign.CENTER) {
+            return Paint.Align.CENTER;
+        }
+        return align == EditorEnum.TextAlign.RIGHT ? Paint.Align.RIGHT : Paint.Align.LEFT;
+    }
+
+    private static EditorEnum.HorizontalAlign toHorizontalAlign(EditorEnum.TextAlign align) {
+        if (align == EditorEnum.TextAlign.CENTER) {
+            return EditorEnum.HorizontalAlign.Center;
+        }
+        return align == EditorEnum.TextAlign.RIGHT ? EditorEnum.HorizontalAlign.Right : EditorEnum.HorizontalAlign.Left;
+    }
+
+    public void TextSetAlign(CustomView customView, EditorEnum.TextAlign align) {
+        TextSetAlign(customView, toPaintAlign(align));
+    }
+
+    public void TextSetAlign(CustomView customView, Paint.Align align) {
+        if (customView == null || customView.getCustomTextAttribute().getTextAlign() == align) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), true, view -> view.getCustomTextAttribute().setTextAlign(align, false));
+    }
+
+    public void TextSetAlignMultipleText(List<CustomView> customViews, EditorEnum.TextAlign align) {
+        TextSetAlignMultipleText(customViews, toPaintAlign(align));
+    }
+
+    public void TextSetAlignMultipleText(List<CustomView> customViews, Paint.Align align) {
+        changeViews(getMirrorGroup(customViews), true, view -> view.getCustomTextAttribute().setTextAlign(align, false));
+    }
+
+    /**
+     * 输入时修改文本内容，不记录（失去焦点时由面板记录为一步）
+     */
+    public void TextSetContent(CustomView customView, String text) {
+        if (customView == null || text == null || text.equals(customView.getCustomTextAttribute().getTextString())) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), false, view -> {
+            view.getCustomTextAttribute().setTextStringList(text.isEmpty() ? null : new String[]{text});
+            view.getCustomTextAttribute().setHintString(" ");
+            view.getCustomTextAttribute().setTextString(text);
+        });
+    }
+
+    public void TextSetFont(CustomView customView, String fontName) {
+        if (customView == null || fontName == null || fontName.equals(customView.getCustomTextAttribute().getTextFontName())) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), true, view -> setViewTextTypeface(view, fontName, false));
+    }
+
+    public void TextSetFont(CustomView customView, FontEntity fontEntity) {
+        if (customView == null || fontEntity == null) {
+            return;
+        }
+        if (fontEntity.getFontId().equals(customView.getCustomTextAttribute().getTextFontId())
+                && fontEntity.getFontName().equals(customView.getCustomTextAttribute().getTextFontName())) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), true, view -> setViewTextTypeface(view, fontEntity));
+    }
+
+    /**
+     * 修改字号；isSave为false时只预览（拖动中），由面板在结束时记录
+     */
+    public void TextSetFontSize(CustomView customView, float fontSize, String fontSizeName, boolean isSave) {
+        if (customView == null) {
+            return;
+        }
+        if (customView.getCustomTextAttribute().getTextSize() == fontSize
+                && fontSizeName != null && fontSizeName.equals(customView.getCustomTextAttribute().getTextSizeName())) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), isSave, view -> setViewTextSize(view, fontSize, fontSizeName, false));
+    }
+
+    public void TextSetFontStyle(CustomView customView, boolean isBold, boolean isItalic, boolean isUnderLine, boolean isDeleteLine) {
+        if (customView == null) {
+            return;
+        }
+        if (isBold == customView.getCustomTextAttribute().isTextBold()
+                && isItalic == customView.getCustomTextAttribute().isTextItalic()
+                && isUnderLine == customView.getCustomTextAttribute().isTextUnderLine()
+                && isDeleteLine == customView.getCustomTextAttribute().isTextDeleteLine()) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), true, view -> setViewTextFontStyle(view, isBold, isItalic, isUnderLine, isDeleteLine, false));
+    }
+
+    public void TextSetIsShowByVertical(CustomView customView, boolean isVertical) {
+        if (customView == null || isVertical == customView.getCustomTextAttribute().isShowTextByVertical()) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), true, view -> view.getCustomTextAttribute().setShowTextByVertical(isVertical));
+    }
+
+    public void TextSetMultipleFont(List<CustomView> customViews, String fontName) {
+        if (fontName == null) {
+            return;
+        }
+        changeViews(getMirrorGroup(customViews), true, view -> setViewTextTypeface(view, fontName, false));
+    }
+
+    public void TextSetMultipleFont(List<CustomView> customViews, FontEntity fontEntity) {
+        if (fontEntity == null) {
+            return;
+        }
+        changeViews(getMirrorGroup(customViews), true, view -> setViewTextTypeface(view, fontEntity));
+    }
+
+    public void TextSetMultipleFontSize(List<CustomView> customViews, float fontSize, String fontSizeName, boolean isSave) {
+        changeViews(getMirrorGroup(customViews), isSave, view -> setViewTextSize(view, fontSize, fontSizeName, false));
+    }
+
+    public void TextSetMultipleFontStyle(List<CustomView> customViews, boolean isBold, boolean isItalic, boolean isUnderLine, boolean isDeleteLine) {
+        changeViews(getMirrorGroup(customViews), true, view -> setViewTextFontStyle(view, isBold, isItalic, isUnderLine, isDeleteLine, false));
+    }
+
+    public void TextSetMultipleIsShowByVertical(List<CustomView> customViews, boolean isVertical) {
+        changeViews(getMirrorGroup(customViews), true, view -> view.getCustomTextAttribute().setShowTextByVertical(isVertical));
+    }
+
+    // 文字反白（高亮）显示
+    public void setTextHighlight(CustomView customView, boolean isHighlight) {
+        if (customView == null || isHighlight == customView.getCustomTextAttribute().isHighlight()) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), true, view -> view.getCustomTextAttribute().setHighlight(isHighlight));
+    }
+
+    public void setTextHighlight(List<CustomView> customViews, boolean isHighlight) {
+        changeViews(getMirrorGroup(customViews), true, view -> view.getCustomTextAttribute().setHighlight(isHighlight));
+    }
+
+    /**
+     * 字间距、行间距随滑块变化，不记录（面板在拖动结束时记录为一步）
+     */
+    public void setTextLetterSpace(CustomView customView, float letterSpace) {
+        if (customView == null || customView.getCustomTextAttribute().getLetterSpace() == letterSpace) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), false, view -> view.getCustomTextAttribute().setLetterSpace(letterSpace));
+    }
+
+    public void setTextLineSpace(CustomView customView, float lineSpace) {
+        if (customView == null || customView.getCustomTextAttribute().getLineSpace() == lineSpace) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), false, view -> view.getCustomTextAttribute().setLineSpace(lineSpace));
+    }
+
+    /**
+     * 条码内容；isRecord为false时输入中不记录（失去焦点时由面板记录）
+     */
+    public void BarCodeSetContent(CustomView customView, String codeString, boolean isRecord) {
+        if (customView == null || codeString == null || codeString.equals(customView.getCustomCodeAttribute().getCodeString())) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), isRecord, view -> {
+            view.getCustomCodeAttribute().setHintString("");
+            view.getCustomCodeAttribute().setCodeString(codeString);
+        });
+    }
+
+    public void BarCodeSetType(CustomView customView, CreateCodeHelper.ShowBarCodeFormatType formatType) {
+        if (customView == null || formatType == customView.getCustomCodeBarAttribute().getShowBarCodeFormatType()) {
+            return;
+        }
+        String codeString = customView.getCustomCodeAttribute().getCodeString();
+        changeViews(getMirrorGroup(customView), true, view -> {
+            view.getCustomCodeBarAttribute().setShowBarCodeFormatType(formatType);
+            view.getCustomCodeAttribute().setCodeString(codeString);
+        });
+    }
+
+    // 条码、二维码反白
+    public void BarCodeSetWhite(CustomView customView, boolean isWhite) {
+        if (customView == null || isWhite == customView.getCustomCodeAttribute().isCodeAntiWhite()) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), true, view -> setCodeViewAntiWhite(view, isWhite, false));
+    }
+
+    /**
+     * 条码宽度随滑块变化，不记录（面板在拖动结束时记录）
+     */
+    public void BarCodeSetScaleWidth(CustomView customView, int scaleWidth) {
+        if (customView == null) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), false, view -> setCodeViewScaleWidth(view, scaleWidth, false));
+    }
+
+    public void BarCodeSetContentPosition(CustomView customView, ISettingCodeBarInterface.SetBarCodeShowType showType) {
+        if (customView == null) {
+            return;
+        }
+        CreateCodeHelper.ShowBarCodeStringType stringType = showType == ISettingCodeBarInterface.SetBarCodeShowType.up
+                ? CreateCodeHelper.ShowBarCodeStringType.up
+                : showType == ISettingCodeBarInterface.SetBarCodeShowType.none
+                ? CreateCodeHelper.ShowBarCodeStringType.none : CreateCodeHelper.ShowBarCodeStringType.down;
+        if (stringType == customView.getCustomCodeBarAttribute().getShowBarCodeStringType()) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), true, view -> view.getCustomCodeBarAttribute().setShowBarCodeStringType(stringType));
+    }
+
+    // 条码文字居中或两端分散（左、右按分散处理，与旧编辑器一致）
+    public void BarCodeSetContentAlign(CustomView customView, ISettingCodeBarInterface.SetBarCodeAlignType alignType) {
+        if (customView == null) {
+            return;
+        }
+        CreateCodeHelper.ShowBarCodeAlignType showAlignType = alignType == ISettingCodeBarInterface.SetBarCodeAlignType.center
+                ? CreateCodeHelper.ShowBarCodeAlignType.center : CreateCodeHelper.ShowBarCodeAlignType.tile;
+        if (showAlignType == customView.getCustomCodeBarAttribute().getShowBarCodeAlignType()) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), true, view -> view.getCustomCodeBarAttribute().setShowBarCodeAlignType(showAlignType));
+    }
+
+    // 二维码类型（QR、DataMatrix、PDF417）
+    public void setQrCodeType(CustomView customView, EditorEnum.CodeType codeType) {
+        if (customView == null || codeType == null || codeType == customView.getCustomCodeAttribute().getCodeType()) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), true, view -> view.getCustomCodeAttribute().setCodeType(codeType));
+    }
+
+    public void setQrcodeContent(CustomView customView, String codeString) {
+        BarCodeSetContent(customView, codeString, false);
+    }
+
+    // 拖动字号滑块前的属性，结束时与当前属性一起记录为一步
+    private HashMap<CustomView, CustomAllAttributeManager> fontScaleOriginAll;
+
+    /**
+     * 选中的文本、条码元素（不含锁定）的字号设为fontSize；isEnd为true时从第一次修改前到现在记录为一步
+     */
+    public void setViewFontScale(float fontSize, boolean isEnd) {
+        List<CustomView> views = new ArrayList<>();
+        for (CustomView customView : getAllViews()) {
+            CustomViewAttribute attribute = customView.getCustomViewAttribute();
+            if (attribute.isShowLine() && !attribute.isLocked()
+                    && (attribute.getCustomViewType() == EditorEnum.CustomViewType.Text || attribute.getCustomViewType() == EditorEnum.CustomViewType.Code)) {
+                views.add(customView);
+            }
+        }
+        views = getMirrorGroup(views);
+        if (fontScaleOriginAll == null) {
+            fontScaleOriginAll = new HashMap<>();
+            for (CustomView customView : views) {
+                fontScaleOriginAll.put(customView, customView.doCloneAllAttribute());
+            }
+        }
+        changeViews(views, false, view -> view.getCustomTextAttribute().setTextSize(fontSize, true));
+        if (!isEnd) {
+            return;
+        }
+        HashMap<CustomView, CustomAllAttributeManager> newValue = new HashMap<>();
+        for (CustomView customView : fontScaleOriginAll.keySet()) {
+            newValue.put(customView, customView.doCloneAllAttribute());
+        }
+        recordAttributeChange(fontScaleOriginAll, newValue);
+        fontScaleOriginAll = null;
+    }
+
+    /**
+     * Excel列新建的元素：绑定当前Excel的列，有被替换的旧元素时取代它的位置，否则排在referenceView或上一个新建元素下方
+     */
+    private void onExcelViewCreated(CustomView customView, CustomView referenceView, int columnIndex, Consumer<CustomView> callBack) {
+        if (customView == null) {
+            if (callBack != null) callBack.accept(null);
+            return;
+        }
+        ExcelAttributeBegin120 excelAttributeBegin120 = mViewsEditorLayout.getViewsEditorLayoutAttribute().getExcelAttributeBegin120();
+        customView.getCustomViewAttribute().setMatchExcel(true);
+        customView.getCustomViewAttribute().setExcelTextColumn(columnIndex);
+        if (excelAttributeBegin120 != null) {
+            customView.getCustomViewDataSourceAttribute().setDataSourcePath(excelAttributeBegin120.getExcelPath());
+            customView.getCustomViewDataSourceAttribute().setDataSourceSheetNum(excelAttributeBegin120.getExcelSelectedSheet());
+            customView.getCustomViewDataSourceAttribute().setDataSourceHasTitle(excelAttributeBegin120.isExcelFirstRowAsHeader());
+        }
+        customView.getCustomViewDataSourceAttribute().setDataSourceColNum(columnIndex);
+        if (customView.getCustomViewAttribute().getCustomViewType() != EditorEnum.CustomViewType.RFID) {
+            CustomView targetView = oldTargetCustomView;
+            CustomView anchorView = referenceView != null ? referenceView : excelFocusView;
+            if (targetView != null) {
+                float[] center = targetView.getCustomViewAttribute().getViewCenterPoint();
+                customView.moveViewByCenterPoint(new PointF(center[0], center[1]));
+                customView.setZ(targetView.getZ());
+            } else if (anchorView != null && anchorView != customView && anchorView.getParent() != null) {
+                int offsetX = anchorView.getLeft() + anchorView.getViewButtonHalfWidth() - (customView.getLeft() + customView.getViewButtonHalfWidth());
+                int offsetY = anchorView.getBottom() - anchorView.getViewButtonHalfHeight() - (customView.getTop() + customView.getViewButtonHalfHeight());
+                customView.moveViewByCenterOffset(offsetX, offsetY);
+            }
+            excelFocusView = customView;
+        }
+        customView.invalidate();
+        if (callBack != null) callBack.accept(customView);
+    }
+
+    public void createExcelTextView(CustomView referenceView, String content, int columnIndex, Consumer<CustomView> callBack) {
+        createTextView(content, false, false, customView -> onExcelViewCreated(customView, referenceView, columnIndex, callBack));
+    }
+
+    public void createExcelBarCodeView(CustomView referenceView, String content, int columnIndex, CreateCodeHelper.ShowBarCodeStringType stringType,
+                                       CreateCodeHelper.ShowBarCodeFormatType formatType, boolean isSave, Consumer<CustomView> callBack) {
+        createBarCodeView(content, stringType, formatType, isSave, false, customView -> onExcelViewCreated(customView, referenceView, columnIndex, callBack));
+    }
+
+    public void createExcelQRCodeView(CustomView referenceView, String content, int columnIndex, EditorEnum.CodeType codeType, Consumer<CustomView> callBack) {
+        createQRCodeView(content, false, false, customView -> {
+            if (customView != null && codeType != null) {
+                customView.getCustomCodeAttribute().setCodeType(codeType);
+            }
+            onExcelViewCreated(customView, referenceView, columnIndex, callBack);
+        });
+    }
+
+    /**
+     * RFID元素只有一个：已存在时改为这一列的内容
+     */
+    public void createExcelRfidView(String content, int columnIndex, EditorEnum.RFIDStorageDataType dataType, boolean isSave, Consumer<CustomView> callBack) {
+        createRFIDView(content, isSave, false);
+        CustomView rfidView = getRFIDView();
+        if (rfidView != null && dataType != null) {
+            rfidView.getCustomRfidAttribute().setRFIDStorageDataType(dataType);
+        }
+        onExcelViewCreated(rfidView, null, columnIndex, callBack);
+    }
+
+    // 流水号元素（载体可为文本、条码或RFID）当前显示的内容
+    private static String getCarrierString(CustomView customView) {
+        EditorEnum.CustomViewType type = customView.getCustomViewAttribute().getCustomViewType();
+        if (type == EditorEnum.CustomViewType.Code) {
+            return customView.getCustomCodeAttribute().getCodeString();
+        }
+        if (type == EditorEnum.CustomViewType.RFID) {
+            return customView.getCustomRfidAttribute().getRfidString();
+        }
+        return customView.getCustomTextAttribute().getTextString();
+    }
+
+    private static void setCarrierString(CustomView customView, String content) {
+        EditorEnum.CustomViewType type = customView.getCustomViewAttribute().getCustomViewType();
+        if (type == EditorEnum.CustomViewType.Code) {
+            customView.getCustomCodeAttribute().setCodeString(content);
+        } else if (type == EditorEnum.CustomViewType.RFID) {
+            customView.getCustomRfidAttribute().setRfidString(content);
+        } else {
+            customView.getCustomTextAttribute().setTextStringList(null);
+            customView.getCustomTextAttribute().setTextString(content);
+        }
+    }
+
+    /**
+     * 修改流水号：显示内容、起始值、步长、前缀、后缀，记录为一步
+     */
+    public void changeWaterView(CustomView customView, String content, String sValue, String eValue, String prefix, String suffix) {
+        if (customView == null) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), true, view -> {
+            view.getCustomViewAttribute().setWaterView(true);
+            view.getCustomTextWaterAttribute().setSValue(sValue);
+            view.getCustomTextWaterAttribute().setEValue(eValue);
+            view.getCustomTextWaterAttribute().setPrefix(prefix);
+            view.getCustomTextWaterAttribute().setSuffix(suffix);
+            setCarrierString(view, content);
+        });
+    }
+
+    /**
+     * 流水号位数（不足补0）；显示内容按当前的行序号重新生成
+     */
+    public void changeWaterViewLength(CustomView customView, int length, boolean isSave) {
+        if (customView == null) {
+            return;
+        }
+        ExcelAttributeBegin120 excelAttributeBegin120 = mViewsEditorLayout.getViewsEditorLayoutAttribute().getExcelAttributeBegin120();
+        int rowIndex = excelAttributeBegin120 != null ? excelAttributeBegin120.getExcelSelectedRowIndex()
+                : mViewsEditorLayout.getViewsEditorLayoutAttribute().getLabelPreviewIndex();
+        changeViews(getMirrorGroup(customView), isSave, view -> {
+            CustomTextWaterAttribute waterAttribute = view.getCustomTextWaterAttribute();
+            waterAttribute.setSerialNoLength(length);
+            try {
+                int number = Integer.parseInt(waterAttribute.getSValue()) + (Math.max(rowIndex, 1) - 1) * Integer.parseInt(waterAttribute.getEValue());
+                setCarrierString(view, SerialNumberUtils.generate(String.valueOf(number), length, waterAttribute.getPrefix(), waterAttribute.getSuffix()));
+            } catch (NumberFormatException e) {
+                LogUtils.e("流水号起始值或步长不是数字：" + e.getMessage());
+            }
+        });
+    }
+
+    /**
+     * 流水号换载体：按目标面板类型（文本、条码、二维码、RFID）新建元素取代原元素，带上流水号属性，记录为一步
+     */
+    public void switchWaterCarrier(CustomView customView, PanelManager.PanelType targetType, Consumer<CustomView> callBack) {
+        if (customView == null) {
+            if (callBack != null) callBack.accept(null);
+            return;
+        }
+        String content = getCarrierString(customView);
+        CustomTextWaterAttribute waterAttribute = customView.getCustomTextWaterAttribute();
+        ExcelAttributeBegin120 excelAttributeBegin120 = mViewsEditorLayout.getViewsEditorLayoutAttribute().getExcelAttributeBegin120();
+        float[] center = customView.getCustomViewAttribute().getViewCenterPoint();
+        Consumer<CustomView> onCreated = newView -> {
+            if (newView == null) {
+                if (callBack != null) callBack.accept(null);
+                return;
+            }
+            newView.getCustomViewAttribute().setWaterView(true);
+            newView.getCustomTextWaterAttribute().setSValue(waterAttribute.getSValue());
+            newView.getCustomTextWaterAttribute().setEValue(waterAttribute.getEValue());
+            newView.getCustomTextWaterAttribute().setPrefix(waterAttribute.getPrefix());
+            newView.getCustomTextWaterAttribute().setSuffix(waterAttribute.getSuffix());
+            newView.getCustomTextWaterAttribute().setSerialNoLength(waterAttribute.getSerialNoLength());
+            if (newView.getCustomViewAttribute().getCustomViewType() != EditorEnum.CustomViewType.RFID) {
+                newView.moveViewByCenterPoint(new PointF(center[0], center[1]));
+            }
+            List<Command> commands = new ArrayList<>();
+            commands.add(new DeleteViewCommand(excelAttributeBegin120, excelAttributeBegin120, Collections.singletonList(customView), mViewsEditorLayout, this));
+            commands.add(new CreateViewCommand(excelAttributeBegin120, excelAttributeBegin120, Collections.singletonList(newView), mViewsEditorLayout, this));
+            deleteViewCustom(customView);
+            recordCompositeCommand(commands);
+            if (callBack != null) callBack.accept(newView);
+        };
+        switch (targetType) {
+            case TEXT:
+                createTextView(content, false, false, onCreated);
+                break;
+            case CODE_BAR:
+                createBarCodeView(content, CreateCodeHelper.ShowBarCodeStringType.down, CreateCodeHelper.ShowBarCodeFormatType.Code128, false, false, onCreated);
+                break;
+            case CODE_QR:
+                createQRCodeView(content, false, false, onCreated);
+                break;
+            case RFID:
+                createRFIDView(content, false, false);
+                onCreated.accept(getRFIDView());
+                break;
+            default:
+                if (callBack != null) callBack.accept(null);
+                break;
+        }
+    }
+
+    /**
+     * 修改时间元素的内容、日期与时间格式、时间，记录为一步
+     */
+    public void changeTimeView(CustomView customView, String timeString, EditorEnum.DateFormatType dateFormatType, EditorEnum.TimeFormatType timeFormatType, Date date) {
+        if (customView == null) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), true, view -> {
+            view.getCustomTextAttribute().setTextString(timeString);
+            view.getCustomTextAttribute().setShowDateString(true);
+            view.getCustomTextTimeAttribute().setDateFormatType(dateFormatType);
+            view.getCustomTextTimeAttribute().setTimeFormatType(timeFormatType);
+            if (date != null) {
+                view.getCustomTextTimeAttribute().setDate(date);
+            }
+        });
+    }
+
+    /**
+     * 使用贴纸：选中的是贴纸时替换其图片，否则新建贴纸元素；都记录为一步
+     */
+    public void loadSticker(Context context, StickerRecentEntity stickerInfo, JingLabelInfo labelInfo) {
+        if (stickerInfo == null) {
+            return;
+        }
+        CustomView focusView = getFocusView();
+        if (focusView != null && focusView.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Sticker) {
+            HashMap<CustomView, CustomAllAttributeManager> oldValue = new HashMap<>();
+            oldValue.put(focusView, focusView.doCloneAllAttribute());
+            ElementCreateHelper.replaceStickerElement(focusView, stickerInfo, () -> {
+                HashMap<CustomView, CustomAllAttributeManager> newValue = new HashMap<>();
+                newValue.put(focusView, focusView.doCloneAllAttribute());
+                recordAttributeChange(oldValue, newValue);
+            });
+        } else {
+            ElementCreateHelper.createStickerElement(context, this, mViewsEditorLayout, labelInfo, stickerInfo,
+                    () -> onViewCreated(getFocusView(), true, null));
+        }
+    }
+
+    public void setStickerAspectRatio(CustomView customView, boolean isAspectRatio) {
+        if (customView == null || isAspectRatio == customView.getCustomStickerAttribute().isAspectRatio()) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), true, view -> view.getCustomStickerAttribute().setAspectRatio(isAspectRatio));
+    }
+
+    public void setStickerFill(CustomView customView, boolean isFill) {
+        if (customView == null || isFill == customView.getCustomStickerAttribute().isFill()) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), true, view -> view.getCustomStickerAttribute().setFill(isFill));
+    }
+
+    // 拖动贴纸线宽前的属性
+    private HashMap<CustomView, CustomAllAttributeManager> stickerStrokeOriginAll;
+
+    public void beginStickerStrokeWidthChange(CustomView customView) {
+        stickerStrokeOriginAll = new HashMap<>();
+        for (CustomView view : getMirrorGroup(customView)) {
+            stickerStrokeOriginAll.put(view, view.doCloneAllAttribute());
+        }
+    }
+
+    public void previewStickerStrokeWidth(CustomView customView, int strokeWidth) {
+        if (customView == null) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), false, view -> view.getCustomStickerAttribute().setStrokeWidth(MediaStyleDefaults.clampStrokeWidth(strokeWidth)));
+    }
+
+    /**
+     * 线宽拖动结束：从beginStickerStrokeWidthChange时的属性到当前记录为一步
+     */
+    public void setStickerStrokeWidth(CustomView customView, int strokeWidth) {
+        if (customView == null) {
+            return;
+        }
+        if (stickerStrokeOriginAll == null) {
+            beginStickerStrokeWidthChange(customView);
+        }
+        previewStickerStrokeWidth(customView, strokeWidth);
+        HashMap<CustomView, CustomAllAttributeManager> newValue = new HashMap<>();
+        for (CustomView view : stickerStrokeOriginAll.keySet()) {
+            newValue.put(view, view.doCloneAllAttribute());
+        }
+        recordAttributeChange(stickerStrokeOriginAll, newValue);
+        stickerStrokeOriginAll = null;
+    }
+
+    public void setImageAspectRatio(CustomView customView, boolean isAspectRatio) {
+        if (customView == null || isAspectRatio == customView.getCustomImageAttribute().isAspectRatio()) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), true, view -> view.getCustomImageAttribute().setAspectRatio(isAspectRatio));
+    }
+
+    // 图片滤镜：0灰度，1黑白
+    public void setImageFilterType(CustomView customView, int filterType) {
+        if (customView == null || filterType == customView.getCustomImageAttribute().getFilterType()) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), true, view -> view.getCustomImageAttribute().setFilterType(filterType));
+    }
+
+    // 拖动中预览对比度，不记录
+    public void previewImageContrast(CustomView customView, int contrast) {
+        if (customView == null) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), false, view -> view.getCustomImageAttribute().setContrast(contrast));
+    }
+
+    /**
+     * 对比度拖动结束：元素上仍是拖动前的对比度（面板已还原），改为contrast并记录为一步
+     */
+    public void setImageContrast(CustomView customView, int contrast) {
+        if (customView == null || contrast == customView.getCustomImageAttribute().getContrast()) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), true, view -> view.getCustomImageAttribute().setContrast(contrast));
+    }
+
+    /**
+     * 把选中的线条换成另一种：0横线，1竖线，2起为矩形类型（type - 2），位置不变，记录为一步
+     */
+    public void replaceLineView(int type) {
+        CustomView customView = getFocusView();
+        if (customView == null || customView.getCustomViewAttribute().getCustomViewType() != EditorEnum.CustomViewType.Line) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), true, view -> {
+            if (type == 0 || type == 1) {
+                view.getCustomLineAttribute().setLineType(EditorEnum.LineType.Line);
+                float degree = type == 1 ? 90 : 0;
+                view.getCustomViewAttribute().setViewDegree(degree, true);
+            } else {
+                view.getCustomLineAttribute().setLineType(EditorEnum.LineType.Rectangle);
+                view.getCustomLineAttribute().setRectType(JingTemplateHelper.get().createRectType(String.valueOf(type - 2)));
+            }
+        });
+    }
+
+    /**
+     * 线宽随滑块变化，不记录（结束时面板调用onLineWidthChangeEnd记录）；needAdjustWidth时把标签宽度调整到能容下元素
+     */
+    public void setLineWidth(CustomView customView, int lineWidth, boolean needAdjustWidth) {
+        if (customView == null || customView.getCustomLineAttribute().getLineWidth() == lineWidth) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), false, view -> view.getCustomLineAttribute().setLineWidth(lineWidth));
+        if (needAdjustWidth) {
+            customView.post(() -> mViewsEditorLayout.adjustImageViewWidthToMaxXIntersectedView(customView, false, true));
+        }
+    }
+
+    // 线型：ShowLineType的值（实线、虚线等）
+    public void setLineStyle(CustomView customView, int style) {
+        EditorEnum.ShowLineType lineType = EditorEnum.ShowLineType.create(style);
+        if (customView == null || customView.getCustomLineAttribute().getShowLineType() == lineType) {
+            return;
+        }
+        changeViews(getMirrorGroup(customView), true, view -> view.getCustomLineAttribute().setShowLineType(lineType));
+    }
+
+    // 表格选中的单元格
+    private static List<CustomFormViewItem> getSelectedFormItems(CustomView customView) {
+        return ((CustomFormView) customView.getChildrenView()).getCustomFormViewItemSelectedList();
+    }
+
+    public void setFormViewTextHorizontalAlign(CustomView customView, EditorEnum.TextAlign align, boolean isSave) {
+        setFormViewTextHorizontalAlign(customView, toHorizontalAlign(align), isSave);
+    }
+
+    public void setFormTextSetFont(CustomView customView, FontEntity fontEntity) {
+        if (customView == null || fontEntity == null) {
+            return;
+        }
+        Typeface typeface = null;
+        if (FontDataFactory.FONT_DEFAULT_ID.equals(fontEntity.getFontId())) {
+            typeface = Typeface.createFromAsset(customView.getContext().getAssets(), "font/typeface_default.ttf");
+        } else if (!TextUtils.isEmpty(fontEntity.getLocalPath()) && new File(fontEntity.getLocalPath()).exists()) {
+            typeface = Typeface.createFromFile(fontEntity.getLocalPath());
+        }
+        final Typeface finalTypeface = typeface;
+        changeViews(Collections.singletonList(customView), true, view -> {
+            for (CustomFormViewItem item : getSelectedFormItems(view)) {
+                CustomFormItemAttribute attribute = item.getCustomFormItemAttribute();
+                attribute.setFontName(fontEntity.getFontName());
+                attribute.setTextFontId(fontEntity.getFontId());
+                attribute.setTextFontUrl(fontEntity.getResourceUrl());
+                if (finalTypeface != null) attribute.setTextTypeface(finalTypeface);
+                item.invalidate();
+            }
+        });
+    }
+
+    // 表格单元格字间距、行间距；isSave为false时拖动中不记录
+    public void setFormTextLetterSpace(CustomView customView, float letterSpace, boolean isSave) {
+        if (customView == null) {
+            return;
+        }
+        changeViews(Collections.singletonList(customView), isSave, view -> {
+            for (CustomFormViewItem item : getSelectedFormItems(view)) {
+                item.getCustomFormItemAttribute().setLetterSpace(letterSpace);
+                item.invalidate();
+            }
+        });
+    }
+
+    public void setFormTextLineSpace(CustomView customView, float lineSpace, boolean isSave) {
+        if (customView == null) {
+            return;
+        }
+        changeViews(Collections.singletonList(customView), isSave, view -> {
+            for (CustomFormViewItem item : getSelectedFormItems(view)) {
+                item.getCustomFormItemAttribute().setLineSpace(lineSpace);
+                item.invalidate();
+            }
+        });
+    }
+
+    /**
+     * 选中单元格所在行的行高（编辑器像素），不记录（拖动结束时面板记录）；没有选中的单元格时返回false
+     */
+    public boolean setFormRowHeight(CustomView customView, int rowHeight, boolean fontAutoSize) {
+        if (customView == null || rowHeight <= 0) {
+            return false;
+        }
+        List<CustomFormViewItem> items = getSelectedFormItems(customView);
+        if (items.isEmpty()) {
+            return false;
+        }
+        CustomFormView formView = (CustomFormView) customView.getChildrenView();
+        Set<Integer> rows = new HashSet<>();
+        for (CustomFormViewItem item : items) {
+            rows.add(item.getCustomFormItemAttribute().getRowNum());
+        }
+        for (int row : rows) {
+            for (int column = 0; column < formView.getColumnCount(); column++) {
+                formView.getCustomFormViewItem(column, row).getCustomFormItemAttribute().setHeight(rowHeight, true);
+            }
+        }
+        customView.getCustomFormAttribute().setAverageRowHeight(false, false);
+        customView.OnFormAttributeChanged();
+        customView.postInvalidate();
+        return true;
+    }
+
+    public boolean setFormColumnWidth(CustomView customView, int columnWidth, boolean fontAutoSize) {
+        if (customView == null || columnWidth <= 0) {
+            return false;
+        }
+        List<CustomFormViewItem> items = getSelectedFormItems(customView);
+        if (items.isEmpty()) {
+            return false;
+        }
+        CustomFormView formView = (CustomFormView) customView.getChildrenView();
+        Set<Integer> columns = new HashSet<>();
+        for (CustomFormViewItem item : items) {
+            columns.add(item.getCustomFormItemAttribute().getColNum());
+        }
+        for (int column : columns) {
+            for (int row = 0; row < formView.getRowCount(); row++) {
+                formView.getCustomFormViewItem(column, row).getCustomFormItemAttribute().setWidth(columnWidth, true);
+            }
+        }
+        customView.getCustomFormAttribute().setAverageColumnWidth(false, false);
+        customView.OnFormAttributeChanged();
+        customView.postInvalidate();
+        return true;
+    }
+    //endregion
+
+    //region 当前编辑器：元素事件与撤销记录
+    /**
+     * 上一步记录后各元素的属性。当前编辑器中doOperateSave（旧编辑器的快照步骤）把此后的变化记录为一步，
+     * 使复制、旋转、对齐、拖动等旧操作也能撤销。
+     */
+    private final HashMap<CustomView, CustomAllAttributeManager> lastStepAttributes = new HashMap<>();
+    // 拖动中（第一次拖动事件时关闭悬浮菜单）
+    private boolean isDragging;
+
+    private void refreshLastStepAttributes() {
+        lastStepAttributes.clear();
+        for (CustomView customView : getAllViews()) {
+            lastStepAttributes.put(customView, customView.doCloneAllAttribute());
+        }
+    }
+
+    // 属性的序列化内容相同即为没有变化
+    private static boolean isSameAttributes(CustomAllAttributeManager before, CustomAllAttributeManager after) {
+        byte[] beforeBytes = toBytes(before);
+        byte[] afterBytes = toBytes(after);
+        return beforeBytes != null && afterBytes != null && Arrays.equals(beforeBytes, afterBytes);
+    }
+
+    private static byte[] toBytes(CustomAllAttributeManager attributeManager) {
+        try (ByteArrayOutputStream out = new ByteArrayOutputStream(); ObjectOutputStream objectOut = new ObjectOutputStream(out)) {
+            objectOut.writeObject(attributeManager);
+            objectOut.flush();
+            return out.toByteArray();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * 把上一步以来的变化（新建、删除、属性修改）记录为一步；没有变化时不记录
+     */
+    private void recordChangesSinceLastStep() {
+        List<CustomView> views = getAllViews();
+        ExcelAttributeBegin120 excelAttributeBegin120 = mViewsEditorLayout.getViewsEditorLayoutAttribute().getExcelAttributeBegin120();
+        HashMap<CustomView, CustomAllAttributeManager> oldValue = new HashMap<>();
+        HashMap<CustomView, CustomAllAttributeManager> newValue = new HashMap<>();
+        List<CustomView> createdViews = new ArrayList<>();
+        for (CustomView customView : views) {
+            CustomAllAttributeManager before = lastStepAttributes.get(customView);
+            if (before == null) {
+                createdViews.add(customView);
+                continue;
+            }
+            CustomAllAttributeManager after = customView.doCloneAllAttribute();
+            if (!isSameAttributes(before, after)) {
+                oldValue.put(customView, before);
+                newValue.put(customView, after);
+            }
+        }
+        List<CustomView> deletedViews = new ArrayList<>();
+        for (CustomView customView : lastStepAttributes.keySet()) {
+            if (!views.contains(customView)) {
+                deletedViews.add(customView);
+            }
+        }
+        List<Command> commands = new ArrayList<>();
+        if (!deletedViews.isEmpty()) {
+            commands.add(new DeleteViewCommand(excelAttributeBegin120, excelAttributeBegin120, deletedViews, mViewsEditorLayout, this));
+        }
+        if (!oldValue.isEmpty()) {
+            commands.add(new AttributeChangeCommand(oldValue, newValue, mViewsEditorLayout, this));
+        }
+        if (!createdViews.isEmpty()) {
+            commands.add(new CreateViewCommand(excelAttributeBegin120, excelAttributeBegin120, createdViews, mViewsEditorLayout, this));
+        }
+        recordCompositeCommand(commands);
+    }
+
+    private void onSingleClickInEditor(CustomView customView) {
+        if (customView == null) return;
+        if (customView.getCustomViewAttribute().isEditing() && customView.getCustomViewAttribute().getCustomViewType() != EditorEnum.CustomViewType.Form) return;
+        mEditorActivity.CheckHotKeyEnableAttribute();
+        if (hasMultiple()) {
+            mEditorActivity.showMultiplePopWindow(customView);
+            if (mEditorActivity.isShowingSettingLayout()) {
+                mEditorActivity.initToolView(customView, SettingBaseLayout.SettingLayoutType.SINGLE_CLICK);
+            }
+        } else if (customView.getCustomViewAttribute().isShowLine()) {
+            if (mEditorActivity.isShowingSettingLayout()) {
+                mEditorActivity.initToolView(customView, SettingBaseLayout.SettingLayoutType.SINGLE_CLICK);
+            }
+            mEditorActivity.showSingleChooseEditPopupWindow();
+        } else {
+            mEditorActivity.dismissPop();
+            mEditorActivity.CloseShowingSettingLayout();
+        }
+        ScrollToViewPosition(customView);
+    }
+
+    // 双击：退出多选，打开元素的设置面板（文本与条码弹出键盘）
+    private void onDoubleClickInEditor(CustomView customView) {
+        if (customView == null) return;
+        if (hasMultiple()) {
+            mEditorActivity.dismissMultiple();
+            mViewsEditorLayout.getViewsEditorLayoutAttribute().setMultiple(false);
+        }
+        setAllViewNoFocus(customView);
+        mEditorActivity.CheckHotKeyEnableAttribute();
+        if (customView.getCustomViewAttribute().getCustomViewType() != EditorEnum.CustomViewType.Form) {
+            onCheckDataSourceViewEvent(customView);
+        }
+        mEditorActivity.initToolView(customView, SettingBaseLayout.SettingLayoutType.DOUBLE_CLICK);
+        mEditorActivity.showSingleChooseEditPopupWindow();
+        ScrollToViewPosition(customView);
+    }
+
+    // 拖动中显示标尺与对齐线；松手后位置变化时整个拖动记录为一步
+    private void onDraggingInEditor(CustomView customView) {
+        if (hasViewLocked()) {
+            GlobalDialogManager.getInstance().make(mContext, mContext.getString(R.string.has_view_locked)).showMessage();
+            return;
+        }
+        if (!isDragging) {
+            isDragging = true;
+            mEditorActivity.dismissPop();
+        }
+        int rulerHeight = mViewsEditorLayout.getViewsEditorLayoutAttribute().getLabelWidth() / 8;
+        int rulerWidth = mViewsEditorLayout.getViewsEditorLayoutAttribute().getLabelHeight() / 8;
+        mEditorActivity.showRuler(customView, rulerHeight, rulerWidth);
+        MessageTipView.CloseMessageTip();
+        mEditorActivity.showLine(customView);
+    }
+
+    // 位置或大小变化结束：记录为一步，面板与悬浮菜单跟随元素
+    private void onViewChangedInEditor(CustomView customView) {
+        isDragging = false;
+        doOperateSave();
+        if (customView == null) return;
+        if (customView.getCustomViewAttribute().isEditing() && mEditorActivity.isShowingSettingLayout()) {
+            mEditorActivity.initToolView(customView);
+        }
+        if (hasMultiple()) {
+            mEditorActivity.showMultiplePopWindow(customView);
+        } else {
+            mEditorActivity.updateSingleChooseEditPopupWindow();
         }
     }
     //endregion

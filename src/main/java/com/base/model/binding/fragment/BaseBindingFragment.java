@@ -189,6 +189,10 @@ public abstract class BaseBindingFragment<V extends ViewDataBinding, VM extends 
         return intent;
     }
 
+    public void startActivity(Class<?> clz) {
+        startActivity(clz, null);
+    }
+
     public void startActivity(Class<?> clz, Bundle bundle) {
         Intent intent = new Intent(requireContext(), clz);
         if (bundle != null) {

@@ -17,4 +17,14 @@ public interface JingLabelInfoDao {
 
     List<JingLabelInfo> queryLabelInfo(String typeId);
 
+    /**
+     * The newest stored row with exactly this name, or null.
+     */
+    JingLabelInfo queryLabelByName(String labelName);
+
+    /**
+     * Every row that carries a scene list; callers keep the ones of the cable scene.
+     */
+    List<JingLabelInfo> queryCableLabelInfo();
+
 }

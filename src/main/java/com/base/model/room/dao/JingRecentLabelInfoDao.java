@@ -23,6 +23,11 @@ public interface JingRecentLabelInfoDao {
 
     JingRecentLabelInfo queryRecentByName(String labelName);
 
+    /**
+     * The newest row of this label id, or null.
+     */
+    JingRecentLabelInfo queryRecentById(String labelId);
+
     void deleteLabelInfo(List<JingRecentLabelInfo> recentLabelEntity);
 
 }

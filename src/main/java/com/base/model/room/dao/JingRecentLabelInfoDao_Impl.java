@@ -610,4 +610,76 @@ public final class JingRecentLabelInfoDao_Impl implements JingRecentLabelInfoDao
             _statement.release();
         }
     }
+
+    @Override
+    public JingRecentLabelInfo queryRecentById(final String labelId) {
+        final String _sql = "SELECT * FROM table_recent_label_info WHERE labelId = ? ORDER BY time DESC LIMIT 1";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        int _argIndex = 1;
+        if (labelId == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, labelId);
+        }
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "typeId");
+            final int _cursorIndexOfLabelId = CursorUtil.getColumnIndexOrThrow(_cursor, "labelId");
+            final int _cursorIndexOfLabelName = CursorUtil.getColumnIndexOrThrow(_cursor, "labelName");
+            final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            final int _cursorIndexOfLabelSize = CursorUtil.getColumnIndexOrThrow(_cursor, "labelSize");
+            final int _cursorIndexOfEditTop = CursorUtil.getColumnIndexOrThrow(_cursor, "editTop");
+            final int _cursorIndexOfEditBottom = CursorUtil.getColumnIndexOrThrow(_cursor, "editBottom");
+            final int _cursorIndexOfEditLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "editLeft");
+            final int _cursorIndexOfEditRight = CursorUtil.getColumnIndexOrThrow(_cursor, "editRight");
+            final int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "direction");
+            final int _cursorIndexOfPrintBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "printBackground");
+            final int _cursorIndexOfPreviewUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "previewUrl");
+            final int _cursorIndexOfLabelType = CursorUtil.getColumnIndexOrThrow(_cursor, "labelType");
+            final int _cursorIndexOfMachineType = CursorUtil.getColumnIndexOrThrow(_cursor, "machineType");
+            final JingRecentLabelInfo _result;
+            if (_cursor.moveToFirst()) {
+                _result = new JingRecentLabelInfo();
+                _result.setTime(_cursor.getLong(_cursorIndexOfTime));
+                _result.setId(_cursor.getInt(_cursorIndexOfId));
+                final String _tmpTypeId;
+                _tmpTypeId = _cursor.getString(_cursorIndexOfTypeId);
+                _result.setTypeId(_tmpTypeId);
+                final String _tmpLabelId;
+                _tmpLabelId = _cursor.getString(_cursorIndexOfLabelId);
+                _result.setLabelId(_tmpLabelId);
+                final String _tmpLabelName;
+                _tmpLabelName = _cursor.getString(_cursorIndexOfLabelName);
+                _result.setLabelName(_tmpLabelName);
+                _result.setWidth(_cursor.getFloat(_cursorIndexOfWidth));
+                _result.setHeight(_cursor.getFloat(_cursorIndexOfHeight));
+                final String _tmpLabelSize;
+                _tmpLabelSize = _cursor.getString(_cursorIndexOfLabelSize);
+                _result.setLabelSize(_tmpLabelSize);
+                _result.setEditTop(_cursor.getFloat(_cursorIndexOfEditTop));
+                _result.setEditBottom(_cursor.getFloat(_cursorIndexOfEditBottom));
+                _result.setEditLeft(_cursor.getFloat(_cursorIndexOfEditLeft));
+                _result.setEditRight(_cursor.getFloat(_cursorIndexOfEditRight));
+                _result.setDirection(_cursor.getFloat(_cursorIndexOfDirection));
+                _result.setPrintBackground(_cursor.getInt(_cursorIndexOfPrintBackground));
+                final String _tmpPreviewUrl;
+                _tmpPreviewUrl = _cursor.getString(_cursorIndexOfPreviewUrl);
+                _result.setPreviewUrl(_tmpPreviewUrl);
+                _result.setLabelType(_cursor.getFloat(_cursorIndexOfLabelType));
+                final String _tmpMachineType;
+                _tmpMachineType = _cursor.getString(_cursorIndexOfMachineType);
+                _result.setMachineType(_tmpMachineType);
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
 }

@@ -46,6 +46,20 @@ public class JingLabelInfo implements Serializable {
      */
     private int id;
 
+    /**
+     * Set only by createCustomLabel: a size the user entered rather than one from the catalogue.
+     */
+    private boolean custom;
+    /**
+     * Scene list of a catalogue label, several values joined by commas ("10" is the cable scene).
+     */
+    private String sceneType;
+    /**
+     * Colour ("#RRGGBB") the editor uses to mark selected elements on this label; empty means the
+     * default colour.
+     */
+    private String elementSelectColor;
+
     public String getLabelId() {
         return labelId;
     }
@@ -219,6 +233,95 @@ public class JingLabelInfo implements Serializable {
         labelInfo.setPreviewUrl("ld_18.png");
         labelInfo.setLabelType(1f);
         return labelInfo;
+    }
+
+    public boolean isCustom() {
+        return custom;
+    }
+
+    public void setCustom(boolean custom) {
+        this.custom = custom;
+    }
+
+    public String getSceneType() {
+        return sceneType;
+    }
+
+    public void setSceneType(String sceneType) {
+        this.sceneType = sceneType;
+    }
+
+    public String getElementSelectColor() {
+        return elementSelectColor;
+    }
+
+    public void setElementSelectColor(String elementSelectColor) {
+        this.elementSelectColor = elementSelectColor;
+    }
+
+    /**
+     * A label of the user's own size. type is the label type (1 continuous, 2 gap), direction the
+     * paper direction (0 top, 1 left, 2 down, 3 right); width and height are millimetres.
+     */
+    public static JingLabelInfo createCustomLabel(int type, int direction, String name, int width, int height) {
+        JingLabelInfo labelInfo = new JingLabelInfo();
+        labelInfo.setCustom(true);
+        labelInfo.setLabelName(name);
+        labelInfo.setLabelType(type);
+        labelInfo.setDirection(direction);
+        labelInfo.setWidth(width);
+        labelInfo.setHeight(height);
+        labelInfo.setLabelSize(covertLabelSizeByEditor(width, height));
+        return labelInfo;
+    }
+
+    /**
+     * The cable editor's label when neither the printer nor the recent list gives a usable cable
+     * label: a 40 x 20 mm gap label of the cable scene, named in the app's language.
+     */
+    public static JingLabelInfo createCableDefaultLabel(boolean zh) {
+        JingLabelInfo labelInfo = createCustomLabel(2, 3, zh ? "线缆标签" : "Cable label", 40, 20);
+        labelInfo.setSceneType("10");
+        return labelInfo;
+    }
+
+    /**
+     * Size text of a label in the label detail: gap and custom labels give width and height
+     * ("40*30mm"), continuous labels only their height, since their length is chosen in the
+     * editor.
+     */
+    public static String covertLabelSizeByDetail(JingLabelInfo labelInfo) {
+        if (labelInfo == null) {
+            return "";
+        }
+        if (labelInfo.isGapLabel() || labelInfo.isCustom()) {
+            return covertLabelSizeByEditor(labelInfo);
+        }
+        return checkZeroString(labelInfo.getHeight()) + "mm";
+    }
+
+    /**
+     * Size text of the label as laid out in the editor, width by height.
+     */
+    public static String covertLabelSizeByEditor(JingLabelInfo labelInfo) {
+        if (labelInfo == null) {
+            return "";
+        }
+        return covertLabelSizeByEditor(labelInfo.getWidth(), labelInfo.getHeight());
+    }
+
+    public static String covertLabelSizeByEditor(float width, float height) {
+        return checkZeroString(width) + "*" + checkZeroString(height) + "mm";
+    }
+
+    /**
+     * Drops a zero fraction: 40.0 gives "40", 40.5 gives "40.5".
+     */
+    public static String checkZeroString(float value) {
+        if (value == (long) value) {
+            return String.valueOf((long) value);
+        }
+        return String.valueOf(value);
     }
 
     public int getPrintBackground() {

@@ -88,6 +88,15 @@ public abstract class AFontLayout<T extends FontViewModel> extends BaseBindingVi
     }
 
     /**
+     * Reloads the font types and their fonts, so a panel shown again picks up fonts downloaded or
+     * deleted in the meantime and marks the font chosen through setSelectFontId.
+     */
+    public void loadData() {
+        viewModel.setContext(getContext());
+        viewModel.queryType(getContext());
+    }
+
+    /**
      * Passes the id to the view model, which decides which item is marked as chosen.
      */
     public void setSelectFontId(String fontId) {

@@ -33,6 +33,8 @@ public class SettingLabelFragment extends BaseBindingFragment<FragmentLabelSetti
     private static final String EXTRA_HIDE_CONNECT = "EXTRA_HIDE_CONNECT";
     private static final String EXTRA_LABEL_TYPE = "EXTRA_LABEL_TYPE";
     private static final String EXTRA_LABEL_INFO = "EXTRA_LABEL_INFO";
+    private static final String EXTRA_LEFT_POSITION = "EXTRA_LEFT_POSITION";
+    private static final String EXTRA_MACHINE_TYPE = "EXTRA_MACHINE_TYPE";
 
     /**
      * Instances are built only through newInstance, so the arguments bundle is always set before
@@ -58,6 +60,18 @@ public class SettingLabelFragment extends BaseBindingFragment<FragmentLabelSetti
         // comes back out.
         args.putSerializable(EXTRA_LABEL_INFO, initInfo);
         fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * @param leftPosition 初始选中的左侧分类位置
+     * @param machineType  只显示该机型的标签，"" 显示全部
+     */
+    public static SettingLabelFragment newInstance(String labelType, boolean isHideConnectState, boolean isGapLabel, JingLabelInfo initInfo,
+                                                   int leftPosition, String machineType) {
+        SettingLabelFragment fragment = newInstance(labelType, isHideConnectState, isGapLabel, initInfo);
+        fragment.getArguments().putInt(EXTRA_LEFT_POSITION, leftPosition);
+        fragment.getArguments().putString(EXTRA_MACHINE_TYPE, machineType);
         return fragment;
     }
 
@@ -89,6 +103,10 @@ public class SettingLabelFragment extends BaseBindingFragment<FragmentLabelSetti
         // query that depends on the page state.
         super.lazyLoadData();
         viewModel.setHideConnectState(isHideConnectState);
+        if (getArguments() != null) {
+            viewModel.setInitLeftPosition(getArguments().getInt(EXTRA_LEFT_POSITION, 0));
+            viewModel.setMachineType(getArguments().getString(EXTRA_MACHINE_TYPE, ""));
+        }
         // The activity is passed as-is and may be null if the fragment is detached.
         viewModel.queryLabelType(getActivity(), isGapLabel, labelType, initInfo);
     }
@@ -96,7 +114,12 @@ public class SettingLabelFragment extends BaseBindingFragment<FragmentLabelSetti
     @Override
     public void initViewObservable() {
         //切换标签分类
-        viewModel.changeRightEvent.observe(this, integer -> binding.layoutRight.setCurrentItem(integer));
+        viewModel.changeRightEvent.observe(this, integer -> {
+            binding.layoutRight.setCurrentItem(integer);
+            if (onSettingLabelOperateCallback != null) {
+                onSettingLabelOperateCallback.onLeftSelect(integer);
+            }
+        });
         //连接标签打印机
         viewModel.requestConnectEvent.observe(this, o -> {
             // The callback is optional; if it is not set yet, connect requests are dropped and not
@@ -168,6 +191,14 @@ public class SettingLabelFragment extends BaseBindingFragment<FragmentLabelSetti
 
         //右侧标签条目点击回调
         void onRightItemClick(JingLabelInfo info);
+
+        //查看标签详情；宿主不展示详情时无需实现
+        default void onRightItemDetail(JingLabelInfo info) {
+        }
+
+        //左侧分类切换，宿主可记下位置以便重新打开时恢复
+        default void onLeftSelect(int position) {
+        }
     }
 
 }

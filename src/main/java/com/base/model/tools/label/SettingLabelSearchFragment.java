@@ -29,6 +29,10 @@ public class SettingLabelSearchFragment extends BaseBindingFragment<FragmentSear
      */
     private OnSearchLabelCallback onSearchLabelCallback;
 
+    public static SettingLabelSearchFragment newInstance() {
+        return new SettingLabelSearchFragment();
+    }
+
     @Override
     public void initParam() {
 
@@ -151,6 +155,10 @@ public class SettingLabelSearchFragment extends BaseBindingFragment<FragmentSear
 
         //点击选择项目
         void onSearchItemSelected(JingLabelInfo info);
+
+        //查看标签详情；宿主不展示详情时无需实现
+        default void onSearchDetail(JingLabelInfo info) {
+        }
 
     }
 

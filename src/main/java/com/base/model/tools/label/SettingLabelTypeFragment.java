@@ -33,6 +33,41 @@ public class SettingLabelTypeFragment extends BaseBindingFragment<FragmentLabelS
     public final static String CONTINUOUS_LABEL_TYPE = "1";/*连续标签按钮*/
     public final static String GAP_LABEL_TYPE = "2";/*间隙标签按钮*/
 
+    private static final String EXTRA_POSITION = "EXTRA_POSITION";
+    private static final String EXTRA_LABEL_TYPE = "EXTRA_LABEL_TYPE";
+    private static final String EXTRA_MODEL = "EXTRA_MODEL";
+
+    private SettingLabelFragment.OnSettingLabelOperateCallback callback;
+    private boolean isHideConnectState;
+    private JingLabelInfo labelInfo;
+
+    /**
+     * @param position  左侧分类列表要恢复的位置
+     * @param labelType 标签类型筛选："1" 连续纸，"2" 间隙纸，"" 不筛选
+     * @param model     机型筛选（machineType），"" 不筛选
+     */
+    public static SettingLabelTypeFragment newInstance(int position, String labelType, String model) {
+        SettingLabelTypeFragment fragment = new SettingLabelTypeFragment();
+        Bundle args = new Bundle();
+        args.putInt(EXTRA_POSITION, position);
+        args.putString(EXTRA_LABEL_TYPE, labelType);
+        args.putString(EXTRA_MODEL, model);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void setCallback(SettingLabelFragment.OnSettingLabelOperateCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setHideConnectState(boolean hideConnectState) {
+        isHideConnectState = hideConnectState;
+    }
+
+    public void setLabelInfo(JingLabelInfo labelInfo) {
+        this.labelInfo = labelInfo;
+    }
+
     @Override
     public void onChange(boolean isNetworkAvailable) {
         viewModel.resetNetworkTips(isNetworkAvailable);
@@ -56,6 +91,39 @@ public class SettingLabelTypeFragment extends BaseBindingFragment<FragmentLabelS
 
         //初始化状态
         viewModel.initState();
+        // Built through newInstance: the pages come from the arguments and the setters.
+        if (getArguments() != null) {
+            initPages(getArguments().getInt(EXTRA_POSITION, 0),
+                    getArguments().getString(EXTRA_LABEL_TYPE, ""),
+                    getArguments().getString(EXTRA_MODEL, ""));
+        }
+    }
+
+    /**
+     * Both pages share the left position and the machine filter. The page opened is the filtered
+     * label type, or else the kind of the current label (continuous without one).
+     */
+    private void initPages(int position, String labelType, String model) {
+        List<Fragment> fragmentList = new ArrayList<>();
+        SettingLabelFragment continuous = SettingLabelFragment.newInstance(CONTINUOUS_LABEL_TYPE, isHideConnectState, false, labelInfo, position, model);
+        SettingLabelFragment gap = SettingLabelFragment.newInstance(GAP_LABEL_TYPE, isHideConnectState, true, labelInfo, position, model);
+        continuous.setOnRequestConnectCallback(callback);
+        gap.setOnRequestConnectCallback(callback);
+        fragmentList.add(continuous);
+        fragmentList.add(gap);
+        int page;
+        if (CONTINUOUS_LABEL_TYPE.equals(labelType)) {
+            page = 0;
+        } else if (GAP_LABEL_TYPE.equals(labelType)) {
+            page = 1;
+        } else {
+            page = labelInfo != null && labelInfo.isGapLabel() ? 1 : 0;
+        }
+        // The pages live in this fragment's own manager, since it may sit inside a dialog window.
+        binding.fLabelSettingViewPager2.setAdapter(new SettingLabelAdapter(getChildFragmentManager(), fragmentList));
+        binding.fLabelSettingViewPager2.setOffscreenPageLimit(1);
+        binding.fLabelSettingViewPager2.setCurrentItem(page);
+        viewModel.selectTab(page);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.base.model.tools.label;
 
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
@@ -20,6 +21,7 @@ import com.base.model.room.entity.JingLabelInfo;
 import com.base.model.utils.LanguageHelper;
 import com.base.model.utils.NetWorkUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -65,6 +67,10 @@ public class SettingLabelViewModel extends BaseRefreshModel<AppHttpRepository> i
 
     private boolean isGapLabel;
     private boolean isHideConnectState;
+    /*首次加载时选中的左侧位置*/
+    private int initLeftPosition = 0;
+    /*机型筛选，空为不筛选*/
+    private String machineType = "";
 
 
     /*网络异常*/
@@ -175,8 +181,13 @@ public class SettingLabelViewModel extends BaseRefreshModel<AppHttpRepository> i
                     }
                     /*左侧列表回调*/
                     leftListEvent.setValue(client.getData());
-                    // Selecting the first type also starts that column's initial load.
-                    chooseItem(0);/*默认选择第1个*/
+                    // Selecting the first type (or the requested one) also starts that column's
+                    // initial load.
+                    int start = initLeftPosition > 0 && initLeftPosition < leftList.size() ? initLeftPosition : 0;
+                    chooseItem(start);/*默认选择第1个*/
+                    if (start != 0) {
+                        changeRightEvent.setValue(start);
+                    }
                 } else {
                     /*空白缺省*/
                     showLoadState.set(false);
@@ -239,6 +250,11 @@ public class SettingLabelViewModel extends BaseRefreshModel<AppHttpRepository> i
                 if (!isInitLoad) {
                     rightItemModel.moreRefreshComplete.set(true);
                 }
+                // The recent column (-10000) holds the user's own picks and is not filtered.
+                if (client != null && client.getData() != null && client.getData().getRows() != null
+                        && !"-10000".equals(type.getTypeId())) {
+                    client.getData().setRows(filterByMachineType(client.getData().getRows()));
+                }
                 if (client != null && client.getData() != null && client.getData().getRows() != null && !client.getData().getRows().isEmpty()) {
                     rightItemModel.showEmpty.set(false);
                     // Page 1 replaces the column's rows and later pages append to them.
@@ -278,6 +294,29 @@ public class SettingLabelViewModel extends BaseRefreshModel<AppHttpRepository> i
 
 
 
+    /**
+     * Keeps the labels of the chosen machine type; a label may list several types separated by
+     * commas. Without a filter the rows are returned as they are.
+     */
+    private List<JingLabelInfo> filterByMachineType(List<JingLabelInfo> rows) {
+        if (TextUtils.isEmpty(machineType)) {
+            return rows;
+        }
+        List<JingLabelInfo> result = new ArrayList<>();
+        for (JingLabelInfo row : rows) {
+            if (row == null || row.getMachineType() == null) {
+                continue;
+            }
+            for (String type : row.getMachineType().split(",")) {
+                if (machineType.equals(type.trim())) {
+                    result.add(row);
+                    break;
+                }
+            }
+        }
+        return result;
+    }
+
     public boolean isGapLabel() {
         return isGapLabel;
     }
@@ -294,5 +333,13 @@ public class SettingLabelViewModel extends BaseRefreshModel<AppHttpRepository> i
 
     public void setHideConnectState(boolean hideConnectState) {
         isHideConnectState = hideConnectState;
+    }
+
+    public void setInitLeftPosition(int initLeftPosition) {
+        this.initLeftPosition = initLeftPosition;
+    }
+
+    public void setMachineType(String machineType) {
+        this.machineType = machineType == null ? "" : machineType;
     }
 }

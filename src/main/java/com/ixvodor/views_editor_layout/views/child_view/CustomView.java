@@ -517,6 +517,20 @@ public class CustomView extends LinearLayout implements ICustomViewPropertyChang
         }
     }
 
+    @Override
+    public void bringToFrontOnly() {
+        if (getParent() == null) return;
+        bringToFront();
+        invalidate();
+    }
+
+    @Override
+    public void OnRfidViewStatusChanged(boolean isAttached) {
+        // The editor shows its RFID button only while an RFID view is in the label.
+        if (mViewsEditorLayout == null) return;
+        mViewsEditorLayout.setRfidButtonVisible(isAttached);
+    }
+
     /**
      * Synchronized on this view, so two text updates cannot interleave their measuring and
      * resizing.

@@ -65,6 +65,12 @@ public class CustomViewAttribute implements Serializable {
     //镜像是否选中
     private boolean isMirrorSelected = false;
 
+    //是否绑定了Excel列
+    private boolean isMatchExcel = false;
+
+    //绑定的Excel列，-1表示未绑定
+    private int excelTextColumn = -1;
+
     public CustomViewAttribute() {
     }
 
@@ -333,5 +339,24 @@ public class CustomViewAttribute implements Serializable {
 
     public void setMirrorSelected(boolean mirrorSelected) {
         isMirrorSelected = mirrorSelected;
+    }
+
+    public boolean isMatchExcel() {
+        return isMatchExcel;
+    }
+
+    /**
+     * The Excel binding setters store their value without any callback.
+     */
+    public void setMatchExcel(boolean matchExcel) {
+        isMatchExcel = matchExcel;
+    }
+
+    public int getExcelTextColumn() {
+        return excelTextColumn;
+    }
+
+    public void setExcelTextColumn(int excelTextColumn) {
+        this.excelTextColumn = excelTextColumn;
     }
 }

@@ -129,6 +129,16 @@ public class GlobalDialogManager {
         }
     }
 
+    /**
+     * Builds and shows a short toast with the given text resource.
+     */
+    public void showShortMessage(Context context, int messageResId) {
+        if (context == null) {
+            return;
+        }
+        make(context, context.getString(messageResId)).showShortMessage();
+    }
+
     public void showShortMessage() {
         try {
             if (toast != null ) {

@@ -18,7 +18,7 @@ import com.ixvodor.wewinprinter_connect.network.NetworkSearchHelper;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.fragments.struct.DeviceParams;
-import com.ixvodor.wewinprinterprofessional.activities.hwscan.CommonActivity;
+import com.ixvodor.wewinprinterprofessional.activities.hwscan.ScanCommonActivity;
 import com.ixvodor.wewinprinterprofessional.activities.searchDeviceHelpActivity;
 import com.ixvodor.wewinprinterprofessional.helper.ButtonUtils;
 
@@ -89,7 +89,7 @@ public class SearchNetworkFragment extends BaseFragment {
                 parentActivity.RequestCameraPermission(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent = new Intent(mContext, CommonActivity.class);
+                        Intent intent = new Intent(mContext, ScanCommonActivity.class);
                         // Started through the activity with code 221, so the scan result is
                         // delivered to the activity, not to this fragment.
                         intent.putExtra("decode_mode", 444);

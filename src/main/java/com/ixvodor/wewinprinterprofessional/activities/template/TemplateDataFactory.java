@@ -25,6 +25,10 @@ import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.template.batch.RequestBatchTemplateData;
 import com.ixvodor.wewinprinterprofessional.activities.template.cloud.CloudLeftTypeEntity;
 import com.ixvodor.wewinprinterprofessional.activities.template.cloud.ResponseCloudTypeTemplateData;
+import com.ixvodor.wewinprinterprofessional.activities.template.offline.TemplateOfflineCacheReconcileRule;
+import com.ixvodor.wewinprinterprofessional.activities.template.offline.TemplateOfflineMergeRule;
+import com.ixvodor.wewinprinterprofessional.activities.template.offline.TemplateOfflineStore;
+import com.ixvodor.wewinprinterprofessional.activities.template.offline.TemplateOfflineSyncManager;
 import com.ixvodor.wewinprinterprofessional.activities.template.search.ResponseSearchTemplateData;
 import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
 import com.ixvodor.wewinprinterprofessional.entity.UploadCoverTemplateData;
@@ -37,7 +41,10 @@ import com.ixvodor.wewinprinterprofessional.utils.JingTemplateHelper;
 import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 模板业务处理
@@ -213,6 +220,316 @@ public class TemplateDataFactory {
                 callback.onResult(null);
             }
         }
+    }
+
+    /**
+     * Saved templates without a current label: sizes fall back as in coverTemplate.
+     */
+    public void querySaveTemplateList(Context context, RequestFilterTemplateData requestFilterTemplateData, OnTemplateListCallback callback) {
+        querySaveTemplateList(context, null, requestFilterTemplateData, callback);
+    }
+
+    /**
+     * Saved templates with the offline store. Logged in and online, the cloud page is fetched;
+     * with updateCache it refreshes the list cache and, when the page holds every template, the
+     * cloud total the sync manager reports. Offline or on failure, the cached cloud list stands
+     * in. With withDrafts, the local drafts are merged in (TemplateOfflineMergeRule); logged out,
+     * only drafts are listed. The result is cut to the page size.
+     */
+    public void querySaveTemplateList(Context context, RequestFilterTemplateData requestFilterTemplateData, OnTemplateListCallback callback,
+                                      boolean withDrafts, boolean updateCache) {
+        requestFilterTemplateData.setLabelTypeList(null);
+        boolean loggedIn = BaseApplication.isLogin();
+        int userId = TemplateOfflineStore.get().currentUserId(context);
+        if (!loggedIn || !NetWorkUtils.isNetworkConnected(context)) {
+            List<TemplateData> cache = loggedIn ? TemplateOfflineStore.get().loadCacheForDisplay(userId) : null;
+            deliverSavedList(context, loggedIn, userId, cache, requestFilterTemplateData, withDrafts, callback);
+            return;
+        }
+        BaseViewModel viewModel = new BaseViewModel(BaseApplication.getInstance(), HttpRepository.getInstance());
+        HttpCallRequest.getInstance().callRequest(HttpRepository.getInstance().requestSaveTemplateList(requestFilterTemplateData), new HttpCallBack<JingBaseResponse<ResponseTemplateData>>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(JingBaseResponse<ResponseTemplateData> response) {
+                if (response == null || !response.isOk()) {
+                    onError();
+                    return;
+                }
+                List<TemplateData> remote = coverTemplate(null, response);
+                if (remote == null) {
+                    remote = new ArrayList<>();
+                }
+                if (updateCache) {
+                    // Fewer rows than asked for on the first page means the page holds them all.
+                    if (requestFilterTemplateData.getPageNum() <= 1 && remote.size() < requestFilterTemplateData.getPageSize()) {
+                        TemplateOfflineSyncManager.get().setLastCloudTotal(remote.size());
+                    }
+                    int cloudTotal = TemplateOfflineSyncManager.get().getLastCloudTotal();
+                    if (TemplateOfflineCacheReconcileRule.shouldReplaceListCache(cloudTotal, remote.size())) {
+                        TemplateOfflineStore.get().reconcileListCache(userId, remote);
+                    } else {
+                        TemplateOfflineStore.get().upsertListCache(userId, remote);
+                    }
+                }
+                deliverSavedList(context, true, userId, remote, requestFilterTemplateData, withDrafts, callback);
+            }
+
+            @Override
+            public void onFailed() {
+                onError();
+            }
+
+            @Override
+            public void onError() {
+                deliverSavedList(context, true, userId, TemplateOfflineStore.get().loadCacheForDisplay(userId),
+                        requestFilterTemplateData, withDrafts, callback);
+            }
+
+            @Override
+            public void onEnd() {
+
+            }
+
+        }, viewModel);
+    }
+
+    private void deliverSavedList(Context context, boolean loggedIn, int userId, List<TemplateData> remoteOrCache,
+                                  RequestFilterTemplateData filter, boolean withDrafts, OnTemplateListCallback callback) {
+        List<TemplateData> drafts = withDrafts
+                ? TemplateOfflineStore.get().loadDraftsForDisplay(loggedIn, userId, TemplateOfflineStore.get().lastLoginUserId(context))
+                : null;
+        List<TemplateData> list = TemplateOfflineMergeRule.merge(loggedIn, remoteOrCache, drafts, filter.getPageSize());
+        if (callback != null) {
+            callback.onResult(list);
+        }
+    }
+
+    /**
+     * Cloud template rows as app templates; sizes fall back as in coverTemplate. Null when the
+     * response holds no rows.
+     */
+    public List<TemplateData> mapResponseToTemplateData(JingBaseResponse<ResponseTemplateData> response) {
+        return coverTemplate(null, response);
+    }
+
+    /**
+     * Cloud templates of one industry (template type) and/or one label size. An empty typeId
+     * takes every type; an empty width or height takes every size. Null on failure or offline.
+     */
+    public void queryCloudTemplateBySizeOrIndustry(String width, String height, String typeId, OnTemplateListCallback callback) {
+        requestCloudTemplates(typeId, response -> {
+            if (response == null) {
+                callback.onResult(null);
+                return;
+            }
+            float[] size = parseSize(width + "*" + height);
+            if (size != null) {
+                List<ResponseTemplateData.ListBean> rows = new ArrayList<>();
+                for (ResponseTemplateData.ListBean row : response.getData().getRows()) {
+                    if (hasLabelSize(row, size[0], size[1])) {
+                        rows.add(row);
+                    }
+                }
+                response.getData().setRows(rows);
+            }
+            callback.onResult(mapResponseToTemplateData(response));
+        });
+    }
+
+    /**
+     * Cloud templates found by the template search for these keywords. Null on failure or
+     * offline.
+     */
+    public void queryCloudTemplateByKeywords(String keywords, OnTemplateListCallback callback) {
+        if (!NetWorkUtils.isNetworkConnected(BaseApplication.getInstance())) {
+            callback.onResult(null);
+            return;
+        }
+        requestSearchTemplate(keywords, () -> {
+        }, data -> {
+            if (data == null || data.getCloud() == null) {
+                callback.onResult(null);
+                return;
+            }
+            List<TemplateData> list = new ArrayList<>();
+            for (ResponseSearchTemplateData.ItemBean item : data.getCloud()) {
+                if (item == null) {
+                    continue;
+                }
+                String labelSize = item.getCustomLabelSize();
+                if (TextUtils.isEmpty(labelSize) && item.getLabelList() != null && !item.getLabelList().isEmpty()
+                        && item.getLabelList().get(0) != null) {
+                    labelSize = item.getLabelList().get(0).getLabelSize();
+                }
+                list.add(TemplateData.createTemplateData(String.valueOf(item.getTemplateId()), item.getTemplateName(),
+                        String.valueOf(item.getLabelType()), labelSize, item.getImageUrl(), "", LanguageUtils.checkLanguageType()));
+            }
+            callback.onResult(list);
+        });
+    }
+
+    /**
+     * The distinct label sizes the cloud templates are made for, ordered by width then height.
+     * Null on failure or offline.
+     */
+    public void queryCloudTemplateSize(OnTemplateSizeCallback callback) {
+        requestCloudTemplates("", response -> {
+            if (response == null) {
+                callback.onResult(null);
+                return;
+            }
+            List<TemplateSize> sizes = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            for (ResponseTemplateData.ListBean row : response.getData().getRows()) {
+                if (row.getLabelList() == null) {
+                    continue;
+                }
+                for (ResponseTemplateData.ListBean.LabelListBean label : row.getLabelList()) {
+                    float[] size = label == null ? null : parseSize(label.getLabelSize());
+                    if (size == null) {
+                        continue;
+                    }
+                    String w = JingLabelInfo.checkZeroString(size[0]);
+                    String h = JingLabelInfo.checkZeroString(size[1]);
+                    if (!seen.contains(w + "*" + h)) {
+                        seen.add(w + "*" + h);
+                        sizes.add(new TemplateSize(w + "*" + h, w, h));
+                    }
+                }
+            }
+            Collections.sort(sizes, (a, b) -> {
+                int byWidth = Float.compare(Float.parseFloat(a.width), Float.parseFloat(b.width));
+                return byWidth != 0 ? byWidth : Float.compare(Float.parseFloat(a.height), Float.parseFloat(b.height));
+            });
+            callback.onResult(sizes);
+        });
+    }
+
+    /**
+     * The industry tabs: the cloud template types of the current language. Null on failure or
+     * offline.
+     */
+    public void queryIndustryTemplateTabs(OnIndustryTabCallback callback) {
+        if (!NetWorkUtils.isNetworkConnected(BaseApplication.getInstance())) {
+            callback.onResult(null);
+            return;
+        }
+        BaseViewModel viewModel = new BaseViewModel(BaseApplication.getInstance(), HttpRepository.getInstance());
+        HttpCallRequest.getInstance().callRequest(HttpRepository.getInstance().requestTypeCloudTemplate(LanguageUtils.checkLanguageType(), "0"), new HttpCallBack<JingBaseResponse<List<ResponseCloudTypeTemplateData>>>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(JingBaseResponse<List<ResponseCloudTypeTemplateData>> response) {
+                callback.onResult(response != null && response.isOk() ? response.getData() : null);
+            }
+
+            @Override
+            public void onFailed() {
+                callback.onResult(null);
+            }
+
+            @Override
+            public void onError() {
+                callback.onResult(null);
+            }
+
+            @Override
+            public void onEnd() {
+
+            }
+
+        }, viewModel);
+    }
+
+    private interface OnCloudListResponse {
+        /**
+         * An OK response with a row list, or null.
+         */
+        void onResult(JingBaseResponse<ResponseTemplateData> response);
+    }
+
+    /**
+     * First page (up to 100) of the cloud templates of a type, or of all types when typeId is
+     * empty.
+     */
+    private void requestCloudTemplates(String typeId, OnCloudListResponse callback) {
+        if (!NetWorkUtils.isNetworkConnected(BaseApplication.getInstance())) {
+            callback.onResult(null);
+            return;
+        }
+        RequestFilterTemplateData data = new RequestFilterTemplateData();
+        if (!TextUtils.isEmpty(typeId)) {
+            data.setTypeId(typeId);
+        }
+        data.setPageNum(1);
+        data.setPageSize(100);
+        data.setLanguageType(LanguageUtils.checkLanguageType());
+        BaseViewModel viewModel = new BaseViewModel(BaseApplication.getInstance(), HttpRepository.getInstance());
+        HttpCallRequest.getInstance().callRequest(HttpRepository.getInstance().requestCloudTemplateList(data), new HttpCallBack<JingBaseResponse<ResponseTemplateData>>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(JingBaseResponse<ResponseTemplateData> response) {
+                boolean ok = response != null && response.isOk() && response.getData() != null && response.getData().getRows() != null;
+                callback.onResult(ok ? response : null);
+            }
+
+            @Override
+            public void onFailed() {
+                callback.onResult(null);
+            }
+
+            @Override
+            public void onError() {
+                callback.onResult(null);
+            }
+
+            @Override
+            public void onEnd() {
+
+            }
+
+        }, viewModel);
+    }
+
+    /**
+     * Width and height in millimetres from a size text such as "40*30", "40mm*30mm" or "40x30";
+     * null when the text holds no such pair.
+     */
+    private static float[] parseSize(String text) {
+        if (text == null) {
+            return null;
+        }
+        Matcher matcher = SIZE_PATTERN.matcher(text);
+        if (!matcher.find()) {
+            return null;
+        }
+        return new float[]{Float.parseFloat(matcher.group(1)), Float.parseFloat(matcher.group(2))};
+    }
+
+    private static final Pattern SIZE_PATTERN = Pattern.compile("(\\d+(?:\\.\\d+)?)\\s*(?:mm)?\\s*[*xX\u00D7]\\s*(\\d+(?:\\.\\d+)?)");
+
+    private static boolean hasLabelSize(ResponseTemplateData.ListBean row, float width, float height) {
+        if (row.getLabelList() == null) {
+            return false;
+        }
+        for (ResponseTemplateData.ListBean.LabelListBean label : row.getLabelList()) {
+            float[] size = label == null ? null : parseSize(label.getLabelSize());
+            if (size != null && size[0] == width && size[1] == height) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -782,6 +1099,14 @@ public class TemplateDataFactory {
         void onResult(List<TemplateData> list);
     }
 
+    public interface OnTemplateSizeCallback {
+        void onResult(List<TemplateSize> sizeList);
+    }
+
+    public interface OnIndustryTabCallback {
+        void onResult(List<ResponseCloudTypeTemplateData> tabList);
+    }
+
     public interface OnRequestCloudTypeCallback {
         void onResult(List<CloudLeftTypeEntity> list);
     }
@@ -817,6 +1142,12 @@ public class TemplateDataFactory {
         private String templateSize;
         private String width;
         private String height;
+
+        TemplateSize(String templateSize, String width, String height) {
+            this.templateSize = templateSize;
+            this.width = width;
+            this.height = height;
+        }
 
         public String getTemplateSize() {
             return templateSize;

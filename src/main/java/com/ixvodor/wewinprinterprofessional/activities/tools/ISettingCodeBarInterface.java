@@ -16,7 +16,25 @@ public interface ISettingCodeBarInterface {
     /*条形码*/
     void BarCodeSetContent(CustomView customView, String content);
 
-    void BarCodeSetType(CustomView customView, CreateCodeHelper.ShowBarCodeFormatType barCodeFormatType);
+    default void BarCodeSetType(CustomView customView, CreateCodeHelper.ShowBarCodeFormatType barCodeFormatType) {
+        SetBarCodeType type = SetBarCodeType.code128;
+        for (SetBarCodeType value : SetBarCodeType.values()) {
+            if (value.name().equalsIgnoreCase(barCodeFormatType.name())) type = value;
+        }
+        BarCodeSetType(customView, type);
+    }
+
+    /**
+     * The five basic formats of the older panels; an implementer overrides this form or the
+     * format-type form, and the other hands over to it.
+     */
+    default void BarCodeSetType(CustomView customView, SetBarCodeType setBarCodeType) {
+        CreateCodeHelper.ShowBarCodeFormatType type = CreateCodeHelper.ShowBarCodeFormatType.Code128;
+        for (CreateCodeHelper.ShowBarCodeFormatType value : CreateCodeHelper.ShowBarCodeFormatType.values()) {
+            if (value.name().equalsIgnoreCase(setBarCodeType.name())) type = value;
+        }
+        BarCodeSetType(customView, type);
+    }
 
     void BarCodeSetContentPosition(CustomView customView, SetBarCodeShowType setBarCodeShowType);
 

@@ -9,7 +9,24 @@ import com.ixvodor.views_editor_layout.views.child_view.CustomView;
  */
 public interface ISettingCodeBarParamsInterface {
     /*条形码*/
-    void SetBarCodeParamsType(CustomView customView, CreateCodeHelper.ShowBarCodeFormatType barCodeFormatType);
+    default void SetBarCodeParamsType(CustomView customView, CreateCodeHelper.ShowBarCodeFormatType barCodeFormatType) {
+        BarCodeType type = BarCodeType.code128;
+        for (BarCodeType value : BarCodeType.values()) {
+            if (value.name().equalsIgnoreCase(barCodeFormatType.name())) type = value;
+        }
+        SetBarCodeParamsType(customView, type);
+    }
+
+    /**
+     * The five basic formats of the parameter panel; an implementer overrides one of the two forms.
+     */
+    default void SetBarCodeParamsType(CustomView customView, BarCodeType barCodeType) {
+        CreateCodeHelper.ShowBarCodeFormatType type = CreateCodeHelper.ShowBarCodeFormatType.Code128;
+        for (CreateCodeHelper.ShowBarCodeFormatType value : CreateCodeHelper.ShowBarCodeFormatType.values()) {
+            if (value.name().equalsIgnoreCase(barCodeType.name())) type = value;
+        }
+        SetBarCodeParamsType(customView, type);
+    }
 
     void SetBarCodeParamsContentPosition(CustomView customView, BarCodeShowType setBarCodeShowType);
 

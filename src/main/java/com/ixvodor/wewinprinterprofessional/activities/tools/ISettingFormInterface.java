@@ -1,8 +1,13 @@
 package com.ixvodor.wewinprinterprofessional.activities.tools;
 
+import com.base.model.room.entity.FontEntity;
 import com.ixvodor.excel_utils.ExcelReaderUtil;
 import com.ixvodor.views_editor_layout.enums.EditorEnum;
+import com.ixvodor.views_editor_layout.views.child_view.CustomAllAttributeManager;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
+import com.ixvodor.views_editor_layout.views.child_view.grid_view.CustomFormViewItem;
+
+import java.util.HashMap;
 
 /**
  * Callbacks from the table settings panel to the host. Almost every call carries the selected
@@ -86,7 +91,16 @@ public interface ISettingFormInterface {
     /**
      * 标题样式设置—是否显示标题
      */
-    void FormParamsChoice(CustomView selectedView, boolean mIsShowTitle);
+    default void FormParamsChoice(CustomView selectedView, boolean mIsShowTitle) {
+        FormParamsChoice(selectedView, mIsShowTitle, mIsShowTitle);
+    }
+
+    /**
+     * Single or multiple cell choice; an implementer overrides this form or the two-argument one.
+     */
+    default void FormParamsChoice(CustomView selectedView, boolean multipleChoice, boolean isChecked) {
+        FormParamsChoice(selectedView, multipleChoice);
+    }
 
     /**
      * 表格标题样式设置-字体设置
@@ -101,12 +115,65 @@ public interface ISettingFormInterface {
     /**
      * 表格标题样式设置-字体大小设置
      */
-    void FormTextSetFontSize(CustomView selectedView, String fontSize);
+    default void FormTextSetFontSize(CustomView selectedView, String fontSize) {
+        FormTextSetFontSize(selectedView, fontSize, true);
+    }
+
+    /**
+     * The third argument is passed on as the save flag; an implementer overrides one of the two
+     * forms.
+     */
+    default void FormTextSetFontSize(CustomView selectedView, String fontSize, boolean fontAutoSize) {
+        FormTextSetFontSize(selectedView, fontSize);
+    }
+
+    /**
+     * 点击字体列表时设置选中单元格的字体
+     */
+    void FormTextSetFont(CustomView selectedView, FontEntity fontEntity);
+
+    void setFormLetterSpace(CustomView selectedView, float letterSpace);
+
+    void setFormLineSpace(CustomView selectedView, float lineSpace);
+
+    /**
+     * 拖动中修改选中单元格所在行的行高、列宽（编辑器像素）
+     */
+    void changeFormRowHeight(CustomView selectedView, int rowHeight, boolean fontAutoSize);
+
+    void changeFormColumnWidth(CustomView selectedView, int columnWidth, boolean fontAutoSize);
+
+    /**
+     * 行高、列宽拖动结束：从拖动前的属性old到当前记录为一步
+     */
+    void changeRowSeekBarEnd(HashMap<CustomView, CustomAllAttributeManager> old, CustomView selectedView, int end);
+
+    void changeColumnSeekBarEnd(HashMap<CustomView, CustomAllAttributeManager> old, CustomView selectedView, int end);
+
+    /**
+     * 单元格字号、行距、字距或内容的修改结束：与old中同一单元格比较，有变化时记录为一步
+     */
+    void onFormSizeLineLetterFocusChange(HashMap<CustomView, CustomAllAttributeManager> old, CustomView selectedView,
+                                         CustomFormViewItem formViewItem, boolean isFontAutoSize, boolean isLineSeekBar,
+                                         boolean isLetterSeekBar, boolean isEditText);
+
+    void onFormItemChangeContent(HashMap<CustomView, CustomAllAttributeManager> old, CustomView selectedView, CustomFormViewItem formViewItem);
 
     /**
      * 表格内容样式设置-内容水平对齐
      */
-    void FormTextSetHorizontalAlign(CustomView selectedView, EditorEnum.HorizontalAlign horizontalAlign);
+    default void FormTextSetHorizontalAlign(CustomView selectedView, EditorEnum.HorizontalAlign horizontalAlign) {
+        FormTextSetHorizontalAlign(selectedView, horizontalAlign == EditorEnum.HorizontalAlign.Center ? EditorEnum.TextAlign.CENTER
+                : horizontalAlign == EditorEnum.HorizontalAlign.Right ? EditorEnum.TextAlign.RIGHT : EditorEnum.TextAlign.LEFT);
+    }
+
+    /**
+     * The same alignment as the HorizontalAlign form; an implementer overrides one of the two.
+     */
+    default void FormTextSetHorizontalAlign(CustomView selectedView, EditorEnum.TextAlign textAlign) {
+        FormTextSetHorizontalAlign(selectedView, textAlign == EditorEnum.TextAlign.CENTER ? EditorEnum.HorizontalAlign.Center
+                : textAlign == EditorEnum.TextAlign.RIGHT ? EditorEnum.HorizontalAlign.Right : EditorEnum.HorizontalAlign.Left);
+    }
 
     /**
      * 表格内容样式设置-内容垂直对齐

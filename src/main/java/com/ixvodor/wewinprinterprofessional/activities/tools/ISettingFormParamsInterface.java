@@ -17,6 +17,13 @@ public interface ISettingFormParamsInterface {
 
     void SetFormParamsChoice(CustomView customView, boolean show, boolean no_choice, boolean no_show);
 
+    /**
+     * The user chose single (false) or multiple (true) cells.
+     */
+    default void SetFormParamsChoice(CustomView customView, boolean isMultiple) {
+        SetFormParamsChoice(customView, isMultiple, false, false);
+    }
+
     void SetFormParamsMergeFormItems(CustomView customView);
 
     void SetFormParamsSplitFormItems(CustomView customView);

@@ -20,6 +20,11 @@ public interface ISettingGraphicsInterface {
     void GraphicCreate(CustomView customView, String pathUrl,String materialUrl,String accessToken);
 
     /**
+     * 设置图片宽高
+     */
+    void GraphicSetScaleWidth(CustomView customView, int scaleWidth, int scaleHeight);
+
+    /**
      * 设置滤镜类型
      * @param customView
      * @param imageFilterType

@@ -29,7 +29,7 @@ public interface ISettingMultipleTextInterface {
 
     void textSetFontSize(List<CustomView> customViewList, float progress,String title,boolean record);
 
-    void textSetAlign(List<CustomView> customViewList, EditorEnum.TextAlign align);
+    void textSetAlign(List<CustomView> customViewList, android.graphics.Paint.Align align);
 
     /**
      * isSize, isLine and isLetter are separate flags beside hasFocus and the view-to-attributes

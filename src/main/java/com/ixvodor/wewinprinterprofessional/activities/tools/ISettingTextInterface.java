@@ -3,7 +3,11 @@ package com.ixvodor.wewinprinterprofessional.activities.tools;
 import android.graphics.Paint;
 
 import com.base.model.room.entity.FontEntity;
+import com.ixvodor.views_editor_layout.enums.EditorEnum;
+import com.ixvodor.views_editor_layout.views.child_view.CustomAllAttributeManager;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
+
+import java.util.HashMap;
 
 /**
  * Callbacks for a single text view's settings. TextSetFont is overloaded: the String form is for a
@@ -17,7 +21,19 @@ public interface ISettingTextInterface {
      *
      * @param align
      */
-    void TextSetAlign(CustomView selectedView, Paint.Align align);
+    default void TextSetAlign(CustomView selectedView, Paint.Align align) {
+        TextSetAlign(selectedView, align == Paint.Align.CENTER ? EditorEnum.TextAlign.CENTER
+                : align == Paint.Align.RIGHT ? EditorEnum.TextAlign.RIGHT : EditorEnum.TextAlign.LEFT);
+    }
+
+    /**
+     * The same alignment as the Paint.Align form; an implementer overrides one of the two, and the
+     * other hands over to it.
+     */
+    default void TextSetAlign(CustomView selectedView, EditorEnum.TextAlign align) {
+        TextSetAlign(selectedView, align == EditorEnum.TextAlign.CENTER ? Paint.Align.CENTER
+                : align == EditorEnum.TextAlign.RIGHT ? Paint.Align.RIGHT : Paint.Align.LEFT);
+    }
 
     /**
      * 输入框输入文字时设置对应界面上选中的文本控件字体名称
@@ -58,7 +74,38 @@ public interface ISettingTextInterface {
      * @param fontSize
      * @param unit
      */
-    void TextSetFontSize(CustomView selectedView, float fontSize, String unit);
+    default void TextSetFontSize(CustomView selectedView, float fontSize, String unit) {
+        TextSetFontSize(selectedView, fontSize, unit, true);
+    }
+
+    /**
+     * isSave false while a size is only previewed; implementers override this form or the one
+     * above, which saves every change.
+     */
+    default void TextSetFontSize(CustomView selectedView, float fontSize, String unit, boolean isSave) {
+        TextSetFontSize(selectedView, fontSize, unit);
+    }
+
+    /**
+     * 设置字间距
+     */
+    void setLetterSpace(CustomView selectedView, float letterSpace);
+
+    /**
+     * 设置行间距
+     */
+    void setLineSpace(CustomView selectedView, float lineSpace);
+
+    /**
+     * 设置文字反白（高亮）
+     */
+    void setHighlight(CustomView selectedView, boolean isHighlight);
+
+    /**
+     * 字号、行距、字距的调整或输入结束：与调整前的属性old比较，有变化时记录为一步
+     */
+    void onSizeLineLetterFocusChange(HashMap<CustomView, CustomAllAttributeManager> old, CustomView selectedView,
+                                     boolean isSizeChange, boolean isLineChange, boolean isLetterChange, boolean isFocusChange);
 
     /**
      * 设置界面上输入框内容

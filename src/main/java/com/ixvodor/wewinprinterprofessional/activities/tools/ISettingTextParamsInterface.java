@@ -3,6 +3,7 @@ package com.ixvodor.wewinprinterprofessional.activities.tools;
 import android.graphics.Paint;
 
 import com.base.model.room.entity.FontEntity;
+import com.ixvodor.views_editor_layout.enums.EditorEnum;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
 
 /**
@@ -16,7 +17,18 @@ public interface ISettingTextParamsInterface {
      * 设置文本对齐方式
      * @param align
      */
-    void SetTextAlign(CustomView selectedView, Paint.Align align);
+    default void SetTextAlign(CustomView selectedView, Paint.Align align) {
+        SetTextAlign(selectedView, align == Paint.Align.CENTER ? EditorEnum.TextAlign.CENTER
+                : align == Paint.Align.RIGHT ? EditorEnum.TextAlign.RIGHT : EditorEnum.TextAlign.LEFT);
+    }
+
+    /**
+     * The same alignment as the Paint.Align form; an implementer overrides one of the two.
+     */
+    default void SetTextAlign(CustomView selectedView, EditorEnum.TextAlign align) {
+        SetTextAlign(selectedView, align == EditorEnum.TextAlign.CENTER ? Paint.Align.CENTER
+                : align == EditorEnum.TextAlign.RIGHT ? Paint.Align.RIGHT : Paint.Align.LEFT);
+    }
 
     /**
      * 输入框输入文字时设置对应界面上选中的文本控件或者批量文本控件字体名称
@@ -44,7 +56,29 @@ public interface ISettingTextParamsInterface {
      * @param fontSize
      * @param unit
      */
-    void SetTextFontSize(CustomView selectedView, float fontSize, String unit);
+    default void SetTextFontSize(CustomView selectedView, float fontSize, String unit) {
+        SetTextFontSize(selectedView, fontSize, unit, true);
+    }
+
+    /**
+     * isSave false while a size is only previewed; an implementer overrides one of the two forms.
+     */
+    default void SetTextFontSize(CustomView selectedView, float fontSize, String unit, boolean isSave) {
+        SetTextFontSize(selectedView, fontSize, unit);
+    }
+
+    /**
+     * Letter and line spacing and highlight come from parameter panels that offer them; a host
+     * whose text has no such setting leaves them.
+     */
+    default void setLetterSpace(CustomView selectedView, float letterSpace) {
+    }
+
+    default void setLineSpace(CustomView selectedView, float lineSpace) {
+    }
+
+    default void setHighlight(CustomView selectedView, boolean isHighlight) {
+    }
 
     /**
      * 设置字体修改按钮

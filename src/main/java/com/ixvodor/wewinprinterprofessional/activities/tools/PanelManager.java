@@ -122,7 +122,7 @@ public class PanelManager {
         if (panelType == PanelType.TEXT) {
             SettingTextLayout targetTextPanel = (SettingTextLayout) targetPanel;
             // The highlight list is captured now, not when the delayed call runs 200 ms later.
-            List<CustomView> mCustomView = targetTextPanel.getHighlightViews();
+            List<View> mCustomView = targetTextPanel.getHighlightViews();
             // 延迟200ms
             targetTextPanel.postDelayed(() -> context.onSettingTextShow(mCustomView), 200);
         }

@@ -1,5 +1,9 @@
 package com.ixvodor.wewinprinterprofessional.activities.tools;
 
+import java.util.List;
+import java.util.HashMap;
+import com.ixvodor.views_editor_layout.views.child_view.CustomView;
+import com.ixvodor.views_editor_layout.views.child_view.CustomAllAttributeManager;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -257,7 +261,9 @@ public class SettingAlignLayout extends SettingBaseLayout {
     class OnMovingTouchListener implements OnTouchListener {
         private ISettingAlignInterface.ViewAlign mViewAlign;
         private Timer moveTimer;
-        private boolean isMovedPosition = false;
+        // Attributes before the first step of this press and after its latest step; null until a
+        // step moved something.
+        private List<HashMap<CustomView, CustomAllAttributeManager>> movedPosition;
 
         private OnMovingTouchListener(ISettingAlignInterface.ViewAlign viewAlign) {
             mViewAlign = viewAlign;
@@ -278,12 +284,20 @@ public class SettingAlignLayout extends SettingBaseLayout {
                             post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // This local shadows the field. The field can only go from
-                                    // false to true during a press, so one successful step is
-                                    // enough to report the move as finished on release.
-                                    boolean isMovedPosition = mISettingAlignInterface.ViewMovingPosition(mViewAlign);
-                                    if(!OnMovingTouchListener.this.isMovedPosition){
-                                        OnMovingTouchListener.this.isMovedPosition = isMovedPosition;
+                                    // The whole press is one step: the attributes before its
+                                    // first move are kept, the ones after its latest move replace
+                                    // the earlier ones.
+                                    List<HashMap<CustomView, CustomAllAttributeManager>> moved = mISettingAlignInterface.ViewMovingPosition(mViewAlign);
+                                    if (moved == null) {
+                                        return;
+                                    }
+                                    if (movedPosition == null) {
+                                        movedPosition = moved;
+                                    } else {
+                                        for (CustomView view : moved.get(0).keySet()) {
+                                            movedPosition.get(0).putIfAbsent(view, moved.get(0).get(view));
+                                        }
+                                        movedPosition.get(1).putAll(moved.get(1));
                                     }
                                 }
                             });
@@ -294,13 +308,13 @@ public class SettingAlignLayout extends SettingBaseLayout {
                 case MotionEvent.ACTION_CANCEL:
                     // This relies on ACTION_DOWN having created moveTimer for this press.
                     moveTimer.cancel();
-                    if (isMovedPosition) {
+                    if (movedPosition != null) {
                         // ViewMovingPositionOver is called at most once per press, and only if
                         // some step actually moved the view.
-                        mISettingAlignInterface.ViewMovingPositionOver();
+                        mISettingAlignInterface.ViewMovingPositionOver(movedPosition);
                     }
                     // Cleared for the next press.
-                    isMovedPosition = false;
+                    movedPosition = null;
                     // Returning false below lets the button's own touch handling run as well.
                     v.performClick();
                     break;
@@ -315,6 +329,14 @@ public class SettingAlignLayout extends SettingBaseLayout {
      * 设置局部对齐按钮
      * @param status
      */
+    /**
+     * Alignment against other elements needs at least two of them; with fewer only the label-based
+     * alignment is offered.
+     */
+    public void updateViewCount(int selectedViewCount) {
+        setObjectButtonStatus(selectedViewCount >= 2);
+    }
+
     public void setObjectButtonStatus(boolean status) {
         // Only the object mode can be disabled; the global and nudge modes stay selectable.
         objectAlignmentRadio.setEnabled(status);

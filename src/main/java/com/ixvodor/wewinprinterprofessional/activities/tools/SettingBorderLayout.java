@@ -1,5 +1,6 @@
 package com.ixvodor.wewinprinterprofessional.activities.tools;
 
+import com.ixvodor.wewinprinterprofessional.activities.tools.impl.SettingBorderInterfaceImpl;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -45,6 +46,19 @@ public class SettingBorderLayout extends SettingBaseLayout implements ISettingBo
 
     public boolean isCanCloseTouchOutSide() {
         return isCanCloseTouchOutSide;
+    }
+
+    @Override
+    public SettingBorderInterfaceImpl createSettingBaseInterface() {
+        SettingBorderInterfaceImpl settingBorderInterface = new SettingBorderInterfaceImpl(getViewStepsManager());
+        setISettingBorderInterface(settingBorderInterface);
+        return settingBorderInterface;
+    }
+
+    @Override
+    public void refreshView(CustomView customView) {
+        super.refreshView(customView);
+        RefreshLineView(customView);
     }
 
     public void setISettingBorderInterface(ISettingBorderInterface mISettingBorderInterface) {

@@ -1,5 +1,8 @@
 package com.ixvodor.wewinprinterprofessional.activities.tools;
 
+import com.ixvodor.views_editor_layout.views.child_view.ExcelAttributeBegin120;
+import com.ixvodor.wewinprinterprofessional.view.ViewStepsManager;
+import com.ixvodor.wewinprinterprofessional.activities.tools.impl.SettingExcelChangeInterfaceImpl;
 import android.content.Context;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -83,6 +86,49 @@ public class SettingExcelColumnLayout extends SettingBaseLayout implements ISett
         // initView inflates from mContext, so it is assigned first.
         this.mContext = mContext;
         initView();
+    }
+
+    @Override
+    public SettingExcelChangeInterfaceImpl createSettingBaseInterface() {
+        SettingExcelChangeInterfaceImpl settingExcelInterface = new SettingExcelChangeInterfaceImpl(getViewStepsManager());
+        setISettingTextInterface(settingExcelInterface);
+        setISettingCodeBarInterface(settingExcelInterface);
+        setISettingCodeQRInterface(settingExcelInterface);
+        setISettingCodeRFIDInterface(settingExcelInterface);
+        return settingExcelInterface;
+    }
+
+    /**
+     * Loads an element bound to an Excel column, with its size limits and the Excel file of the
+     * editor.
+     */
+    @Override
+    public void refreshView(CustomView customView) {
+        super.refreshView(customView);
+        if (customView == null) {
+            return;
+        }
+        ViewStepsManager viewStepsManager = getViewStepsManager();
+        RefreshDataSourceView(customView, viewStepsManager.getSelectedViewMinWidth(customView),
+                viewStepsManager.getSelectedViewMaxWidth(customView, false), viewStepsManager.getSelectedViewMaxWidth(customView, true));
+        ExcelAttributeBegin120 excelAttributeBegin120 = viewStepsManager.getmViewsEditorLayout().getViewsEditorLayoutAttribute().getExcelAttributeBegin120();
+        if (excelAttributeBegin120 != null) {
+            SetDataSourcePath(excelAttributeBegin120.getExcelPath());
+        }
+    }
+
+    @Override
+    public void setBarCodeTextSize(CustomView customView, int textSize, boolean fromUser) {
+        if (mISettingCodeBarInterface != null) {
+            mISettingCodeBarInterface.setBarCodeTextSize(customView, textSize, fromUser);
+        }
+    }
+
+    @Override
+    public void SetRFIDStorageDataType(CustomView customView, EditorEnum.RFIDStorageDataType rfidStorageDataType) {
+        if (mISettingCodeRFIDInterface != null) {
+            mISettingCodeRFIDInterface.SetRFIDStorageDataType(customView, rfidStorageDataType);
+        }
     }
 
     public void setISettingExcelInterface(ISettingExcelInterface _mISettingExcelInterface) {

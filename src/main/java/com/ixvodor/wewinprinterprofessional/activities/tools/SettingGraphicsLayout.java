@@ -1,5 +1,9 @@
 package com.ixvodor.wewinprinterprofessional.activities.tools;
 
+import com.base.model.binding.viewmodel.BaseViewModel;
+import androidx.databinding.ViewDataBinding;
+import com.ixvodor.wewinprinterprofessional.view.ViewStepsManager;
+import com.ixvodor.wewinprinterprofessional.activities.tools.impl.SettingGraphicsInterfaceImpl;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -53,9 +57,34 @@ import java.util.Objects;
  * content：图片设置布局
 
  */
-public class SettingGraphicsLayout extends SettingBaseLayout implements GraphicGridViewAdapter.GraphicShowItemListener, GraphicViewPagerAdapter.GraphicViewPagerListener {
+public class SettingGraphicsLayout extends SettingBaseLayout<ViewDataBinding, BaseViewModel, SettingGraphicsInterfaceImpl> implements GraphicGridViewAdapter.GraphicShowItemListener, GraphicViewPagerAdapter.GraphicViewPagerListener {
 
     private ISettingGraphicsInterface mISettingGraphicsInterface;
+
+    @Override
+    public SettingGraphicsInterfaceImpl createSettingBaseInterface() {
+        SettingGraphicsInterfaceImpl settingGraphicsInterface = new SettingGraphicsInterfaceImpl(getViewStepsManager());
+        setISettingGraphicsInterface(settingGraphicsInterface);
+        return settingGraphicsInterface;
+    }
+
+    /**
+     * Loads an image or code element with its size limits from the steps manager; null opens the
+     * panel for adding an image.
+     */
+    @Override
+    public void refreshView(CustomView customView) {
+        super.refreshView(customView);
+        if (customView == null) {
+            return;
+        }
+        ViewStepsManager viewStepsManager = getViewStepsManager();
+        RefreshGraphicsView(customView, customView.getCustomImageAttribute().getImageClassNameKey(),
+                customView.getCustomImageAttribute().getImageClassNameValue(),
+                viewStepsManager.getSelectedViewMinWidth(customView), viewStepsManager.getSelectedViewMaxWidth(customView, false),
+                viewStepsManager.getSelectedViewMaxWidth(customView, true), customView.getCustomViewAttribute().getViewStartWidth(),
+                customView.getCustomImageAttribute().getImageOriginalProportion(), true);
+    }
 
     public void setISettingGraphicsInterface(ISettingGraphicsInterface iSettingGraphicsInterface) {
         mISettingGraphicsInterface = iSettingGraphicsInterface;

@@ -160,7 +160,7 @@ public class SettingMultipleTextLayout extends SettingBaseLayout<ViewDataBinding
             }
 
             @Override
-            public void SetTextAlign(CustomView customView, EditorEnum.TextAlign fontAlign) {
+            public void SetTextAlign(CustomView customView, android.graphics.Paint.Align fontAlign) {
                 if (getSettingBaseInterface() == null) {
                     return;
                 }

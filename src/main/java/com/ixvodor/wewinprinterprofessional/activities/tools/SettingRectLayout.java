@@ -1,5 +1,6 @@
 package com.ixvodor.wewinprinterprofessional.activities.tools;
 
+import com.ixvodor.wewinprinterprofessional.activities.tools.impl.SettingBorderInterfaceImpl;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
@@ -51,6 +52,19 @@ public class SettingRectLayout extends SettingBaseLayout implements ISettingBord
     }
 
     private boolean isCanCloseTouchOutSide = true;
+
+    @Override
+    public SettingBorderInterfaceImpl createSettingBaseInterface() {
+        SettingBorderInterfaceImpl settingBorderInterface = new SettingBorderInterfaceImpl(getViewStepsManager());
+        setISettingBorderInterface(settingBorderInterface);
+        return settingBorderInterface;
+    }
+
+    @Override
+    public void refreshView(CustomView customView) {
+        super.refreshView(customView);
+        RefreshLineView(customView);
+    }
 
     public void setISettingBorderInterface(ISettingBorderInterface iSettingBorderInterface) {
         mISettingBorderInterface = iSettingBorderInterface;

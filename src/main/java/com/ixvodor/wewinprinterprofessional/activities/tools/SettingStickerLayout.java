@@ -1,5 +1,6 @@
 package com.ixvodor.wewinprinterprofessional.activities.tools;
 
+import com.ixvodor.wewinprinterprofessional.activities.tools.impl.SettingStickerInterfaceImpl;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -26,7 +27,7 @@ import com.ixvodor.wewinprinterprofessional.databinding.SettingStickerLayoutBind
  * Sticker panel. ViewPager page 0 is the recent-stickers tab. Page n (n ≥ 1) shows observableList
  * entry n-1.
  */
-public class SettingStickerLayout extends SettingBaseLayout<SettingStickerLayoutBinding, SettingStickerViewModel> {
+public class SettingStickerLayout extends SettingBaseLayout<SettingStickerLayoutBinding, SettingStickerViewModel, SettingStickerInterfaceImpl> {
     private ISettingStickerInterface iSettingStickerInterface;
     private RxAppCompatActivity activity;
 
@@ -148,6 +149,13 @@ public class SettingStickerLayout extends SettingBaseLayout<SettingStickerLayout
             HiddenLayout();
         });
 
+    }
+
+    @Override
+    public SettingStickerInterfaceImpl createSettingBaseInterface() {
+        SettingStickerInterfaceImpl settingStickerInterface = new SettingStickerInterfaceImpl(getViewStepsManager());
+        setISettingStickerInterface(settingStickerInterface);
+        return settingStickerInterface;
     }
 
     public void setISettingStickerInterface(ISettingStickerInterface iSettingStickerInterface) {

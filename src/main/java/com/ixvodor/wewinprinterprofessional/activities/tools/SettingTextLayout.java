@@ -20,7 +20,11 @@ import com.base.model.room.entity.FontEntity;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseActivity;
+import com.ixvodor.wewinprinterprofessional.activities.tools.impl.SettingTextInterfaceImpl;
 import com.ixvodor.wewinprinterprofessional.view.ViewStepsManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Text edit panel with three tabs chosen by the radio group: the text box, the parameter panel and
@@ -85,6 +89,52 @@ public class SettingTextLayout extends SettingBaseLayout implements ISettingText
     }
 
     /**
+     * 编辑界面的引导回调，未设置时不引导
+     */
+    private OnTabChangeListener onTabChangeListener;
+
+    public void setOnTabChangeListener(OnTabChangeListener onTabChangeListener) {
+        this.onTabChangeListener = onTabChangeListener;
+    }
+
+    private View confirmView;
+
+    @Override
+    public SettingTextInterfaceImpl createSettingBaseInterface() {
+        SettingTextInterfaceImpl settingTextInterface = new SettingTextInterfaceImpl(getViewStepsManager());
+        setISettingTextInterface(settingTextInterface);
+        return settingTextInterface;
+    }
+
+    @Override
+    public void refreshView(CustomView customView) {
+        super.refreshView(customView);
+        RefreshTextView(customView);
+    }
+
+    /**
+     * The views the editing guide points at: the text box first, then the confirm button.
+     */
+    public List<View> getHighlightViews() {
+        List<View> views = new ArrayList<>();
+        views.add(mEditText);
+        views.add(confirmView);
+        return views;
+    }
+
+    /**
+     * Marks the confirm button red, asking the user to confirm the text typed.
+     */
+    public void showRightRed() {
+        confirmView.setBackgroundColor(getResources().getColor(R.color.color_F04A22));
+    }
+
+    @Override
+    public void keyBoardHeightChange(int keyBoardHeight, boolean show) {
+        textParamsLayout.changeHeightByKeyboard(keyBoardHeight, show);
+    }
+
+    /**
      * 标题栏标题
      */
     private RelativeLayout text_params_bar_layout;
@@ -116,7 +166,8 @@ public class SettingTextLayout extends SettingBaseLayout implements ISettingText
         LayoutInflater mInflater = LayoutInflater.from(mContext);
         View view = mInflater.inflate(R.layout.setting_text, this, true);
         text_params_bar_layout = view.findViewById(R.id.text_params_bar_layout);
-        view.findViewById(R.id.confirm).setOnClickListener(OnCommonClickListener);
+        confirmView = view.findViewById(R.id.confirm);
+        confirmView.setOnClickListener(OnCommonClickListener);
 
         mEditText = view.findViewById(R.id.textEdit);
         mEditText.addTextChangedListener(new OnEditTextListener());
@@ -163,6 +214,11 @@ public class SettingTextLayout extends SettingBaseLayout implements ISettingText
                 if (mRadioButton == null) {
                     return;
                 }
+                // The user changed tab: the host closes its menu and the guide moves on.
+                onTabChange();
+                if (onTabChangeListener != null) {
+                    onTabChangeListener.onTabChangeGuide();
+                }
                 // Tag "0" is the text box and "1" the parameter panel; any other tag opens the
                 // font panel. Every button needs a string tag.
                 if (mRadioButton.getTag().equals("0")) {
@@ -202,6 +258,7 @@ public class SettingTextLayout extends SettingBaseLayout implements ISettingText
         // null view, and the closed view's text is not blanked.
         mCustomView = null;
         mEditText.setText("");
+        confirmView.setBackground(null);
         textParamsLayout.HiddenLayout();
         textFontLayout.HiddenLayout();
     }
@@ -337,6 +394,14 @@ public class SettingTextLayout extends SettingBaseLayout implements ISettingText
                         mISettingTextInterface.TextSetMirrorShowLine(mCustomView);
                     }
                 }
+                // The guide asks for text first, otherwise it moves on to leaving the panel.
+                if (onTabChangeListener != null) {
+                    if (mEditText.getText().toString().isEmpty()) {
+                        onTabChangeListener.onShowEmptyHighlight();
+                    } else {
+                        onTabChangeListener.onAllRight();
+                    }
+                }
                 // Confirm always closes the layout, even with no view.
                 HiddenLayout();
             }
@@ -376,6 +441,9 @@ public class SettingTextLayout extends SettingBaseLayout implements ISettingText
                 if (!newString.equals(oldString)) {
                     oldString = newString;
                     doResetViewCustom(newString);
+                    if (newString.isEmpty() && mCustomView != null && onTabChangeListener != null) {
+                        onTabChangeListener.onTextEmpty();
+                    }
                 }
             } catch (Exception e) {
                 System.out.println("获取文本框对象异常，原因：" + e.getMessage());

@@ -94,6 +94,29 @@ public class SettingTextParamsLayout extends LinearLayout {
     }
 
     /**
+     * When set, a size change is applied without saving and recorded as one undo step through it.
+     */
+    private ISettingTextParamsUndoRedoInterface mISettingTextParamsUndoRedoInterface;
+
+    public void setmISettingTextParamsUndoRedoInterface(ISettingTextParamsUndoRedoInterface undoRedoInterface) {
+        this.mISettingTextParamsUndoRedoInterface = undoRedoInterface;
+    }
+
+    // Height of the soft keyboard last seen; the parameters take that height while it is closed.
+    private int keyboardHeight;
+
+    /**
+     * The keyboard opened (show) or closed. While it is closed the parameters fill at least the
+     * height it had, so switching between the text box and this tab keeps the panel height.
+     */
+    public void changeHeightByKeyboard(int keyboardHeight, boolean show) {
+        if (show && keyboardHeight > 0) {
+            this.keyboardHeight = keyboardHeight;
+        }
+        textParamsLayout.setMinimumHeight(show ? 0 : this.keyboardHeight);
+    }
+
+    /**
      * Kept so HiddenLayout can dismiss a size picker that is still open.
      */
     private BasePopupView basePopupView;
@@ -305,8 +328,13 @@ public class SettingTextParamsLayout extends LinearLayout {
             if (mCustomView.getCustomTextAttribute().getTextSize() == selectedFontSize)
                 return;
 
-            if (mISettingTextParamsInterface != null)
+            if (mISettingTextParamsInterface != null && mISettingTextParamsUndoRedoInterface != null) {
+                mISettingTextParamsUndoRedoInterface.beginUndoRedo();
+                mISettingTextParamsInterface.SetTextFontSize(mCustomView, selectedFontSize, selectedFontSizeName, false);
+                mISettingTextParamsUndoRedoInterface.markSizeUndoRedo();
+            } else if (mISettingTextParamsInterface != null) {
                 mISettingTextParamsInterface.SetTextFontSize(mCustomView, selectedFontSize, selectedFontSizeName);
+            }
         }
     }
 

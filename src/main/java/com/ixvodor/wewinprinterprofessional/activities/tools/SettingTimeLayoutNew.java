@@ -1,5 +1,6 @@
 package com.ixvodor.wewinprinterprofessional.activities.tools;
 
+import com.ixvodor.wewinprinterprofessional.activities.tools.impl.SettingTimeInterfaceImpl;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -63,6 +64,46 @@ public class SettingTimeLayoutNew extends SettingBaseLayout implements ISettingT
         mContext = context;
         // Runs after mContext is set, because inflation and the format string arrays read it.
         initView();
+    }
+
+    @Override
+    public SettingTimeInterfaceImpl createSettingBaseInterface() {
+        SettingTimeInterfaceImpl settingTimeInterface = new SettingTimeInterfaceImpl(getViewStepsManager());
+        setISettingTimeInterface(settingTimeInterface);
+        setISettingTextInterface(settingTimeInterface);
+        return settingTimeInterface;
+    }
+
+    @Override
+    public void refreshView(CustomView customView) {
+        super.refreshView(customView);
+        RefreshTimeView(customView);
+    }
+
+    /**
+     * Shows the note on real-time elements; called when the current time is picked for an element
+     * that follows the clock anyway.
+     */
+    private Runnable onRealTimeTipsCallback;
+
+    public void setOnRealTimeTipsCallback(Runnable onRealTimeTipsCallback) {
+        this.onRealTimeTipsCallback = onRealTimeTipsCallback;
+    }
+
+    /**
+     * A real-time element follows the clock: its date and time buttons show now (ms).
+     */
+    public void refreshRealtimeTimeOptions(long now) {
+        if (mCustomView == null || !mCustomView.getCustomTextTimeAttribute().isRealTime()) {
+            return;
+        }
+        Date date = new Date(now);
+        if (dateItem >= 0 && dateItem < dateArray.length - 1) {
+            binding.splitStyleButton.setText(DateUtils.getDate(getContext(), date, dateArray[dateItem]));
+        }
+        if (timeItem >= 0 && timeItem < timeArray.length - 1) {
+            binding.dataPickerButton.setText(DateUtils.getTime(getContext(), date, timeArray[timeItem]));
+        }
     }
 
     public void setISettingTimeInterface(ISettingTimeInterface iSettingTimeInterface) {
@@ -133,6 +174,9 @@ public class SettingTimeLayoutNew extends SettingBaseLayout implements ISettingT
                 // Set before building the text so changeDateString notifies even if the new text
                 // equals the old one, for example when pressed twice within the same second.
                 isSettingCurrentTime = true;
+                if (mCustomView.getCustomTextTimeAttribute().isRealTime() && onRealTimeTipsCallback != null) {
+                    onRealTimeTipsCallback.run();
+                }
                 Date date = new Date();
                 mCustomView.getCustomTextTimeAttribute().setDate(date);
                 String splitStyle;

@@ -1,5 +1,6 @@
 package com.ixvodor.wewinprinterprofessional.activities.tools;
 
+import com.ixvodor.wewinprinterprofessional.activities.tools.impl.SettingWaterInterfaceImpl;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
@@ -65,6 +66,20 @@ public class SettingWaterLayoutNew extends SettingBaseLayout implements ISetting
     }
 
     private ISettingWaterInterface mISettingWaterInterface;
+
+    @Override
+    public SettingWaterInterfaceImpl createSettingBaseInterface() {
+        SettingWaterInterfaceImpl settingWaterInterface = new SettingWaterInterfaceImpl(getViewStepsManager());
+        setISettingWaterInterface(settingWaterInterface);
+        setISettingTextInterface(settingWaterInterface);
+        return settingWaterInterface;
+    }
+
+    @Override
+    public void refreshView(CustomView customView) {
+        super.refreshView(customView);
+        RefreshWaterView(customView);
+    }
 
     public void setISettingWaterInterface(ISettingWaterInterface _iSettingWaterInterface) {
         this.mISettingWaterInterface = _iSettingWaterInterface;

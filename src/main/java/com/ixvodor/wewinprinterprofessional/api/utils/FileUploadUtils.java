@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 public class FileUploadUtils {
 
     private final String templatePrifx = "vendor/platform/vendorapp/template/";
-    private final String imageHost = "https://res.vendor.example/";
+    private final String imageHost = com.base.model.http.ApiEnvironment.backendUrl("https://res.vendor.example/");
     private static final String END_POINT = "http://oss-cn-shenzhen.aliyuncs.com";
     private final String avatarPrifx = "vendor/platform/vendorapp/avatar/";
     /**

@@ -36,6 +36,20 @@ public class CustomFormAttribute implements Serializable {
     //是否多选
     private boolean isMultipleChoice = false;
 
+    /**
+     * Set while the form's cells are merged; a restored step then only merges them again instead
+     * of splitting them first.
+     */
+    private boolean isMergeForm = false;
+
+    public boolean isMergeForm() {
+        return isMergeForm;
+    }
+
+    public void setMergeForm(boolean mergeForm) {
+        isMergeForm = mergeForm;
+    }
+
     public int getColumnNumbers() {
         return columnNumbers;
     }

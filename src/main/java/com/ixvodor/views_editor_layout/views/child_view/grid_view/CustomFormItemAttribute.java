@@ -33,6 +33,16 @@ public class CustomFormItemAttribute implements Serializable {
     private String fontName = "";//字体名
     private String fontSizeName = "8";//字体大小,默认为数字8
     private boolean isSelected = false;//选中状态
+    private String textFontId = "0";//字体ID，"0"为默认字体
+    private String textFontUrl = "";//字体Url
+    private float letterSpace = 0;//字间距
+    private float lineSpace = 0;//行间距
+    private String[] stringList = null;//单元格文字分行
+    /**
+     * Whether the cell is shown; a cell hidden under a merged one is not. Kept in step by
+     * CustomFormViewItem.setVisibility, so a stored step shows or hides the cell again.
+     */
+    public boolean isViewVisible = true;
     //数据源变量
     private String DataSourcePath = "";//数据源路径
     private int DataSourceStartNum = 1;//开始号码第一行
@@ -310,6 +320,55 @@ public class CustomFormItemAttribute implements Serializable {
         }
     }
 
+
+    public String getTextFontId() {
+        return textFontId;
+    }
+
+    public String getTextFontUrl() {
+        return textFontUrl;
+    }
+
+    public float getLetterSpace() {
+        return letterSpace;
+    }
+
+    public float getLineSpace() {
+        return lineSpace;
+    }
+
+    public String[] getStringList() {
+        return stringList;
+    }
+
+    public void setStringList(String[] stringList) {
+        this.stringList = stringList;
+    }
+
+    /**
+     * Loads a cell read from a template without notifying the listener. The template stores the
+     * horizontal alignment by its place in TextAlign (left, centre, right), the same order as
+     * HorizontalAlign.
+     */
+    public void initCustomFormItemAttribute(boolean isBold, boolean isItalic, boolean isUnderLine, boolean isDeleteLine,
+                                            EditorEnum.TextAlign textAlign, EditorEnum.VerticalAlign verticalAlign,
+                                            String text, String fontName, String fontSizeName, String textFontId, String textFontUrl,
+                                            boolean isSelected, float letterSpace, float lineSpace) {
+        this.isBold = isBold;
+        this.isItalic = isItalic;
+        this.isUnderLine = isUnderLine;
+        this.isDeleteLine = isDeleteLine;
+        this.horizontalAlign = EditorEnum.HorizontalAlign.values()[textAlign.ordinal()];
+        this.verticalAlign = verticalAlign;
+        this.text = text;
+        this.fontName = fontName;
+        this.fontSizeName = fontSizeName;
+        this.textFontId = textFontId;
+        this.textFontUrl = textFontUrl;
+        this.isSelected = isSelected;
+        this.letterSpace = letterSpace;
+        this.lineSpace = lineSpace;
+    }
 
     public CustomFormItemAttribute[] getFormItemAttributeList() {
         return this.mFormItemAttributeList;

@@ -114,6 +114,9 @@ public class CustomFormViewItem extends AppCompatTextView {
         super.setVisibility(visibility);
         // INVISIBLE and GONE both hide drawing.
         isHidden = visibility != View.VISIBLE;
+        if (mCustomFormItemAttribute != null) {
+            mCustomFormItemAttribute.isViewVisible = !isHidden;
+        }
     }
 
     /**

@@ -47,6 +47,33 @@ public class CustomRfidAttribute implements Serializable {
         this.mRFIDStorageByteType = storageByteType;
     }
 
+    /**
+     * Hex data is sent two digits a byte, text one character a byte, so the data type is the byte
+     * type seen from the user's side.
+     */
+    public EditorEnum.RFIDStorageDataType getRFIDStorageDataType() {
+        return mRFIDStorageByteType == EditorEnum.RFIDStorageByteType.Double_Byte ? EditorEnum.RFIDStorageDataType.HEX : EditorEnum.RFIDStorageDataType.ASCII;
+    }
+
+    public void setRFIDStorageDataType(EditorEnum.RFIDStorageDataType storageDataType) {
+        this.mRFIDStorageByteType = storageDataType == EditorEnum.RFIDStorageDataType.HEX ? EditorEnum.RFIDStorageByteType.Double_Byte : EditorEnum.RFIDStorageByteType.Single_Byte;
+    }
+
+    /**
+     * True when hex data holds a character other than 0-9, A-F or a-f; text data is always valid.
+     */
+    public boolean hasInvalidText() {
+        if (getRFIDStorageDataType() != EditorEnum.RFIDStorageDataType.HEX || rfidString == null) {
+            return false;
+        }
+        for (int i = 0; i < rfidString.length(); i++) {
+            if (Character.digit(rfidString.charAt(i), 16) < 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public String getRfidString() {
         return rfidString;
     }

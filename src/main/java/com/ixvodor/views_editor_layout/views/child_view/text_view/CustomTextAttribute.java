@@ -221,6 +221,14 @@ public class CustomTextAttribute implements Serializable {
         this.TextTypeface = textTypeface;
     }
 
+    /**
+     * Screen pixels per text-size unit: the element's scale, by which getTextPaint multiplies the
+     * size.
+     */
+    public float getViewScale() {
+        return mCustomAllAttributeManager.getCustomViewAttribute().getViewScaleMultiple();
+    }
+
     public float getTextSize() {
         // Zero means unset. The default of 22 is written back into the field, so this getter
         // changes state.

@@ -16,6 +16,7 @@ public class CustomTextTimeAttribute implements Serializable {
     private Date date;//日期值
     private DateFormatType mDateFormatType;//日期格式化样式
     private TimeFormatType timeFormatType;//时间格式化样式
+    private boolean realTime = false;//是否实时时间：打印时取当前时间，而不是保存的日期
     private transient ICustomViewPropertyChangedListener mICustomViewPropertyChangedListener;
 
     /**
@@ -68,5 +69,13 @@ public class CustomTextTimeAttribute implements Serializable {
      */
     public void setDate(Date date) {
         this.date = date;
+    }
+
+    public boolean isRealTime() {
+        return realTime;
+    }
+
+    public void setRealTime(boolean realTime) {
+        this.realTime = realTime;
     }
 }

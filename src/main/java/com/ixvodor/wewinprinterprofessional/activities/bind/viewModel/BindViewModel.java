@@ -160,7 +160,7 @@ public class BindViewModel extends BaseViewModel<HttpRepository> {
     public void showVerifyDialog(Context context) {
         // A fresh uuid each time the dialog opens, so a new image is loaded.
         uuid = UUID.randomUUID().toString();
-        String imageUrl = ApiEnvironment.getBaseUrl() + "api/login/captcha.jpg?uuid=" + uuid;
+        String imageUrl = ApiEnvironment.backendUrl(ApiEnvironment.getBaseUrl() + "api/login/captcha.jpg?uuid=" + uuid);
 
         VerifyCodeDialog.show(context, imageUrl, new VerifyCodeDialog.OnVerifyCallback() {
             @Override
@@ -182,7 +182,7 @@ public class BindViewModel extends BaseViewModel<HttpRepository> {
             @Override
             public void refresh(ImageView verifyImage, TextView viewById) {
                 uuid = UUID.randomUUID().toString();
-                String imageUrl = ApiEnvironment.getBaseUrl() + "api/login/captcha.jpg?uuid=" + uuid;
+                String imageUrl = ApiEnvironment.backendUrl(ApiEnvironment.getBaseUrl() + "api/login/captcha.jpg?uuid=" + uuid);
                 Glide.with(context).load(imageUrl).into(verifyImage);
                 viewById.setText("确定");
             }

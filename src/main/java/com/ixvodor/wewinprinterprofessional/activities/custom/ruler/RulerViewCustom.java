@@ -4,8 +4,10 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Point;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.Size;
 import android.view.View;
 
 import com.ixvodor.views_editor_layout.utils.ConversionUtils;
@@ -71,6 +73,13 @@ public class RulerViewCustom extends View {
     //文字显示的内容格式
     private String mFormat = "%d";
 
+    //选中元素在直尺上的阴影起点(x 用于水平直尺, y 用于竖直直尺, -1 表示无阴影)与大小
+    private Point mShadowPoint = new Point(-1, -1);
+    private Size mShadowSize = new Size(0, 0);
+
+    //阴影颜色
+    private int mShadowColor = Color.parseColor("#331FABA5");
+
     public RulerViewCustom(Context context) {
         super(context);
     }
@@ -116,6 +125,7 @@ public class RulerViewCustom extends View {
         paint.setTextSize(mTextSize);
         paint.setAntiAlias(true);
         canvas.setDensity(240);
+        drawShadow(canvas);
         if (mOrientation == 0) {
             int num = mLineStart;
             float strWidth;
@@ -174,6 +184,22 @@ public class RulerViewCustom extends View {
                 }
                 number += mLineSpace;
             }
+        }
+    }
+
+    /**
+     * Marks the span of the selected element across the ruler's thickness, under the ticks.
+     */
+    private void drawShadow(Canvas canvas) {
+        Paint shadowPaint = new Paint();
+        shadowPaint.setColor(mShadowColor);
+        shadowPaint.setStyle(Paint.Style.FILL);
+        if (mOrientation == 0) {
+            if (mShadowPoint.x >= 0 && mShadowSize.getWidth() > 0) {
+                canvas.drawRect(mShadowPoint.x, 0, mShadowPoint.x + mShadowSize.getWidth(), getHeight(), shadowPaint);
+            }
+        } else if (mShadowPoint.y >= 0 && mShadowSize.getHeight() > 0) {
+            canvas.drawRect(0, mShadowPoint.y, getWidth(), mShadowPoint.y + mShadowSize.getHeight(), shadowPaint);
         }
     }
 
@@ -287,6 +313,18 @@ public class RulerViewCustom extends View {
 
     public void setRealWith(int mRealWith) {
         this.mRealWith = mRealWith;
+    }
+
+    //选中元素阴影的起点，坐标系与 startX/startY 相同
+    public void setShadowPoint(Point shadowPoint) {
+        this.mShadowPoint = shadowPoint == null ? new Point(-1, -1) : shadowPoint;
+        invalidate();
+    }
+
+    //选中元素阴影的宽高
+    public void setShadowSize(Size shadowSize) {
+        this.mShadowSize = shadowSize == null ? new Size(0, 0) : shadowSize;
+        invalidate();
     }
 
     public int getRealHeight() {

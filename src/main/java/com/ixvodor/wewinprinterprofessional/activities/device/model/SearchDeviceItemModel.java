@@ -51,13 +51,13 @@ public class SearchDeviceItemModel extends ItemViewModel<SearchDeviceViewModel> 
      * errorArray needs at least five entries: title, two lines joined by a newline into errorList,
      * action title, action list. Fewer throws IndexOutOfBoundsException.
      */
-    public void showError( List<String> errorArray ){
+    public void showError( List<? extends CharSequence> errorArray ){
         showError.set(true);
-        errorTitle.set( errorArray.get(0) );
+        errorTitle.set( String.valueOf( errorArray.get(0) ) );
         String errorTemp = errorArray.get(1)+"\n"+errorArray.get(2);
         errorList.set( errorTemp );
-        errorDoTitle.set( errorArray.get(3) );
-        errorDoList.set( errorArray.get(4) );
+        errorDoTitle.set( String.valueOf( errorArray.get(3) ) );
+        errorDoList.set( String.valueOf( errorArray.get(4) ) );
     }
 
     public void hideError(){

@@ -1036,7 +1036,7 @@ public class HighlightHelper {
      * tip after that.
      */
     public void showDdfLengthTips(View view, View newIconView) {
-        viewStepsManager.getMainActivity().dismissPop();
+        viewStepsManager.getEditorActivity().dismissPop();
         boolean hasShowMove = CacheUtils.KEY_HAS_SHOW_CONTINUE_LABEL_CHANGE.getValue(BaseApplication.getInstance());
         if (hasShowMove) {
             createDdfLengthMoveTips(view, newIconView);

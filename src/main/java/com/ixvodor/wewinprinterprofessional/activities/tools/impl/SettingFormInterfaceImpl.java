@@ -127,7 +127,7 @@ public class SettingFormInterfaceImpl extends SettingBaseInterface implements IS
     }
 
     @Override
-    public void FormTextSetHorizontalAlign(CustomView _customView, EditorEnum.TextAlign _horizontalAlign) {
+    public void FormTextSetHorizontalAlign(CustomView _customView, EditorEnum.HorizontalAlign _horizontalAlign) {
         getViewStepsManager().setFormViewTextHorizontalAlign(_customView, _horizontalAlign, true);
     }
 

@@ -124,6 +124,19 @@ public class SettingGraphicsInterfaceImpl extends SettingBaseInterface implement
     }
 
     @Override
+    public void GraphicSetScaleWidth(CustomView _customView, int _scaleWidth, int _scaleHeight) {
+        if (_customView == null) {
+            return;
+        }
+        HashMap<CustomView, CustomAllAttributeManager> before = new HashMap<>();
+        HashMap<CustomView, CustomAllAttributeManager> after = new HashMap<>();
+        before.put(_customView, _customView.doCloneAllAttribute());
+        getViewStepsManager().setImageViewScaleWidth(_customView, _scaleWidth, _scaleHeight, false);
+        after.put(_customView, _customView.doCloneAllAttribute());
+        getViewStepsManager().recordAttributeChange(before, after);
+    }
+
+    @Override
     public void setImageAspectRatio(CustomView _customView, boolean _isAspectRatio) {
         getViewStepsManager().setImageAspectRatio(_customView, _isAspectRatio);
     }

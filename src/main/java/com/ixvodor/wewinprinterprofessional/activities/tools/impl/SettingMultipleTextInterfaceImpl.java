@@ -27,7 +27,7 @@ public class SettingMultipleTextInterfaceImpl extends SettingBaseInterface imple
     }
 
     @Override
-    public void textSetAlign(List<CustomView> mCustomView, EditorEnum.TextAlign fontAlign) {
+    public void textSetAlign(List<CustomView> mCustomView, android.graphics.Paint.Align fontAlign) {
         getViewStepsManager().TextSetAlignMultipleText(mCustomView, fontAlign);
     }
 

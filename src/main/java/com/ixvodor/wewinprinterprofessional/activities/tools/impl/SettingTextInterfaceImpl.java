@@ -25,7 +25,7 @@ public class SettingTextInterfaceImpl extends SettingBaseInterface implements IS
     }
 
     @Override
-    public void TextSetAlign(CustomView mCustomView, EditorEnum.TextAlign fontAlign) {
+    public void TextSetAlign(CustomView mCustomView, android.graphics.Paint.Align fontAlign) {
         getViewStepsManager().TextSetAlign(mCustomView, fontAlign);
     }
 
