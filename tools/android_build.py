@@ -23,6 +23,10 @@ tools = os.path.join(base, 'tools')
 FW = '/usr/share/android-framework-res/framework-res.apk'
 # packages of the project's own modules whose code uses its own R (the first commit holds the R of
 # com.ixvodor.message_tip_view and com.ixvodor.date_picker_view itself)
+# the app's namespace (its R class and the manifest's relative class names) and its application id, as
+# BuildConfig.APPLICATION_ID gives it
+NAMESPACE = 'com.ixvodor.wewinprinterprofessional'
+APPLICATION_ID = 'com.milalia.intl'
 MODULE_PACKAGES = ['com.base.model', 'com.ixvodor.dialog', 'com.ixvodor.views_editor_layout',
                    'com.ixvodor.popup_menu_view']
 
@@ -103,6 +107,22 @@ def write_r(gen, pkg, by_type):
     open(os.path.join(pd, 'R.java'), 'w').write('\n'.join(out) + '\n')
 
 
+def merged_manifest():
+    """The manifest as the Gradle build would merge it: the package is the application id (the process
+    and package name at run time) and relative class names are resolved against the namespace, the
+    package of the R class."""
+    src = open(os.path.join(base, 'src', 'main', 'AndroidManifest.xml')).read()
+    ns = re.search(r'package="([^"]+)"', src).group(1)
+    if ns != NAMESPACE:
+        sys.exit('the manifest package must be the namespace ' + NAMESPACE)
+    out = re.sub(r'(android:name=")\.', r'\g<1>' + NAMESPACE + '.', src)
+    out = out.replace('package="%s"' % NAMESPACE, 'package="%s"' % APPLICATION_ID, 1)
+    path = os.path.join(T, 'merged', 'AndroidManifest.xml')
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    open(path, 'w').write(out)
+    return path
+
+
 def excluded_paths():
     pom = open(os.path.join(base, 'pom.xml')).read()
     block = pom[pom.index('EXCLUDES-BEGIN'):pom.index('EXCLUDES-END')]
@@ -135,8 +155,8 @@ def main():
     main_aars = extract(os.path.join(T, 'aar-files'), os.path.join(T, 'aar'), os.path.join(T, 'classes'))
     test_aars = extract(os.path.join(T, 'aar-test-files'), os.path.join(T, 'aar-test'),
                         os.path.join(T, 'test-classes'))
-    manifest = os.path.join(base, 'src', 'main', 'AndroidManifest.xml')
-    app_pkg = re.search(r'package="([^"]+)"', open(manifest).read()).group(1)
+    manifest = merged_manifest()
+    app_pkg = NAMESPACE
     gen = os.path.join(T, 'generated-sources', 'aapt')
     prep = os.path.join(T, 'aapt-res')
     if os.path.exists(gen):
@@ -153,7 +173,7 @@ def main():
                                check=True, stdout=subprocess.DEVNULL)
             sargs += ['-S', dst]
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest, '-I', FW,
-           '--extra-packages', ':'.join(MODULE_PACKAGES),
+           '--custom-package', NAMESPACE, '--extra-packages', ':'.join(MODULE_PACKAGES),
            '-S', os.path.join(base, 'src', 'main', 'res')] + sargs + \
           ['-J', gen, '--output-text-symbols', T, '-F', os.path.join(T, 'resources.ap_')]
     assets = os.path.join(base, 'src', 'main', 'assets')

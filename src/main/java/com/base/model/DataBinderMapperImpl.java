@@ -410,20 +410,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * class initialisation makes that fill happen once.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(8);
+    static final SparseArray<String> sKeys = new SparseArray<String>(18);
 
     static {
-      // Binding ids are the keys 0 through 7, assigned to the names in alphabetical order, with
-      // "_all" at 0. Adding a name shifts every id after it, so this table and the ids used by the
-      // bindings must change together.
+      // The app build numbers binding variables once for all modules (com.base.model.BR holds the
+      // same ids as the app's BR): "_all" at 0, then the names in alphabetical order. Adding a name
+      // shifts every id after it, so this table and BR must change together.
       sKeys.put(0, "_all");
       sKeys.put(1, "adapter");
-      sKeys.put(2, "itemModel");
-      sKeys.put(3, "leftAdapter");
-      sKeys.put(4, "model");
-      sKeys.put(5, "pagerAdapter");
-      sKeys.put(6, "rightAdapter");
-      sKeys.put(7, "viewModel");
+      sKeys.put(2, "adapterTop");
+      sKeys.put(3, "bindModel");
+      sKeys.put(4, "childModel");
+      sKeys.put(5, "fillItemModel");
+      sKeys.put(6, "fillReportModel");
+      sKeys.put(7, "filterAdapter");
+      sKeys.put(8, "industryFilterAdapter");
+      sKeys.put(9, "itemModel");
+      sKeys.put(10, "languageModel");
+      sKeys.put(11, "leftAdapter");
+      sKeys.put(12, "model");
+      sKeys.put(13, "pagerAdapter");
+      sKeys.put(14, "pagerModel");
+      sKeys.put(15, "rightAdapter");
+      sKeys.put(16, "viewModel");
+      sKeys.put(17, "vm");
     }
   }
 

@@ -11,6 +11,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -34,14 +35,21 @@ import com.ixvodor.views_editor_layout.utils.BitmapHelper;
 import com.ixvodor.views_editor_layout.utils.CommonUtils;
 import com.ixvodor.views_editor_layout.utils.ContinuousLabelExtentCalculator;
 import com.ixvodor.views_editor_layout.utils.ConversionUtils;
+import com.ixvodor.views_editor_layout.utils.TemplateAutoFitScaleCalculator;
 import com.ixvodor.views_editor_layout.views.child_view.CustomAllAttributeManager;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
+import com.ixvodor.views_editor_layout.views.child_view.ExcelAttributeBegin120;
+import com.ixvodor.views_editor_layout.views.child_view.code_view.CustomCodeView;
 import com.ixvodor.views_editor_layout.views.child_view.grid_view.CustomFormItemAttribute;
 import com.ixvodor.views_editor_layout.views.child_view.grid_view.CustomFormView;
 import com.ixvodor.views_editor_layout.views.child_view.grid_view.CustomFormViewItem;
 import com.ixvodor.views_editor_layout.views.child_view.rfid_view.CustomRfidButtonView;
 import com.ixvodor.views_editor_layout.views.custom_image_view.ImageViewCustom;
 
+import com.base.model.room.MakeidDB;
+import com.base.model.room.entity.ExcelFileInfo;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -58,12 +66,18 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
     public OperateStepsManager getOperateStepsManager() {
         return mOperateStepsManager;
     }
+
+    public ScaleLayout getScaleLayout() {
+        return mScaleLayout;
+    }
     private ScaleLayout mScaleLayout;
     private final Context mContext;
     private ViewsEditorLayoutAttribute mViewsEditorLayoutAttribute;
     private boolean isLoadingTemplate = false;
     private OperateStepsManager mOperateStepsManager;
     private CustomRfidButtonView mRfidButtonView;
+    // The label is shown turned a quarter clockwise (see updateLabelOrientationBackground).
+    private boolean isLabelVertical = false;
 
     /**
      * Adds and removes the views of an undone or redone step and hears when the step changed the
@@ -169,6 +183,24 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
         imageViewCustom.setId(CommonUtils.generateViewId());
         mViewsEditorLayoutAttribute.setImageViewCustom(imageViewCustom);
         layout.addView(imageViewCustom);
+
+        // Dashed outline of the label image, under the elements; shown while one is dragged.
+        View dashedLineBgView = new View(mContext);
+        RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams6.addRule(RelativeLayout.ALIGN_LEFT, imageViewCustom.getId());
+        layoutParams6.addRule(RelativeLayout.ALIGN_TOP, imageViewCustom.getId());
+        layoutParams6.addRule(RelativeLayout.ALIGN_RIGHT, imageViewCustom.getId());
+        layoutParams6.addRule(RelativeLayout.ALIGN_BOTTOM, imageViewCustom.getId());
+        dashedLineBgView.setLayoutParams(layoutParams6);
+        GradientDrawable dashedLine = new GradientDrawable();
+        dashedLine.setColor(Color.TRANSPARENT);
+        dashedLine.setStroke(ConversionUtils.MathFloat(ConversionUtils.dp2px(mContext, 1)), getResources().getColor(R.color.edit_view_move_show_line_color),
+                ConversionUtils.dp2px(mContext, 4), ConversionUtils.dp2px(mContext, 4));
+        dashedLineBgView.setBackground(dashedLine);
+        dashedLineBgView.setId(CommonUtils.generateViewId());
+        dashedLineBgView.setVisibility(GONE);
+        mViewsEditorLayoutAttribute.setDashedLineBgView(dashedLineBgView);
+        layout.addView(dashedLineBgView);
 
         EditorLayout editorLayout = new EditorLayout(mContext);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -395,8 +427,8 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
     }
 
     /**
-     * On a continuous label that is not locked, lengthens the label to the right edge of the
-     * elements that reach into it (at most 500 mm). With canShrink the label also shortens to
+     * On a continuous label that is not locked, lengthens the label to the right edge (the bottom
+     * edge while the label is upright) of the elements that reach into it (at most 500 mm). With canShrink the label also shortens to
      * them, never below the length set for it. The whole label stays in view, so a longer label
      * is shown smaller and the elements follow the new scale.
      *
@@ -410,15 +442,19 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
         }
         EditorLayout editorLayout = mViewsEditorLayoutAttribute.getEditorLayout();
         float scaleMultiple = mViewsEditorLayoutAttribute.getScaleMultiple();
-        int labelWidth = mViewsEditorLayoutAttribute.getLabelWidth();
-        if (editorLayout.getWidth() <= 0 || scaleMultiple <= 0 || labelWidth <= 0) {
+        // An upright label grows downwards, to the bottom edge of the elements.
+        boolean vertical = isContinuousLabelVertical();
+        int labelWidth = vertical ? mViewsEditorLayoutAttribute.getLabelHeight() : mViewsEditorLayoutAttribute.getLabelWidth();
+        int areaLength = vertical ? editorLayout.getHeight() : editorLayout.getWidth();
+        if (areaLength <= 0 || scaleMultiple <= 0 || labelWidth <= 0) {
             return;
         }
         Rect labelArea = new Rect(0, 0, editorLayout.getWidth(), editorLayout.getHeight());
-        int maxRight = ContinuousLabelExtentCalculator.findMaxRight(labelArea, getElementBoxes());
+        int maxRight = vertical ? ContinuousLabelExtentCalculator.findMaxBottom(labelArea, getElementBoxes())
+                : ContinuousLabelExtentCalculator.findMaxRight(labelArea, getElementBoxes());
         // Screen pixels back to label pixels; the part of the label beside the editor area (its
         // margins) stays as it is.
-        int contentWidth = (int) Math.ceil((maxRight - editorLayout.getWidth()) / scaleMultiple) + labelWidth;
+        int contentWidth = (int) Math.ceil((maxRight - areaLength) / scaleMultiple) + labelWidth;
         int newWidth = canShrink ? Math.max(contentWidth, mViewsEditorLayoutAttribute.getDefaultDDFLength()) : Math.max(contentWidth, labelWidth);
         newWidth = ContinuousLabelExtentCalculator.clampLabelLengthPx(newWidth);
         if (newWidth != labelWidth) {
@@ -430,25 +466,107 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
     }
 
     /**
+     * The user fixed the continuous label's length (label pixels, 8 a millimetre): it becomes the
+     * length the label returns to and the label takes it now.
+     */
+    public void changeDDFLabelLength(int labelLength) {
+        if (labelLength <= 1) {
+            return;
+        }
+        mViewsEditorLayoutAttribute.setDefaultDDFLength(labelLength);
+        changeDDFLabelWidth(ContinuousLabelExtentCalculator.clampLabelLengthPx(labelLength));
+    }
+
+    /**
+     * Places every element again at its centre, which keeps it inside the label after the label
+     * changed size; an RFID element takes the new label size.
+     */
+    public void updateContentViewLocation() {
+        EditorLayout editorLayout = mViewsEditorLayoutAttribute.getEditorLayout();
+        for (int i = 0; i < editorLayout.getChildCount(); i++) {
+            View childView = editorLayout.getChildAt(i);
+            if (childView instanceof CustomView) {
+                CustomView customView = (CustomView) childView;
+                if (customView.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.RFID) {
+                    customView.OnRfidAttributeChanged();
+                } else {
+                    float[] center = customView.getCustomViewAttribute().getViewCenterPoint();
+                    customView.moveViewByCenterPoint(new PointF(center[0], center[1]));
+                }
+                customView.invalidate();
+            }
+        }
+    }
+
+    /**
      * Gives the continuous label a new length (label pixels, 8 a millimetre): the label image is
-     * stretched to it and fitted into the editor again, which rescales the elements.
+     * stretched to it and fitted into the editor again, which rescales the elements. The length
+     * runs across the label, or down it while the label is shown upright.
      */
     public void changeDDFLabelWidth(int labelWidth) {
-        if (labelWidth <= 1 || labelWidth == mViewsEditorLayoutAttribute.getLabelWidth()) {
+        boolean vertical = isContinuousLabelVertical();
+        int currentLength = vertical ? mViewsEditorLayoutAttribute.getLabelHeight() : mViewsEditorLayoutAttribute.getLabelWidth();
+        if (labelWidth <= 1 || labelWidth == currentLength) {
             return;
         }
         Bitmap originBitmap = BitmapHelper.HexString2Bitmap(mViewsEditorLayoutAttribute.getModelImageStream());
-        int labelHeight = mViewsEditorLayoutAttribute.getLabelHeight();
-        if (originBitmap == null || labelHeight <= 1) {
+        int labelBreadth = vertical ? mViewsEditorLayoutAttribute.getLabelWidth() : mViewsEditorLayoutAttribute.getLabelHeight();
+        if (originBitmap == null || labelBreadth <= 1) {
             return;
         }
-        Bitmap showBitmap = Bitmap.createScaledBitmap(originBitmap, labelWidth, labelHeight, true);
+        if (vertical) {
+            originBitmap = rotateQuarterClockwise(originBitmap);
+        }
+        int newLabelWidth = vertical ? labelBreadth : labelWidth;
+        int newLabelHeight = vertical ? labelWidth : labelBreadth;
+        fitLabelBitmap(Bitmap.createScaledBitmap(originBitmap, newLabelWidth, newLabelHeight, true), newLabelWidth, newLabelHeight, 0);
+    }
+
+    /**
+     * True for a continuous label shown upright (turned a quarter): its length then runs down the
+     * editor instead of across it.
+     */
+    public boolean isContinuousLabelVertical() {
+        return isLabelVertical && mViewsEditorLayoutAttribute.getModelIsDDF() == 1;
+    }
+
+    /**
+     * Shows the label turned upright or back: labelBitmap (already turned) becomes the label
+     * image at labelWidth x labelHeight label pixels and is fitted into the editor; an editor
+     * area with margins of its own turns its margins with it. The template image itself is kept
+     * as loaded, so the print path and later turns start from it.
+     */
+    public void updateLabelOrientationBackground(Bitmap labelBitmap, int labelWidth, int labelHeight, boolean isVertical) {
+        if (labelBitmap == null || labelWidth <= 1 || labelHeight <= 1) {
+            return;
+        }
+        int turn = isVertical == isLabelVertical ? 0 : (isVertical ? 1 : -1);
+        Bitmap showBitmap = labelBitmap.getWidth() == labelWidth && labelBitmap.getHeight() == labelHeight
+                ? labelBitmap : Bitmap.createScaledBitmap(labelBitmap, labelWidth, labelHeight, true);
+        if (fitLabelBitmap(showBitmap, labelWidth, labelHeight, turn)) {
+            isLabelVertical = isVertical;
+        }
+    }
+
+    private static Bitmap rotateQuarterClockwise(Bitmap source) {
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.setRotate(90f);
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+    }
+
+    /**
+     * Puts showBitmap up as the label of labelWidth x labelHeight label pixels, fitted into the
+     * editor as a loaded label is. An editor area with a size of its own (a label with margins)
+     * keeps its margins at the new scale, turned a quarter clockwise (turn 1) or back (turn -1)
+     * with the label. Returns false while the editor has no size yet.
+     */
+    private boolean fitLabelBitmap(Bitmap showBitmap, int labelWidth, int labelHeight, int turn) {
         ImageViewCustom imageViewCustom = mViewsEditorLayoutAttribute.getImageViewCustom();
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageViewCustom.getLayoutParams();
         int maxWidth = getWidth() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingLeft() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingRight() - imageParams.leftMargin - imageParams.rightMargin;
         int maxHeight = getHeight() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingTop() - mViewsEditorLayoutAttribute.getScaleLayout().getPaddingBottom() - imageParams.topMargin - imageParams.bottomMargin;
         if (maxWidth <= 0 || maxHeight <= 0) {
-            return;
+            return false;
         }
         int newWidth, newHeight;
         if (labelWidth >= labelHeight) {
@@ -458,11 +576,21 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
             newHeight = maxHeight;
             newWidth = ConversionUtils.MathFloat(1f * maxHeight * labelWidth / labelHeight);
         }
-        // An editor area with a size of its own (a label with margins) keeps its margins.
         RelativeLayout.LayoutParams editorParams = (RelativeLayout.LayoutParams) mViewsEditorLayoutAttribute.getEditorLayout().getLayoutParams();
         if (editorParams.width > 0 && editorParams.height > 0) {
-            editorParams.width += newWidth - imageViewCustom.getWidth();
-            editorParams.height += newHeight - imageViewCustom.getHeight();
+            if (turn == 0) {
+                editorParams.width += newWidth - imageViewCustom.getWidth();
+                editorParams.height += newHeight - imageViewCustom.getHeight();
+            } else {
+                int l = editorParams.leftMargin, t = editorParams.topMargin, r = editorParams.rightMargin, b = editorParams.bottomMargin;
+                int[] margins = turn > 0 ? new int[]{b, l, t, r} : new int[]{t, r, b, l};
+                // Screen pixels per label pixel before (the old label is the turned new one) and after.
+                float oldRatio = imageViewCustom.getWidth() > 0 ? (float) imageViewCustom.getWidth() / labelHeight : 0;
+                float k = oldRatio > 0 ? ((float) newWidth / labelWidth) / oldRatio : 1f;
+                editorParams.setMargins(Math.round(margins[0] * k), Math.round(margins[1] * k), Math.round(margins[2] * k), Math.round(margins[3] * k));
+                editorParams.width = Math.max(1, newWidth - editorParams.leftMargin - editorParams.rightMargin);
+                editorParams.height = Math.max(1, newHeight - editorParams.topMargin - editorParams.bottomMargin);
+            }
             mViewsEditorLayoutAttribute.getEditorLayout().setLayoutParams(editorParams);
         }
         imageParams.width = newWidth;
@@ -470,9 +598,47 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
         imageViewCustom.setLayoutParams(imageParams);
         imageViewCustom.setImageBitmap(showBitmap, labelWidth, labelHeight);
         mViewsEditorLayoutAttribute.setLabelWidth(labelWidth);
+        mViewsEditorLayoutAttribute.setLabelHeight(labelHeight);
         if (mRfidButtonView.getVisibility() == VISIBLE) {
             imageViewCustom.post(this::updateRfidButtonHeight);
         }
+        return true;
+    }
+
+    /**
+     * A continuous template of fixed length (a locked continuous label) opens showing the label
+     * and every element on it: the zoom becomes TemplateAutoFitScaleCalculator's initial scale for
+     * that extent in the editor's visible area, the view there becomes the initial view state,
+     * and callBack runs after it is applied. Returns false, without running callBack, when there
+     * is nothing to apply: another kind of label, no size laid out yet, or the zoom already right.
+     */
+    public boolean applyFixedContinuousTemplateAutoFitScale(Runnable callBack) {
+        if (mViewsEditorLayoutAttribute.getModelIsDDF() != 1 || !mViewsEditorLayoutAttribute.isLockLabel()) {
+            return false;
+        }
+        View content = mScaleLayout.getChildCount() > 0 ? mScaleLayout.getChildAt(0) : null;
+        EditorLayout editorLayout = mViewsEditorLayoutAttribute.getEditorLayout();
+        if (content == null || content.getWidth() <= 0 || content.getHeight() <= 0) {
+            return false;
+        }
+        Rect extent = new Rect(0, 0, content.getWidth(), content.getHeight());
+        for (Rect box : getElementBoxes()) {
+            box.offset(editorLayout.getLeft(), editorLayout.getTop());
+            extent.union(box);
+        }
+        float scale = TemplateAutoFitScaleCalculator.calculate(
+                getWidth() - mScaleLayout.getPaddingLeft() - mScaleLayout.getPaddingRight(),
+                getHeight() - mScaleLayout.getPaddingTop() - mScaleLayout.getPaddingBottom(),
+                extent.width(), extent.height(), mScaleLayout.getViewsLayoutScale());
+        if (Math.abs(scale - mScaleLayout.getViewsLayoutScale()) < 0.001f) {
+            return false;
+        }
+        mScaleLayout.setViewsLayoutScale(scale);
+        mScaleLayout.centerCurrentViewOnInitialTarget();
+        if (callBack != null) {
+            post(callBack);
+        }
+        return true;
     }
 
     /**
@@ -584,6 +750,8 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
             });
             mViewsEditorLayoutAttribute.setModelType(modelType);
             mViewsEditorLayoutAttribute.setModelImageStream(modelImageStr);
+            // A label loaded anew is shown as loaded, not turned.
+            isLabelVertical = false;
             mViewsEditorLayoutAttribute.setModelDirect(direct);
             // The DDF flag follows DDFLength > 0 even when the stretch above was skipped for a
             // background template.
@@ -661,6 +829,8 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
             mViewsEditorLayoutAttribute.setSaveName("");
             mViewsEditorLayoutAttribute.setModelType("");
             mViewsEditorLayoutAttribute.setModelImageStream(modelImageStr);
+            // A label loaded anew is shown as loaded, not turned.
+            isLabelVertical = false;
             mViewsEditorLayoutAttribute.setModelDirect(direct);
             mViewsEditorLayoutAttribute.setModelIsDDF(isDDF ? 1 : 0);
             mViewsEditorLayoutAttribute.setPrintModelBackground(isModelBackground);
@@ -825,6 +995,8 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
             });
             mViewsEditorLayoutAttribute.setModelType(modelType);
             mViewsEditorLayoutAttribute.setModelImageStream(modelImageStr);
+            // A label loaded anew is shown as loaded, not turned.
+            isLabelVertical = false;
             mViewsEditorLayoutAttribute.setModelDirect(direct);
             mViewsEditorLayoutAttribute.setModelIsDDF(DDFLength > 0 ? 1 : 0);
             mViewsEditorLayoutAttribute.setPrintModelBackground(isModelBackground);
@@ -872,6 +1044,86 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
                 break;
         }
         return centerPoint;
+    }
+
+    /**
+     * The elements a drag of customView moves: with several selected, every selected element
+     * that is not locked, leaving out a mirror copy that moves the other way (as
+     * CustomView.OnDraggingEvent moves them); otherwise customView alone. With includeTarget,
+     * customView counts even when it is not among them.
+     */
+    private List<CustomView> getDraggedViews(boolean includeTarget, CustomView customView) {
+        List<CustomView> views = new ArrayList<>();
+        if (mViewsEditorLayoutAttribute.isMultiple()) {
+            EditorLayout editorLayout = mViewsEditorLayoutAttribute.getEditorLayout();
+            for (int i = 0; i < editorLayout.getChildCount(); i++) {
+                View childView = editorLayout.getChildAt(i);
+                if (!(childView instanceof CustomView)) continue;
+                CustomView view = (CustomView) childView;
+                if (view.getCustomViewAttribute().isShowLine() && !view.getCustomViewAttribute().isLocked()
+                        && (view.getCustomViewAttribute().getMirrorId().isEmpty() || view.getCustomViewAttribute().isMirrorSelected())) {
+                    views.add(view);
+                }
+            }
+        }
+        if (customView != null && !views.contains(customView) && (includeTarget || views.isEmpty())) {
+            views.add(customView);
+        }
+        return views;
+    }
+
+    /**
+     * The box round the contents of the elements a drag of customView moves (see
+     * getDraggedViews), in the label area's unzoomed pixels; null when there are none.
+     */
+    public Rect getMultipleSelectedViewsRect(boolean includeTarget, CustomView customView) {
+        Rect rect = null;
+        for (CustomView view : getDraggedViews(includeTarget, customView)) {
+            RectF rectF = view.getViewRectF();
+            Rect box = new Rect(Math.round(rectF.left), Math.round(rectF.top), Math.round(rectF.right), Math.round(rectF.bottom));
+            if (rect == null) {
+                rect = box;
+            } else {
+                rect.union(box);
+            }
+        }
+        return rect;
+    }
+
+    /**
+     * Where on the screen that box would have its top-left corner if it were an element of its
+     * own: the box's corner less customView's handle margin, zoomed. Null when there is no box.
+     */
+    public Point getMultipleSelectedViewsLocation(boolean includeTarget, CustomView customView) {
+        Rect rect = getMultipleSelectedViewsRect(includeTarget, customView);
+        if (rect == null) {
+            return null;
+        }
+        int[] editorLocation = {0, 0};
+        mViewsEditorLayoutAttribute.getEditorLayout().getLocationOnScreen(editorLocation);
+        float scale = mScaleLayout.getViewsLayoutScale();
+        int halfWidth = customView != null ? customView.getViewButtonHalfWidth() : 0;
+        int halfHeight = customView != null ? customView.getViewButtonHalfHeight() : 0;
+        return new Point(Math.round(editorLocation[0] + (rect.left - halfWidth) * scale),
+                Math.round(editorLocation[1] + (rect.top - halfHeight) * scale));
+    }
+
+    /**
+     * The guide lines of a drag: two points in the coordinates of the view at targetLocation on
+     * the screen, the top-left and the bottom-right corner of what the drag moves. Each point
+     * gives a vertical line (x) and a horizontal one (y). selectHalfWidth is the dragged
+     * element's handle margin. No points when nothing is dragged.
+     */
+    public PointF[] computeSameLocationView(CustomView customView, int[] targetLocation, int selectHalfWidth) {
+        Point location = getMultipleSelectedViewsLocation(true, customView);
+        Rect rect = getMultipleSelectedViewsRect(true, customView);
+        if (location == null || rect == null) {
+            return new PointF[0];
+        }
+        float scale = mScaleLayout.getViewsLayoutScale();
+        float left = location.x + selectHalfWidth * scale - targetLocation[0];
+        float top = location.y + selectHalfWidth * scale - targetLocation[1];
+        return new PointF[]{new PointF(left, top), new PointF(left + rect.width() * scale, top + rect.height() * scale)};
     }
 
     public void ScrollToViewPosition(CustomView customView) {
@@ -1159,6 +1411,219 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
             System.out.println("创建打印预览失败，原因：" + e.getMessage());
             viewsEditorStatus.setProcessSuccess(false);
         }
+    }
+
+    /**
+     * Renders the label of a print job of the current editor, at printer resolution and offset by
+     * the label margins like doDrawPrintBitmap(Canvas, ViewsEditorStatus). An element bound to a
+     * column of the label's Excel sheet, and a form cell with a data source, take the status's
+     * value for the row printed, read from the user's copy of the sheet (the Excel list keeps a
+     * local copy per user: userId picks it); a serial-number element (text, code or RFID) takes
+     * the status's serial value with its zero padding. An element whose value is empty is left
+     * out. A code that cannot be encoded is recorded on the status; with stopOnEncodeFailed the
+     * drawing stops at it.
+     */
+    public void doDrawPrintBitmap(Canvas canvas, ViewsEditorStatus viewsEditorStatus, int userId, boolean stopOnEncodeFailed) {
+        EditorLayout editorLayout = mViewsEditorLayoutAttribute.getEditorLayout();
+        try {
+            PaintFlagsDrawFilter paintFlagsDrawFilter = new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG);
+            canvas.setDrawFilter(paintFlagsDrawFilter);
+            viewsEditorStatus.setCustomRFIDAllAttributeManager(null);
+            float dpi = viewsEditorStatus.getPrinterHorizontalDPI();
+            float scaleMultiple = mViewsEditorLayoutAttribute.getScaleMultiple();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) editorLayout.getLayoutParams();
+            int labelLeftMargin = (int) (layoutParams.leftMargin / scaleMultiple * dpi);
+            int labelTopMargin = (int) (layoutParams.topMargin / scaleMultiple * dpi);
+
+            ExcelAttributeBegin120 excelAttribute = mViewsEditorLayoutAttribute.getExcelAttributeBegin120();
+            String excelLocalPath = excelAttribute == null ? null : findLocalExcelPath(excelAttribute.getExcelPath(), userId);
+
+            for (int i = 0; i < editorLayout.getChildCount(); i++) {
+                View childView = editorLayout.getChildAt(i);
+                if (!(childView instanceof CustomView)) continue;
+                CustomView customView = (CustomView) childView;
+                EditorEnum.CustomViewType viewType = customView.getCustomViewAttribute().getCustomViewType();
+                float viewScaleMultiple = customView.getCustomViewAttribute().getViewScaleMultiple();
+                int oldWidth = ConversionUtils.MathFloat(customView.getViewRectMaxWidth() / viewScaleMultiple * dpi);
+                int oldHeight = ConversionUtils.MathFloat(customView.getViewRectMaxHeight() / viewScaleMultiple * dpi);
+
+                CustomView customViewTemp = new CustomView(mContext, this, customView.doCloneAllAttribute());
+                if (viewType == EditorEnum.CustomViewType.RFID) {
+                    viewsEditorStatus.setCustomRFIDAllAttributeManager(customViewTemp.getCustomAllAttributeManager());
+                }
+                customViewTemp.getCustomViewAttribute().setPrinting(true);
+                customViewTemp.getCustomViewAttribute().setHasMovedHandleButton(true);
+                customViewTemp.getCustomViewAttribute().setViewScaleMultiple(dpi, false);
+                int customViewWidth = ConversionUtils.MathFloat(customViewTemp.getCustomViewAttribute().getViewStartWidth() / viewScaleMultiple * dpi);
+                int customViewHeight = ConversionUtils.MathFloat(customViewTemp.getCustomViewAttribute().getViewStartHeight() / viewScaleMultiple * dpi);
+                customViewTemp.getCustomViewAttribute().setViewStartWidth(customViewWidth, false);
+                customViewTemp.getCustomViewAttribute().setViewStartHeight(customViewHeight, false);
+                customViewTemp.getCustomTextAttribute().setTextTypeface(customView.getCustomTextAttribute().getTextPaint().getTypeface());
+
+                // The value of the row printed: the bound Excel column first, else the serial number.
+                String printValue = null;
+                boolean hasPrintValue = false;
+                int excelColumn = -1;
+                if (customViewTemp.getCustomViewAttribute().isMatchExcel() && excelAttribute != null && viewType != EditorEnum.CustomViewType.Form) {
+                    excelColumn = customViewTemp.getCustomViewAttribute().getExcelTextColumn();
+                    hasPrintValue = true;
+                    if (excelLocalPath != null && excelColumn >= 0) {
+                        printValue = viewsEditorStatus.getDataSourceValue(excelLocalPath, excelAttribute.getExcelSelectedSheet(), excelColumn,
+                                excelAttribute.isExcelFirstRowAsHeader(), excelAttribute.getExcelSelectedSheet(), viewType);
+                    }
+                } else if (customViewTemp.getCustomViewAttribute().isWaterView()) {
+                    hasPrintValue = true;
+                    printValue = viewsEditorStatus.getWaterValue(customViewTemp.getCustomTextWaterAttribute().getSValue(), customViewTemp.getCustomTextWaterAttribute().getEValue(),
+                            customViewTemp.getCustomTextWaterAttribute().getPrefix(), customViewTemp.getCustomTextWaterAttribute().getSuffix(),
+                            customViewTemp.getCustomTextWaterAttribute().getSerialNoLength());
+                }
+                if (hasPrintValue) {
+                    if (printValue == null || printValue.isEmpty()) continue;
+                    if (viewType == EditorEnum.CustomViewType.Text) {
+                        customViewTemp.getCustomTextAttribute().setTextString(printValue);
+                    } else if (viewType == EditorEnum.CustomViewType.Code) {
+                        customViewTemp.getCustomCodeAttribute().setCodeString(printValue);
+                    } else if (viewType == EditorEnum.CustomViewType.RFID) {
+                        customViewTemp.getCustomRfidAttribute().setRfidString(printValue);
+                    }
+                }
+
+                // Form cells with a data source take the row printed, in the user's copy of their sheet.
+                if (customViewTemp.getCustomViewAttribute().isDataSourceView() && viewType == EditorEnum.CustomViewType.Form) {
+                    CustomFormView customFormView = (CustomFormView) customView.getChildrenView();
+                    for (int y = 0; y < customFormView.getRowCount(); y++) {
+                        for (int x = 0; x < customFormView.getColumnCount(); x++) {
+                            CustomFormViewItem customFormViewItem = customFormView.getCustomFormViewItem(x, y);
+                            String path = customFormViewItem.getCustomViewDataSourceAttribute().getDataSourcePath();
+                            if (path.isEmpty()) continue;
+                            String localPath = findLocalExcelPath(path, userId);
+                            String cellValue = localPath == null ? null : viewsEditorStatus.getDataSourceValue(localPath,
+                                    customFormViewItem.getCustomViewDataSourceAttribute().getDataSourceSheetNum(),
+                                    customFormViewItem.getCustomViewDataSourceAttribute().getDataSourceColNum(),
+                                    false,
+                                    customFormViewItem.getCustomViewDataSourceAttribute().getDataSourceSheetNum(), viewType);
+                            customViewTemp.getCustomFormItemAttribute(x, y).setText(cellValue);
+                        }
+                    }
+                }
+
+                // RFID is written by the printer, not drawn.
+                if (viewType == EditorEnum.CustomViewType.RFID) continue;
+
+                customViewTemp.initChildView();
+                int widthSpec = View.MeasureSpec.makeMeasureSpec(customViewWidth + customViewTemp.getViewButtonHalfWidth() * 2, View.MeasureSpec.EXACTLY);
+                int heightSpec = View.MeasureSpec.makeMeasureSpec(customViewHeight + customViewTemp.getViewButtonHalfHeight() * 2, View.MeasureSpec.EXACTLY);
+                int customViewLayoutX = ConversionUtils.MathFloat(customViewTemp.getCustomViewAttribute().getViewContentLeft() / viewScaleMultiple * dpi - customViewTemp.getViewButtonHalfWidth());
+                int customViewLayoutY = ConversionUtils.MathFloat(customViewTemp.getCustomViewAttribute().getViewContentTop() / viewScaleMultiple * dpi - customViewTemp.getViewButtonHalfHeight());
+                customViewTemp.measure(widthSpec, heightSpec);
+                customViewTemp.layout(customViewLayoutX, customViewLayoutY, customViewTemp.getMeasuredWidth(), customViewTemp.getMeasuredHeight());
+
+                if (viewType == EditorEnum.CustomViewType.Form) {
+                    float formLineWidth = customViewTemp.getCustomFormAttribute().getLineWidth() * dpi / 2;
+                    int xSize = customViewTemp.getCustomFormAttribute().getColumnNumbers();
+                    int ySize = customViewTemp.getCustomFormAttribute().getRowNumbers();
+                    for (int y = 0; y < ySize; y++) {
+                        for (int x = 0; x < xSize; x++) {
+                            CustomFormItemAttribute customFormItemAttribute = customViewTemp.getCustomAllAttributeManager().getCustomFormItemAttribute(x, y);
+                            if (customFormItemAttribute == null) continue;
+                            float widthFixBold = Math.max(formLineWidth / xSize, 0.5f);
+                            float heightFixBold = Math.max(formLineWidth / ySize, 0.5f);
+                            customFormItemAttribute.setWidth(ConversionUtils.MathFloat(customFormItemAttribute.getWidth() / viewScaleMultiple * dpi - widthFixBold), false);
+                            customFormItemAttribute.setHeight(ConversionUtils.MathFloat(customFormItemAttribute.getHeight() / viewScaleMultiple * dpi - heightFixBold), false);
+                            CustomFormItemAttribute attributeOld = customView.getCustomAllAttributeManager().getCustomFormItemAttribute(x, y);
+                            if (attributeOld != null) {
+                                customFormItemAttribute.setTextTypeface(attributeOld.getTextPaint().getTypeface());
+                            }
+                        }
+                    }
+                    customViewTemp.OnFormAttributeChanged();
+                } else if (viewType == EditorEnum.CustomViewType.Text) {
+                    customViewTemp.OnTextAttributeChanged();
+                } else if (viewType == EditorEnum.CustomViewType.Line) {
+                    customViewTemp.getCustomLineAttribute().setLineScale(dpi * (1f / viewScaleMultiple));
+                    customViewTemp.OnLineAttributeChanged();
+                } else if (viewType == EditorEnum.CustomViewType.Image) {
+                    customViewTemp.OnImageAttributeChanged();
+                } else if (viewType == EditorEnum.CustomViewType.Sticker) {
+                    customViewTemp.OnStickerAttributeChanged();
+                } else if (viewType == EditorEnum.CustomViewType.Code) {
+                    customViewTemp.OnCodeAttributeChanged();
+                    String codeString = customViewTemp.getCustomCodeAttribute().getCodeString();
+                    // No code image from a content that is there: the content cannot be encoded.
+                    if (codeString != null && !codeString.isEmpty() && ((CustomCodeView) customViewTemp.getChildrenView()).getViewCacheBitmap() == null) {
+                        viewsEditorStatus.setBarcodeEncodeFailed(codeString, customViewTemp.getCustomViewAttribute().isMatchExcel() ? excelColumn : -1);
+                        if (stopOnEncodeFailed) {
+                            viewsEditorStatus.setProcessSuccess(false);
+                            return;
+                        }
+                        continue;
+                    }
+                }
+
+                int xSizeNew = customViewTemp.getViewRectMaxWidth();
+                int ySizeNew = customViewTemp.getViewRectMaxHeight();
+                View childrenView = customViewTemp.getChildrenView();
+                childrenView.measure(View.MeasureSpec.makeMeasureSpec(xSizeNew + customViewTemp.getViewButtonHalfWidth() * 2, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(ySizeNew + customViewTemp.getViewButtonHalfHeight() * 2, View.MeasureSpec.EXACTLY));
+                childrenView.layout(0, 0, childrenView.getMeasuredWidth(), childrenView.getMeasuredHeight());
+                Bitmap originalBitmap = Bitmap.createBitmap(xSizeNew + customViewTemp.getViewButtonHalfWidth() * 2, ySizeNew + customViewTemp.getViewButtonHalfHeight() * 2, Bitmap.Config.ARGB_8888);
+                Canvas canvas2 = new Canvas(originalBitmap);
+                canvas2.setDrawFilter(paintFlagsDrawFilter);
+                customViewTemp.draw(canvas2);
+
+                int cropRectX = customViewTemp.getViewButtonHalfWidth();
+                int cropRectY = customViewTemp.getViewButtonHalfHeight();
+                if (viewType == EditorEnum.CustomViewType.Form || viewType == EditorEnum.CustomViewType.Line) {
+                    cropRectX -= ConversionUtils.MathFloat(customViewTemp.getCustomFormAttribute().getLineWidth() * dpi / 2);
+                    cropRectY -= ConversionUtils.MathFloat(customViewTemp.getCustomFormAttribute().getLineWidth() * dpi / 2);
+                }
+                Bitmap newCropBitmap = Bitmap.createBitmap(originalBitmap, cropRectX, cropRectY,
+                        customViewTemp.getViewButtonHalfWidth() + xSizeNew, customViewTemp.getViewButtonHalfHeight() + ySizeNew);
+
+                Paint paint = new Paint();
+                paint.setAntiAlias(false);
+                paint.setDither(false);
+                float viewCpX = labelLeftMargin + customViewTemp.getCustomViewAttribute().getViewContentLeft() / viewScaleMultiple * dpi;
+                float viewCpY = labelTopMargin + customViewTemp.getCustomViewAttribute().getViewContentTop() / viewScaleMultiple * dpi;
+                if (customViewTemp.getViewLeftTopPoint() != null && customViewTemp.getViewRightBottomPoint() != null) {
+                    if (customViewTemp.getViewLeftTopPoint().x > customViewTemp.getViewRightBottomPoint().x) {
+                        viewCpX = ConversionUtils.MathFloat(oldWidth + viewCpX) - xSizeNew;
+                    }
+                    if (customViewTemp.getViewLeftTopPoint().y > customViewTemp.getViewRightBottomPoint().y) {
+                        viewCpY = ConversionUtils.MathFloat(oldHeight + viewCpY) - ySizeNew;
+                    }
+                }
+                canvas.drawBitmap(newCropBitmap, viewCpX, viewCpY, paint);
+                if (!newCropBitmap.isRecycled()) {
+                    newCropBitmap.recycle();
+                }
+                if (!viewsEditorStatus.isOverLabelSize()) {
+                    viewsEditorStatus.setOverLabelSize(customViewTemp.getCustomViewAttribute().isOverLabelSize());
+                }
+            }
+            viewsEditorStatus.setProcessSuccess(true);
+        } catch (Exception e) {
+            System.out.println("创建打印预览失败，原因：" + e.getMessage());
+            viewsEditorStatus.setProcessSuccess(false);
+        }
+    }
+
+    /**
+     * The file to read for an Excel path of the label: the path itself when it is a file here,
+     * else the local copy the Excel list keeps of it for this user; null when there is none.
+     */
+    private String findLocalExcelPath(String excelPath, int userId) {
+        if (excelPath == null || excelPath.isEmpty()) {
+            return null;
+        }
+        if (new File(excelPath).isFile()) {
+            return excelPath;
+        }
+        ExcelFileInfo excelFileInfo = MakeidDB.instance().getExcelFileDao().queryExcelFile(excelPath, userId);
+        if (excelFileInfo == null || excelFileInfo.getLocalPath() == null || excelFileInfo.getLocalPath().isEmpty()) {
+            return null;
+        }
+        return excelFileInfo.getLocalPath();
     }
 
     /**

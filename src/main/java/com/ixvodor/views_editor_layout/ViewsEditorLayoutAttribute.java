@@ -1,5 +1,6 @@
 package com.ixvodor.views_editor_layout;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixvodor.views_editor_layout.layouts.EditorLayout;
@@ -28,6 +29,19 @@ public class ViewsEditorLayoutAttribute
 
     public void setImageViewCustom(ImageViewCustom imageViewCustom) {
         mImageViewCustom = imageViewCustom;
+    }
+
+    /**
+     * Dashed outline of the label area, shown while an element is dragged.
+     */
+    private View dashedLineBgView;
+
+    public View getDashedLineBgView() {
+        return dashedLineBgView;
+    }
+
+    public void setDashedLineBgView(View dashedLineBgView) {
+        this.dashedLineBgView = dashedLineBgView;
     }
 
     private TextView imageNameView;

@@ -1,10 +1,12 @@
 package com.ixvodor.views_editor_layout;
 
+import com.ixvodor.views_editor_layout.enums.EditorEnum;
 import com.ixvodor.views_editor_layout.views.child_view.CustomAllAttributeManager;
 
 /**
- * Shared state for the editor plus three lookups that each subclass must supply. The flags start
- * false and the manager starts null.
+ * Shared state for the editor plus the lookups a subclass supplies: the printer DPI always, and
+ * the data-source and serial values in the form its drawing path asks for. The flags start false
+ * and the manager starts null.
  */
 public abstract class ViewsEditorStatus
 {
@@ -33,15 +35,68 @@ public abstract class ViewsEditorStatus
 
     /**
      * Returns a String built from the four string arguments. What it returns is decided entirely
-     * by the subclass.
+     * by the subclass; a status that overrides neither form gives no serial value (null).
      */
-    public abstract String getWaterValue(String waterName,String originalText, String dataFormat, String dataType);
+    public String getWaterValue(String waterName,String originalText, String dataFormat, String dataType) {
+        return null;
+    }
+
+    /**
+     * The serial value of the label being drawn, zero-padded to alignmentNum digits. This base
+     * form leaves the padding to the four-argument form.
+     */
+    public String getWaterValue(String startValue, String endValue, String beforeValue, String afterValue, int alignmentNum) {
+        return getWaterValue(startValue, endValue, beforeValue, afterValue);
+    }
 
     /**
      * printTimes, printNo and dataSourceIndex are passed through unchanged. Any bounds on them are
-     * the subclass's to enforce.
+     * the subclass's to enforce. A status that overrides neither form reads no data source (null).
      */
-    public abstract String getDataSourceValue(String dataSourceId, int printTimes, int printNo, boolean isIncludeControlWord, int dataSourceIndex);
+    public String getDataSourceValue(String dataSourceId, int printTimes, int printNo, boolean isIncludeControlWord, int dataSourceIndex) {
+        return null;
+    }
+
+    /**
+     * The value of an Excel-bound element for the label being drawn: the file, the sheet, the
+     * column, whether the first row is a header, the selected sheet and the kind of element asking
+     * (a text shows "header:value" when the sheet has a header row). This base form passes the
+     * first five to the five-argument form.
+     */
+    public String getDataSourceValue(String excelPath, int sheetNumber, int columnNumber, boolean readValue, int selSheetNum, EditorEnum.CustomViewType viewType) {
+        return getDataSourceValue(excelPath, sheetNumber, columnNumber, readValue, selSheetNum);
+    }
+
+    /**
+     * Set when a code element of the label could not be encoded: its content, and the Excel column
+     * it reads when it is bound to one (-1 otherwise). Only the first failure of a label is kept.
+     */
+    private boolean isBarcodeEncodeFailed = false;
+    private String barcodeEncodeFailedContent = null;
+    private int barcodeEncodeFailedExcelColumn = -1;
+
+    public boolean isBarcodeEncodeFailed() {
+        return isBarcodeEncodeFailed;
+    }
+
+    public boolean isBarcodeEncodeFailedFromExcel() {
+        return isBarcodeEncodeFailed && barcodeEncodeFailedExcelColumn >= 0;
+    }
+
+    public String getBarcodeEncodeFailedContent() {
+        return barcodeEncodeFailedContent;
+    }
+
+    public int getBarcodeEncodeFailedExcelColumn() {
+        return barcodeEncodeFailedExcelColumn;
+    }
+
+    public void setBarcodeEncodeFailed(String content, int excelColumn) {
+        if (isBarcodeEncodeFailed) return;
+        isBarcodeEncodeFailed = true;
+        barcodeEncodeFailedContent = content;
+        barcodeEncodeFailedExcelColumn = excelColumn;
+    }
 
     /**
      * Null until setCustomRFIDAllAttributeManager is called, and nothing in this class sets it.

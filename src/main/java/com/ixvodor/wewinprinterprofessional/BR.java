@@ -2,7 +2,9 @@ package com.ixvodor.wewinprinterprofessional;
 
 /**
  * Integer ids for binding variable names; _all is fixed at 0 and the rest follow the alphabetical
- * order of their names. Every *BindingImpl compares setVariable ids against these numbers.
+ * order of their names. The bindings generated with these 17 variables compare setVariable ids
+ * against these numbers; the older ones (e.g. LayoutLanguageItemBindingImpl) keep the literal ids of
+ * the earlier 12-variable numbering, and their callers pass those literals.
  */
 public class BR {
   public static final int _all = 0;

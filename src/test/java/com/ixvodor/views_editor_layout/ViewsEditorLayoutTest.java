@@ -53,6 +53,7 @@ import java.util.Map;
  * Builds a 50 x 30 mm label (8 px a mm) on the editor canvas with a text, a Code 128 bar code
  * and a QR code, turns the QR code a quarter, undoes that through the editor's attribute-change
  * command, and renders the label at printer resolution as the print path does (doDrawPrintBitmap).
+ * A serial number that its EAN-13 cannot encode stops the print render and is reported.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -194,6 +195,40 @@ public class ViewsEditorLayoutTest {
             return Collections.emptyList();
         }
         return texts;
+    }
+
+    @Test
+    public void aSerialNumberAnEan13CannotHoldStopsThePrintRender() {
+        float scale = editor.getViewsEditorLayoutAttribute().getScaleMultiple();
+        CustomView barCode = addBarCode("123456789012");
+        barCode.getCustomCodeBarAttribute().setShowBarCodeFormatType(CreateCodeHelper.ShowBarCodeFormatType.Ean13);
+        barCode.getCustomViewAttribute().setWaterView(true);
+        barCode.getCustomTextWaterAttribute().setSValue("1");
+        barCode.getCustomTextWaterAttribute().setEValue("1");
+        barCode.getCustomTextWaterAttribute().setPrefix("LOT-");
+        layout(activity.getWindow().getDecorView());
+        barCode.moveViewByCenterPoint(new PointF(110 * scale, 150 * scale));
+        layout(activity.getWindow().getDecorView());
+
+        // The serial number of the label printed: prefix, number and suffix; an EAN-13 holds digits only.
+        ViewsEditorStatus status = new ViewsEditorStatus() {
+            @Override
+            public float getPrinterHorizontalDPI() {
+                return PRINT_DPI;
+            }
+
+            @Override
+            public String getWaterValue(String startValue, String endValue, String beforeValue, String afterValue, int alignmentNum) {
+                return beforeValue + startValue + (afterValue == null ? "" : afterValue);
+            }
+        };
+        Bitmap bitmap = Bitmap.createBitmap(Math.round(LABEL_WIDTH * PRINT_DPI), Math.round(LABEL_HEIGHT * PRINT_DPI), Bitmap.Config.ARGB_8888);
+        editor.doDrawPrintBitmap(new Canvas(bitmap), status, 0, true);
+
+        assertTrue(status.isBarcodeEncodeFailed());
+        assertEquals("LOT-1", status.getBarcodeEncodeFailedContent());
+        assertFalse("not bound to an Excel column", status.isBarcodeEncodeFailedFromExcel());
+        assertFalse(status.isProcessSuccess());
     }
 
     @Test

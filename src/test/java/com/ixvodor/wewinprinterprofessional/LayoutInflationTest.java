@@ -5,12 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
 import java.io.File;
@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 /**
  * Inflates the app's layouts under Robolectric: each one through its ViewBinding class where that class is
@@ -38,13 +38,17 @@ public class LayoutInflationTest {
     private static final String[] BINDING_PACKAGES = {
             "com.ixvodor.wewinprinterprofessional.databinding.", "com.base.model.databinding."};
 
+    /** The app's screens are RxAppCompatActivity subclasses, and some views cast their context to it. */
+    public static class Host extends RxAppCompatActivity {
+    }
+
     private Context context;
     private LayoutInflater inflater;
 
     @Before
     public void setUp() {
-        context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
-                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        // an activity, as the screens inflate them: some views take their host activity from the context
+        context = Robolectric.buildActivity(Host.class).setup().get();
         inflater = LayoutInflater.from(context);
     }
 

@@ -39,6 +39,10 @@ public class BaseModelApplication extends Application {
     private String machineType = "3";
     public static int mActivityCount = 0;
     public static boolean isJumpCamera = false;
+    /**
+     * The Excel file bound to the label open in the editor; "" when none is bound.
+     */
+    public static String excelPathInMainActivity = "";
 
     @Override
     protected void attachBaseContext(Context base) {

@@ -428,6 +428,57 @@ public class LabelDataFactory implements DeviceConnectCallback {
         }
     }
 
+    /**
+     * onEnd(needInternet, isRecent, bean) as in verifyLabelByName, for a label id. No catalogue
+     * request answers by id, so the label is taken from the recently used labels; bean is null
+     * when none has this id. An empty id gives (false,false,null).
+     */
+    public static void verifyLabelById(String labelId, OnQueryLabelDataCallback callback) {
+        if (TextUtils.isEmpty(labelId)) {
+            if (callback != null) {
+                callback.onEnd(false, false, null);
+            }
+            return;
+        }
+        JingLabelInfo found = null;
+        List<JingRecentLabelInfo> recents = MakeidDB.instance().getJingRecentLabelInfoDao().queryAllDescTime();
+        if (recents != null) {
+            for (JingRecentLabelInfo recent : recents) {
+                if (labelId.equals(recent.getLabelId())) {
+                    found = JingRecentLabelInfo.covertLabelInfo(recent);
+                    break;
+                }
+            }
+        }
+        if (callback != null) {
+            callback.onEnd(false, true, found);
+        }
+    }
+
+    /**
+     * The label last used in the cable editor, or null when none was saved.
+     */
+    public static JingLabelInfo readCableRecentLabel() {
+        String json = SharedPreferencesHelper.get().read(createCableRecent(), "key");
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        return GsonUtils.fromJson(json, JingLabelInfo.class);
+    }
+
+    /**
+     * Keeps the cable editor's label apart from the one the label editor uses.
+     */
+    public static void saveCableRecentLabel(JingLabelInfo info) {
+        if (info != null) {
+            SharedPreferencesHelper.get().save(createCableRecent(), "key", GsonUtils.toJson(info));
+        }
+    }
+
+    private static String createCableRecent() {
+        return "cache_cable_recent";
+    }
+
     private static String createUserRecent() {
         return "cache_user_recent";
     }
@@ -530,7 +581,8 @@ public class LabelDataFactory implements DeviceConnectCallback {
     }
 
     public interface OnQueryLabelDataCallback extends OnAdapterResultCallback {
-        void onStart();
+        default void onStart() {
+        }
     }
 
     public interface OnAdapterResultCallback {

@@ -18,9 +18,9 @@ import com.base.model.view.wheelview.adapter.WheelAdapter;
 import com.base.model.view.wheelview.view.WheelView;
 
 /**
- * Static factories for PopupDialog. Only the untitled overload that takes both button texts, the
- * input dialogs and the fixed-length picker call show() themselves; the others return an unshown
- * dialog.
+ * Static factories for PopupDialog. The untitled overload that takes both button texts, the input
+ * dialogs, the fixed-length picker and the show* / login, limit, error and exit-multiple members
+ * call show() themselves; the others return an unshown dialog.
  */
 public class DialogHelper {
 
@@ -587,8 +587,12 @@ public class DialogHelper {
      * AI 识别次数已用完的提示弹窗，直接显示
      */
     public static PopupDialog createAiLimitCountDialog(Context context) {
-        PopupDialog popupDialog = createTipsDialog(context, null, context.getString(R.string.recognition_daily_limit_reached),
-                context.getString(R.string.knownBtn), null);
+        PopupDialog popupDialog = new PopupDialog(context, R.layout.layout_ai_limit_count_dialog, true);
+        ((TextView) popupDialog.findViewById(R.id.LabelSizeInfoTitle)).setText(R.string.dialog_ai_limit_title);
+        popupDialog.findViewById(R.id.LabelSizeInfoSubTitle).setVisibility(View.GONE);
+        ((TextView) popupDialog.findViewById(R.id.LabelSizeInfoDescription)).setText(R.string.recognition_daily_limit_reached);
+        ((TextView) popupDialog.findViewById(R.id.LabelSizeConfirm)).setText(R.string.knownBtn);
+        popupDialog.findViewById(R.id.LabelSizeConfirm).setOnClickListener(v -> popupDialog.dismiss());
         popupDialog.show();
         return popupDialog;
     }
@@ -597,7 +601,21 @@ public class DialogHelper {
      * Excel 读取失败/受限的提示弹窗，直接显示
      */
     public static PopupDialog createLodExcelErroeDialog(Activity activity, String title, String content, View.OnClickListener onClickListener) {
-        PopupDialog popupDialog = createTipsDialog(activity, title, content, activity.getString(R.string.knownBtn), onClickListener);
+        PopupDialog popupDialog = new PopupDialog(activity, R.layout.dialog_load_excel_confirm_cancel, true);
+        TextView titleView = popupDialog.findViewById(R.id.commonCancelConfirmTitle);
+        if (TextUtils.isEmpty(title)) {
+            titleView.setVisibility(View.GONE);
+        } else {
+            titleView.setText(title);
+        }
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_content)).setText(content);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_confirm)).setText(R.string.knownBtn);
+        popupDialog.findViewById(R.id.common_cancel_confirm_confirm).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onClickListener != null) {
+                onClickListener.onClick(v);
+            }
+        });
         popupDialog.show();
         return popupDialog;
     }
@@ -637,6 +655,107 @@ public class DialogHelper {
         ((TextView) popupDialog.findViewById(R.id.LabelSizeInfoDescription)).setText(R.string.dialog_label_size_info_description);
         popupDialog.findViewById(R.id.LabelSizeConfirm).setOnClickListener(v -> popupDialog.dismiss());
         return popupDialog;
+    }
+
+    /**
+     * 打印机识别到的标签与当前标签不同时的切换弹窗，返回后由调用方显示；只能通过两个按钮关闭
+     *
+     * @param labelName        识别到的标签名称，替换文案中的 "**"
+     * @param onClickListener  确认切换回调
+     * @param onCancelListener 取消回调
+     */
+    public static PopupDialog createAutoAdapterLabelDialog(Context context, String labelName,
+                                                           View.OnClickListener onClickListener,
+                                                           View.OnClickListener onCancelListener) {
+        PopupDialog popupDialog = createCancelConfirmDialog(context,
+                context.getString(R.string.check_and_change_template_message).replace("**", labelName == null ? "" : labelName),
+                onCancelListener,
+                onClickListener);
+        popupDialog.setCancelable(false);
+        popupDialog.setCanceledOnTouchOutside(false);
+        return popupDialog;
+    }
+
+    /**
+     * 多选模式下点击画布空白处的退出多选弹窗，直接显示；确认后执行 onExit，关闭图标只关闭弹窗
+     */
+    public static PopupDialog createExitMultipleDialog(Activity activity, Runnable onExit) {
+        PopupDialog popupDialog = new PopupDialog(activity, R.layout.dialog_exit_multi_layout, true);
+        ((TextView) popupDialog.findViewById(R.id.text_conform)).setText(R.string.main_cancel_multi_element);
+        popupDialog.findViewById(R.id.text_close).setOnClickListener(v -> popupDialog.dismiss());
+        popupDialog.findViewById(R.id.text_conform).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onExit != null) {
+                onExit.run();
+            }
+        });
+        popupDialog.show();
+        return popupDialog;
+    }
+
+    /**
+     * 模板绑定的 Excel 文件缺失时的弹窗，返回后由调用方显示；只能通过两个按钮关闭
+     *
+     * @param onDisconnect 断开 Excel 数据源（取消按钮）
+     * @param onRebind     重新选择 Excel 文件（确认按钮）
+     */
+    public static PopupDialog createRebindExcelTipsDialog(Activity activity, Runnable onDisconnect, Runnable onRebind) {
+        PopupDialog popupDialog = new PopupDialog(activity, R.layout.dialog_rebind_excel_tips, true);
+        ((TextView) popupDialog.findViewById(R.id.text_title)).setText(R.string.dialog_rebind_excel_title);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_content)).setText(R.string.dialog_rebind_excel_content);
+        popupDialog.findViewById(R.id.common_cancel_confirm_tips).setVisibility(View.GONE);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_cancel)).setText(R.string.dialog_excel_disconnect_confirm);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_confirm)).setText(R.string.dialog_rebind_excel_confirm);
+        popupDialog.findViewById(R.id.common_cancel_confirm_cancel).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onDisconnect != null) {
+                onDisconnect.run();
+            }
+        });
+        popupDialog.findViewById(R.id.common_cancel_confirm_confirm).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onRebind != null) {
+                onRebind.run();
+            }
+        });
+        popupDialog.setCancelable(false);
+        popupDialog.setCanceledOnTouchOutside(false);
+        return popupDialog;
+    }
+
+    /**
+     * 申请相机权限前的说明弹窗，直接显示；确认后由 onClickListener 发起系统权限申请，取消只关闭弹窗
+     */
+    public static void showCarmaPermissionDialog(Activity activity, View.OnClickListener onClickListener) {
+        PopupDialog popupDialog = new PopupDialog(activity, R.layout.dialog_tips_common, true);
+        ((TextView) popupDialog.findViewById(R.id.tv_title)).setText(R.string.permissionEnableCameraDenied);
+        ((TextView) popupDialog.findViewById(R.id.dialogTipsContent)).setText(R.string.dialog_camera_permission_content);
+        ((TextView) popupDialog.findViewById(R.id.dialogTipsCancel)).setText(R.string.cancel);
+        ((TextView) popupDialog.findViewById(R.id.dialogTipsConfirm)).setText(R.string.confirm);
+        popupDialog.findViewById(R.id.dialogTipsCancel).setOnClickListener(v -> popupDialog.dismiss());
+        popupDialog.findViewById(R.id.dialogTipsConfirm).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onClickListener != null) {
+                onClickListener.onClick(v);
+            }
+        });
+        popupDialog.show();
+    }
+
+    /**
+     * 相机权限被永久拒绝后引导去系统设置的弹窗，直接显示；确认后由 onClickListener 打开设置页
+     */
+    public static void showCarmaOrPhotoSettingDialog(Activity activity, View.OnClickListener onClickListener) {
+        PopupDialog popupDialog = new PopupDialog(activity, R.layout.dialog_photo_permission_set, true);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_content)).setText(R.string.permissionCameraDenied);
+        ((TextView) popupDialog.findViewById(R.id.common_cancel_confirm_confirm)).setText(R.string.dialog_go_setting);
+        popupDialog.findViewById(R.id.common_cancel_confirm_confirm).setOnClickListener(v -> {
+            popupDialog.dismiss();
+            if (onClickListener != null) {
+                onClickListener.onClick(v);
+            }
+        });
+        popupDialog.show();
     }
 
     /**

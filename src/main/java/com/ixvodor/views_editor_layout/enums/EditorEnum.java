@@ -94,7 +94,9 @@ public class EditorEnum {
         MMDDYYYY(5),
         DDMMYYYY(6),
         MMDDYY(7),
-        DDMMYY(8);
+        DDMMYY(8),
+        //yyyy-MM-dd 星期 (Chinese date with the weekday)
+        YYYYMMDDDDDD(9);
         private final int value;
         DateFormatType(int value)
         {

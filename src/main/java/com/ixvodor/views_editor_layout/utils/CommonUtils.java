@@ -205,13 +205,15 @@ public class CommonUtils {
     }
 
     /**
-     * Height of the lines: line count x line height.
+     * Height of the lines: one line height, and the attribute's line spacing (a multiple of the
+     * line height, 1 when unset) for each further line.
      */
     public static float calculateTotalHeight(List<String> lines, Paint paint, CustomTextAttribute attribute, boolean isVertical) {
         if (lines == null || lines.isEmpty()) {
             return 0f;
         }
-        return lines.size() * lineHeight(paint);
+        float lineSpace = attribute != null && attribute.getLineSpace() > 0 ? attribute.getLineSpace() : 1f;
+        return lineHeight(paint) * (1 + (lines.size() - 1) * lineSpace);
     }
 
     /**

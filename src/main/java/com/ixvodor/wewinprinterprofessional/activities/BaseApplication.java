@@ -20,12 +20,12 @@ import android.text.TextUtils;
 import androidx.multidex.MultiDex;
 
 import com.base.model.application.BaseModelApplication;
+import com.base.model.utils.CacheUtils;
 import com.base.model.utils.MultiLanguageUtils;
 import com.ixvodor.dialog.DialogUtils;
 import com.ixvodor.excel_utils.ExcelReaderUtil;
 import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateAPI;
 import com.ixvodor.wewinprinterprofessional.R;
-import com.base.model.utils.CacheUtils;
 import com.ixvodor.wewinprinterprofessional.activities.custom.GlobalDialogManager;
 import com.ixvodor.wewinprinterprofessional.helper.FileHelper;
 import com.ixvodor.wewinprinterprofessional.privacy.PrivacyConsentRepository;

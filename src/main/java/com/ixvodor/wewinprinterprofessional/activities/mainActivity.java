@@ -3558,16 +3558,16 @@ public class mainActivity extends BaseActivity implements
      * RFID 设置存储数据类型
      */
     @Override
-    public void SetRFIDStorageDataType(CustomView mCustomView, EditorEnum.RFIDStorageByteType rfidStorageByteType) {
-        // With an unchanged byte type the method returns early, leaving the change flag as it was.
+    public void SetRFIDStorageDataType(CustomView mCustomView, EditorEnum.RFIDStorageDataType rfidStorageDataType) {
+        // With an unchanged data type the method returns early, leaving the change flag as it was.
         if (mCustomView == null) return;
 
         //设置无效 不触发更改
-        if (mCustomView.getCustomRfidAttribute().getRFIDStorageByteType() == rfidStorageByteType)
+        if (mCustomView.getCustomRfidAttribute().getRFIDStorageDataType() == rfidStorageDataType)
             return;
 
         //改变参数
-        mCustomView.getCustomRfidAttribute().setRFIDStorageByteType(rfidStorageByteType);
+        mCustomView.getCustomRfidAttribute().setRFIDStorageDataType(rfidStorageDataType);
 
         isChangeViewContent = true;
     }
@@ -6340,15 +6340,6 @@ public class mainActivity extends BaseActivity implements
             return;
         }
         mViewStepsManager.setViewFontScale(textSize, isEnd);
-        isChangeViewContent = true;
-    }
-
-    @Override
-    public void SetRFIDStorageDataType(CustomView customView, EditorEnum.RFIDStorageDataType rfidStorageDataType) {
-        if (customView == null || customView.getCustomRfidAttribute().getRFIDStorageDataType() == rfidStorageDataType) {
-            return;
-        }
-        customView.getCustomRfidAttribute().setRFIDStorageDataType(rfidStorageDataType);
         isChangeViewContent = true;
     }
 

@@ -1,5 +1,9 @@
 package com.ixvodor.wewinprinterprofessional.databinding;
 
+import com.ixvodor.wewinprinterprofessional.view.LinearLayoutVisibleView;
+import com.ixvodor.wewinprinterprofessional.view.GlobalTopActionGroupView;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.FrameLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +81,9 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final RelativeLayout ddfSetLayout;
 
   @NonNull
+  public final ImageView firmwareUpdateDot;
+
+  @NonNull
   public final View footBarView;
 
   @NonNull
@@ -86,16 +93,46 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final ViewPager2 functionKeyMenu;
 
   @NonNull
+  public final GlobalTopActionGroupView globalTopActionGroup;
+
+  @NonNull
+  public final RecyclerView gridMenu;
+
+  @NonNull
   public final RulerViewCustom horizontalRulerView;
 
   @NonNull
   public final HorizontalScrollMenuView hotKeyMenu;
 
   @NonNull
+  public final ImageView imageResetScale;
+
+  @NonNull
   public final CropTransparentLayout initFirstGuidLayout;
 
   @NonNull
   public final ImageView ivLabelState;
+
+  @NonNull
+  public final LinearLayoutVisibleView labelSizeLayout;
+
+  @NonNull
+  public final ImageView labelSizeNewTips;
+
+  @NonNull
+  public final TextView labelSizeText;
+
+  @NonNull
+  public final FrameLayout layoutBaseScroll;
+
+  @NonNull
+  public final LinearLayout layoutChangeLabel;
+
+  @NonNull
+  public final LinearLayout layoutContent;
+
+  @NonNull
+  public final LinearLayout layoutCount;
 
   @NonNull
   public final RelativeLayout layoutRoot;
@@ -149,10 +186,25 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final SettingWaterLayoutNew settingWaterLayout;
 
   @NonNull
+  public final View statusBarSpacer;
+
+  @NonNull
   public final TextView templateName;
 
   @NonNull
+  public final TextView textExcelPreviewNum;
+
+  @NonNull
+  public final TextView textExcelPreviewNumIndex;
+
+  @NonNull
+  public final TextView textPreview;
+
+  @NonNull
   public final RelativeLayout titleBar;
+
+  @NonNull
+  public final RelativeLayout toolbarContent;
 
   @NonNull
   public final ImageButton userButton;
@@ -179,24 +231,63 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
    * the wrong view. _localFieldCount is the number of observable fields the binding tracks.
    */
   protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button buttonPrint, Button buttonSaveTemplate, Button buttonTemplate,
-      ImageButton connectPrinterButton, LinearLayout createLayoutScroll,
-      ImageButton ddfLabelLenIncreaseButton, ImageButton ddfLabelLenReduceButton,
-      RelativeLayout ddfPickerLayout, Button ddfSetButton, RelativeLayout ddfSetLayout,
-      View footBarView, RelativeLayout functionKeyLayout, ViewPager2 functionKeyMenu,
-      RulerViewCustom horizontalRulerView, HorizontalScrollMenuView hotKeyMenu,
-      CropTransparentLayout initFirstGuidLayout, ImageView ivLabelState,
-      RelativeLayout layoutRoot, LineViewCustom lineViewCustom, LinearLayout menuLayout,
-      SettingAlignLayout settingAlignLayout, SettingBarCodeLayout settingBarcodeLayout,
+      Button buttonPrint,
+      Button buttonSaveTemplate,
+      Button buttonTemplate,
+      ImageButton connectPrinterButton,
+      LinearLayout createLayoutScroll,
+      ImageButton ddfLabelLenIncreaseButton,
+      ImageButton ddfLabelLenReduceButton,
+      RelativeLayout ddfPickerLayout,
+      Button ddfSetButton,
+      RelativeLayout ddfSetLayout,
+      ImageView firmwareUpdateDot,
+      View footBarView,
+      RelativeLayout functionKeyLayout,
+      ViewPager2 functionKeyMenu,
+      GlobalTopActionGroupView globalTopActionGroup,
+      RecyclerView gridMenu,
+      RulerViewCustom horizontalRulerView,
+      HorizontalScrollMenuView hotKeyMenu,
+      ImageView imageResetScale,
+      CropTransparentLayout initFirstGuidLayout,
+      ImageView ivLabelState,
+      LinearLayoutVisibleView labelSizeLayout,
+      ImageView labelSizeNewTips,
+      TextView labelSizeText,
+      FrameLayout layoutBaseScroll,
+      LinearLayout layoutChangeLabel,
+      LinearLayout layoutContent,
+      LinearLayout layoutCount,
+      RelativeLayout layoutRoot,
+      LineViewCustom lineViewCustom,
+      LinearLayout menuLayout,
+      SettingAlignLayout settingAlignLayout,
+      SettingBarCodeLayout settingBarcodeLayout,
       SettingRFIDCodeLayout settingCodeRfidcodeLayout,
-      SettingExcelColumnLayout settingExcelColumnLayout, SettingFormLayoutNew settingFormLayout,
-      SettingGraphicsLayout settingGraphicsLayout, SettingLabelLayout settingLabelLayout,
-      SettingModelLayout settingModelLayout, SettingQRCodeLayout settingQrcodeLayout,
-      SettingRectLayout settingRectLayout, SettingStickerLayout settingStickerLayout,
-      SettingTextLayout settingTextLayout, SettingTimeLayoutNew settingTimeLayout,
-      SettingWaterLayoutNew settingWaterLayout, TextView templateName, RelativeLayout titleBar,
-      ImageButton userButton, RelativeLayout vdLayout, RulerViewCustom verticalRulerView,
-      ViewsEditorLayout viewsEditorLayout, OptionWheelLayout wheelOption,
+      SettingExcelColumnLayout settingExcelColumnLayout,
+      SettingFormLayoutNew settingFormLayout,
+      SettingGraphicsLayout settingGraphicsLayout,
+      SettingLabelLayout settingLabelLayout,
+      SettingModelLayout settingModelLayout,
+      SettingQRCodeLayout settingQrcodeLayout,
+      SettingRectLayout settingRectLayout,
+      SettingStickerLayout settingStickerLayout,
+      SettingTextLayout settingTextLayout,
+      SettingTimeLayoutNew settingTimeLayout,
+      SettingWaterLayoutNew settingWaterLayout,
+      View statusBarSpacer,
+      TextView templateName,
+      TextView textExcelPreviewNum,
+      TextView textExcelPreviewNumIndex,
+      TextView textPreview,
+      RelativeLayout titleBar,
+      RelativeLayout toolbarContent,
+      ImageButton userButton,
+      RelativeLayout vdLayout,
+      RulerViewCustom verticalRulerView,
+      ViewsEditorLayout viewsEditorLayout,
+      OptionWheelLayout wheelOption,
       WormDotsIndicator wormDotsIndicator) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonPrint = buttonPrint;
@@ -209,13 +300,24 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     this.ddfPickerLayout = ddfPickerLayout;
     this.ddfSetButton = ddfSetButton;
     this.ddfSetLayout = ddfSetLayout;
+    this.firmwareUpdateDot = firmwareUpdateDot;
     this.footBarView = footBarView;
     this.functionKeyLayout = functionKeyLayout;
     this.functionKeyMenu = functionKeyMenu;
+    this.globalTopActionGroup = globalTopActionGroup;
+    this.gridMenu = gridMenu;
     this.horizontalRulerView = horizontalRulerView;
     this.hotKeyMenu = hotKeyMenu;
+    this.imageResetScale = imageResetScale;
     this.initFirstGuidLayout = initFirstGuidLayout;
     this.ivLabelState = ivLabelState;
+    this.labelSizeLayout = labelSizeLayout;
+    this.labelSizeNewTips = labelSizeNewTips;
+    this.labelSizeText = labelSizeText;
+    this.layoutBaseScroll = layoutBaseScroll;
+    this.layoutChangeLabel = layoutChangeLabel;
+    this.layoutContent = layoutContent;
+    this.layoutCount = layoutCount;
     this.layoutRoot = layoutRoot;
     this.lineViewCustom = lineViewCustom;
     this.menuLayout = menuLayout;
@@ -233,8 +335,13 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     this.settingTextLayout = settingTextLayout;
     this.settingTimeLayout = settingTimeLayout;
     this.settingWaterLayout = settingWaterLayout;
+    this.statusBarSpacer = statusBarSpacer;
     this.templateName = templateName;
+    this.textExcelPreviewNum = textExcelPreviewNum;
+    this.textExcelPreviewNumIndex = textExcelPreviewNumIndex;
+    this.textPreview = textPreview;
     this.titleBar = titleBar;
+    this.toolbarContent = toolbarContent;
     this.userButton = userButton;
     this.vdLayout = vdLayout;
     this.verticalRulerView = verticalRulerView;

@@ -22,7 +22,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
   /**
    * Maps each view id to its slot in the array that mapBindings fills. Slot 0 is the root
-   * (layoutRoot), so numbering starts at 1. The 41 ids plus the root make the 42 slots requested
+   * (layoutRoot), so numbering starts at 1. The 57 ids plus the root make the 58 slots requested
    * below.
    */
   @Nullable
@@ -69,12 +69,28 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     sViewsWithIds.put(R.id.setting_model_layout, 39);
     sViewsWithIds.put(R.id.setting_label_layout, 40);
     sViewsWithIds.put(R.id.initFirstGuidLayout, 41);
+    sViewsWithIds.put(R.id.firmwareUpdateDot, 42);
+    sViewsWithIds.put(R.id.globalTopActionGroup, 43);
+    sViewsWithIds.put(R.id.gridMenu, 44);
+    sViewsWithIds.put(R.id.imageResetScale, 45);
+    sViewsWithIds.put(R.id.labelSizeLayout, 46);
+    sViewsWithIds.put(R.id.labelSizeNewTips, 47);
+    sViewsWithIds.put(R.id.labelSizeText, 48);
+    sViewsWithIds.put(R.id.layoutBaseScroll, 49);
+    sViewsWithIds.put(R.id.layout_change_label, 50);
+    sViewsWithIds.put(R.id.layoutContent, 51);
+    sViewsWithIds.put(R.id.layoutCount, 52);
+    sViewsWithIds.put(R.id.statusBarSpacer, 53);
+    sViewsWithIds.put(R.id.textExcelPreviewNum, 54);
+    sViewsWithIds.put(R.id.textExcelPreviewNumIndex, 55);
+    sViewsWithIds.put(R.id.textPreview, 56);
+    sViewsWithIds.put(R.id.toolbarContent, 57);
   }
 
   public ActivityMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    // The slot count 42 must be the highest index in sViewsWithIds plus one. Adding an id at index
-    // 42 without raising this count leaves it no slot in the array.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 42, sIncludes, sViewsWithIds));
+    // The slot count 58 must be the highest index in sViewsWithIds plus one. Adding an id at index
+    // 58 without raising this count leaves it no slot in the array.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 58, sIncludes, sViewsWithIds));
   }
   private ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Zero observable local fields. Each index must match the slot that sViewsWithIds gives that
@@ -90,13 +106,24 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         , (android.widget.RelativeLayout) bindings[11]
         , (android.widget.Button) bindings[16]
         , (android.widget.RelativeLayout) bindings[13]
+        , (android.widget.ImageView) bindings[42]
         , (android.view.View) bindings[26]
         , (android.widget.RelativeLayout) bindings[19]
         , (androidx.viewpager2.widget.ViewPager2) bindings[20]
+        , (com.ixvodor.wewinprinterprofessional.view.GlobalTopActionGroupView) bindings[43]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[44]
         , (com.ixvodor.wewinprinterprofessional.activities.custom.ruler.RulerViewCustom) bindings[8]
         , (com.ixvodor.horizontal_scroll_menu.HorizontalScrollMenuView) bindings[18]
+        , (android.widget.ImageView) bindings[45]
         , (com.ixvodor.crop_transparent_layout.CropTransparentLayout) bindings[41]
         , (android.widget.ImageView) bindings[4]
+        , (com.ixvodor.wewinprinterprofessional.view.LinearLayoutVisibleView) bindings[46]
+        , (android.widget.ImageView) bindings[47]
+        , (android.widget.TextView) bindings[48]
+        , (android.widget.FrameLayout) bindings[49]
+        , (android.widget.LinearLayout) bindings[50]
+        , (android.widget.LinearLayout) bindings[51]
+        , (android.widget.LinearLayout) bindings[52]
         , (android.widget.RelativeLayout) bindings[0]
         , (com.ixvodor.wewinprinterprofessional.activities.custom.ruler.LineViewCustom) bindings[10]
         , (android.widget.LinearLayout) bindings[22]
@@ -114,8 +141,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         , (com.ixvodor.wewinprinterprofessional.activities.tools.SettingTextLayout) bindings[27]
         , (com.ixvodor.wewinprinterprofessional.activities.tools.SettingTimeLayoutNew) bindings[38]
         , (com.ixvodor.wewinprinterprofessional.activities.tools.SettingWaterLayoutNew) bindings[36]
+        , (android.view.View) bindings[53]
         , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[54]
+        , (android.widget.TextView) bindings[55]
+        , (android.widget.TextView) bindings[56]
         , (android.widget.RelativeLayout) bindings[1]
+        , (android.widget.RelativeLayout) bindings[57]
         , (android.widget.ImageButton) bindings[2]
         , (android.widget.RelativeLayout) bindings[6]
         , (com.ixvodor.wewinprinterprofessional.activities.custom.ruler.RulerViewCustom) bindings[9]

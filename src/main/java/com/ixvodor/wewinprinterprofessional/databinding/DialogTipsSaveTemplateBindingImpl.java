@@ -112,6 +112,12 @@ public class DialogTipsSaveTemplateBindingImpl extends DialogTipsSaveTemplateBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The model is not observed field by field, so no change triggers a rebind.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

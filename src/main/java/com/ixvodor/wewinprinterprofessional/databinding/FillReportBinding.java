@@ -25,6 +25,12 @@ import com.ixvodor.wewinprinterprofessional.activities.feedback.FillReportProblm
  */
 public abstract class FillReportBinding extends ViewDataBinding {
   @NonNull
+  public final TextView feedBackContentTips;
+
+  @NonNull
+  public final TextView feedBackUploadImageTitle;
+
+  @NonNull
   public final EditText inputText;
 
   @NonNull
@@ -55,10 +61,12 @@ public abstract class FillReportBinding extends ViewDataBinding {
   protected FillImageAdapter mAdapter;
 
   protected FillReportBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText inputText, TextView layoutButton, RecyclerView layoutGrid,
-      RelativeLayout layoutParent, NestedScrollView layoutScroll, TextView textImageNum,
-      TextView textInputNum) {
+      TextView feedBackContentTips, TextView feedBackUploadImageTitle, EditText inputText,
+      TextView layoutButton, RecyclerView layoutGrid, RelativeLayout layoutParent,
+      NestedScrollView layoutScroll, TextView textImageNum, TextView textInputNum) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.feedBackContentTips = feedBackContentTips;
+    this.feedBackUploadImageTitle = feedBackUploadImageTitle;
     this.inputText = inputText;
     this.layoutButton = layoutButton;
     this.layoutGrid = layoutGrid;

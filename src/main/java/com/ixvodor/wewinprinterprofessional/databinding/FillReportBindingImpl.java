@@ -43,11 +43,14 @@ public class FillReportBindingImpl extends FillReportBinding {
 
   static {
     sIncludes = null;
-    // layout_scroll and text_input_num have ids but no expressions. They take slots 5 and 6 of the
-    // seven-entry bindings array. Slot 0 is the root and slots 1-4 are the bound views.
+    // layout_scroll, text_input_num and the two feed_back_* titles have ids but no expressions.
+    // They take slots 5 to 8 of the nine-entry bindings array. Slot 0 is the root and slots 1-4
+    // are the bound views.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.layout_scroll, 5);
     sViewsWithIds.put(R.id.text_input_num, 6);
+    sViewsWithIds.put(R.id.feed_back_content_tips, 7);
+    sViewsWithIds.put(R.id.feed_back_upload_image_title, 8);
   }
 
   // Writes text typed into inputText back to fillReportModel.inputText
@@ -67,12 +70,14 @@ public class FillReportBindingImpl extends FillReportBinding {
   };
 
   public FillReportBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    // Seven slots in total. Their order must match the casts in the private constructor.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    // Nine slots in total. Their order must match the casts in the private constructor.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
   private FillReportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Three observed fields, matching localFieldId cases 0-2 in onFieldChange.
     super(bindingComponent, root, 3
+        , (TextView) bindings[7]
+        , (TextView) bindings[8]
         , (EditText) bindings[1]
         , (TextView) bindings[4]
         , (RecyclerView) bindings[2]
@@ -288,7 +293,7 @@ public class FillReportBindingImpl extends FillReportBinding {
     // current list and item binding.
     if ((dirtyFlags & 0x3aL) != 0) {
 
-        BindingRecyclerViewAdapters.setAdapter(this.layoutGrid, baseObservableFieldItemModel, FillReportModelObservableList, adapter, (ItemBinding.PositionConsumer)null, (me.tatarka.bindingcollectionadapter2.ItemIds<java.lang.Object, java.lang.Object>)null, (ItemBinding.ViewHolderFactory)null);
+        BindingRecyclerViewAdapters.setAdapter(this.layoutGrid, baseObservableFieldItemModel, FillReportModelObservableList, adapter, null, null, null);
     }
     if ((dirtyFlags & 0x2cL) != 0) {
 

@@ -1203,6 +1203,40 @@ public class EditorHelper {
     }
 
     /**
+     * The size text a saved template shows for its label, as the editor shows it: a gap label
+     * its width by height, a continuous label the length used (mm) by its height.
+     */
+    public static String buildCustomLabelSize(JingLabelInfo labelInfo, float continuousLengthMm) {
+        if (labelInfo == null) {
+            return "";
+        }
+        if (labelInfo.isGapLabel()) {
+            return JingLabelInfo.covertLabelSizeByEditor(labelInfo);
+        }
+        return JingLabelInfo.covertLabelSizeByEditor(continuousLengthMm, labelInfo.getHeight());
+    }
+
+    /**
+     * The images of a template that are still files on this device and must be uploaded before
+     * the template: the picture of image and sticker layers and the logo of code layers, when not
+     * already a web address.
+     */
+    public static List<String> collectLocalImagePaths(TemplateDetailBean template) {
+        List<String> imagePaths = new ArrayList<>();
+        if (template == null || template.getLayers() == null) {
+            return imagePaths;
+        }
+        for (TemplateDetailBean.LayersDTO dto : template.getLayers()) {
+            String imagePath = dto.getType() == 0 || dto.getType() == 2 ? dto.getData() : dto.getType() == 5 ? dto.getLogo() : "";
+            if (!TextUtils.isEmpty(imagePath) && !imagePath.toLowerCase().startsWith("http://")
+                    && !imagePath.toLowerCase().startsWith("https://")) {
+                imagePaths.add(imagePath);
+            }
+        }
+        return imagePaths;
+    }
+
+    /**
      * Rotates a bitmap a quarter turn clockwise: its top-left corner goes to the top-right. Used to
      * show the label background of a label turned to vertical.
      */

@@ -105,6 +105,23 @@ public final class DateUtils {
      * @param dateType
      * @param timeType
      */
+    /**
+     * As below; a template in Chinese (lang 1) writes its date part in Chinese.
+     */
+    public static String formatDateByJson(Context context, long expireTime, EditorEnum.DateFormatType dateType,
+                                          EditorEnum.TimeFormatType timeType, int lang) {
+        if (lang != 1) {
+            return formatDateByJson(context, expireTime, dateType, timeType);
+        }
+        Date date = new Date(expireTime);
+        String datePart = getDate(context, date, getDateStringByDateType(context, dateType), true);
+        String timePart = getTime(context, date, getTimeStringByTimeType(context, timeType));
+        if (TextUtils.isEmpty(datePart)) {
+            return timePart;
+        }
+        return TextUtils.isEmpty(timePart) ? datePart : datePart + " " + timePart;
+    }
+
     public static String formatDateByJson(Context context, long expireTime, EditorEnum.DateFormatType dateType, EditorEnum.TimeFormatType timeType) {
         // expireTime is in milliseconds since the epoch.
         Date date = new Date(expireTime);
@@ -243,6 +260,8 @@ public final class DateUtils {
                 return mContext.getString(R.string.tool_time_params_date_format7);
             case DDMMYY:
                 return mContext.getString(R.string.tool_time_params_date_format8);
+            case YYYYMMDDDDDD:
+                return mContext.getString(R.string.tool_time_params_date_china_format1);
             case EMPTY:
                 return mContext.getString(R.string.tool_time_params_date_format9);
             default:

@@ -78,6 +78,15 @@ public class JingDateTimeFormatHelper {
      * Codes 1 to 8 select a date format; 0 and unknown codes give EMPTY. For example, 6 gives
      * DDMMYYYY.
      */
+    /**
+     * The date format of a template written in language lang by template version. The codes are
+     * read as above for every language and version: the editor has no date types of its own for
+     * the Chinese codes, so they show in the format with the same number.
+     */
+    public EditorEnum.DateFormatType formatLongTimeInDateType(int jingTimeType, int lang, int version) {
+        return formatLongTimeInDateType(jingTimeType);
+    }
+
     public EditorEnum.DateFormatType formatLongTimeInDateType(int jingTimeType) {
         if (jingTimeType == 0) {
             return EditorEnum.DateFormatType.EMPTY;
@@ -97,6 +106,8 @@ public class JingDateTimeFormatHelper {
             return EditorEnum.DateFormatType.MMDDYY;
         } else if (jingTimeType == 8) {
             return EditorEnum.DateFormatType.DDMMYY;
+        } else if (jingTimeType == 9) {
+            return EditorEnum.DateFormatType.YYYYMMDDDDDD;
         } else {
             return EditorEnum.DateFormatType.EMPTY;
         }

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import com.base.model.constants.LogEventConstants;
 import com.base.model.datafactory.FontDataFactory;
 import com.base.model.room.MakeidDB;
@@ -266,6 +267,32 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
             mEditorActivity = (MainActivity) mContext;
         }
         mViewsEditorLayout = _viewsEditorLayout;
+        // Undoing or redoing a create or delete puts the views back on the label or takes them off.
+        mViewsEditorLayout.setmOnViewChangeListener(new ViewsEditorLayout.OnViewChangeListener() {
+            @Override
+            public void onAdd(CustomView customView) {
+                if (customView.getParent() == null) {
+                    mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().addView(customView);
+                }
+            }
+
+            @Override
+            public void onDelete(CustomView customView) {
+                if (customView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) customView.getParent()).removeView(customView);
+                }
+            }
+
+            @Override
+            public void onExcelChange() {
+                if (mEditorActivity == null) return;
+                boolean hasExcel = mViewsEditorLayout.getViewsEditorLayoutAttribute().getExcelAttributeBegin120() != null;
+                mEditorActivity.setExcelPreviewLayout(hasExcel);
+                if (hasExcel) {
+                    mEditorActivity.setExcelPreviewNum();
+                }
+            }
+        });
 
         systemLanguageType = SQLiteService.LanguageType.chinese;
         // Every non-Chinese locale maps to english.
@@ -8723,6 +8750,7 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
         mEditorActivity.showRuler(customView, rulerHeight, rulerWidth);
         MessageTipView.CloseMessageTip();
         mEditorActivity.showLine(customView);
+        mViewsEditorLayout.getViewsEditorLayoutAttribute().getDashedLineBgView().setVisibility(View.VISIBLE);
     }
 
     // 位置或大小变化结束：记录为一步，面板与悬浮菜单跟随元素

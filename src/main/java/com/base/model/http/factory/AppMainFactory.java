@@ -10,7 +10,11 @@ import com.base.model.application.BaseModelApplication;
 import com.base.model.datafactory.PrintTypeDataFactory;
 import com.base.model.http.repository.AppHttpRepository;
 import com.base.model.tools.font.viewmodel.LabelFontViewModel;
+import com.base.model.tools.font.viewmodel.ExcelFontViewModel;
+import com.base.model.tools.font.viewmodel.FromFontViewModel;
+import com.base.model.tools.font.viewmodel.MultipleTextFontViewModel;
 import com.base.model.tools.font.viewmodel.TextFontViewModel;
+import com.base.model.tools.font.viewmodel.WaterFontViewModel;
 import com.base.model.tools.font.viewmodel.TimeFontViewModel;
 import com.base.model.tools.label.SettingLabelSearchViewModel;
 import com.base.model.tools.label.SettingLabelTypeViewModel;
@@ -79,6 +83,14 @@ public class AppMainFactory implements ViewModelProvider.Factory {
             return (T) new TextFontViewModel(application, repository);
         } else if (modelClass.isAssignableFrom(TimeFontViewModel.class)) {
             return (T) new TimeFontViewModel(application, repository);
+        } else if (modelClass.isAssignableFrom(ExcelFontViewModel.class)) {
+            return (T) new ExcelFontViewModel(application, repository);
+        } else if (modelClass.isAssignableFrom(FromFontViewModel.class)) {
+            return (T) new FromFontViewModel(application, repository);
+        } else if (modelClass.isAssignableFrom(MultipleTextFontViewModel.class)) {
+            return (T) new MultipleTextFontViewModel(application, repository);
+        } else if (modelClass.isAssignableFrom(WaterFontViewModel.class)) {
+            return (T) new WaterFontViewModel(application, repository);
         } else if (modelClass.isAssignableFrom(PrintTypeDataFactory.PrintTypeViewModel.class)) {
             return (T) new PrintTypeDataFactory.PrintTypeViewModel(application, repository);
         }

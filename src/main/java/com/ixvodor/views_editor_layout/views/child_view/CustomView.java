@@ -1,5 +1,6 @@
 package com.ixvodor.views_editor_layout.views.child_view;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -58,7 +59,9 @@ import com.ixvodor.views_editor_layout.views.child_view.text_view.CustomTextTime
 import com.ixvodor.views_editor_layout.views.child_view.text_view.CustomTextView;
 import com.ixvodor.views_editor_layout.views.child_view.text_view.CustomTextWaterAttribute;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 /**
  * Editor child that wraps one element view. All attribute state is read through
@@ -515,6 +518,53 @@ public class CustomView extends LinearLayout implements ICustomViewPropertyChang
         if (mCustomAllAttributeManager.getICustomViewEventChangedListener() != null) {
             mCustomAllAttributeManager.getICustomViewEventChangedListener().onViewHandleMovedEvent(this, 0);//NONE
         }
+    }
+
+    //引导动画：右中按钮外扩散的圆环
+    private boolean isRingAnimationStarted;
+    private ValueAnimator ringAnimator;
+    private float ringAnimProgress;
+
+    public void setRingAnimationStarted(boolean ringAnimationStarted) {
+        isRingAnimationStarted = ringAnimationStarted;
+        invalidate();
+    }
+
+    /**
+     * A ring grows out of the right-centre handle and fades, once a second, until stopped.
+     */
+    public void startRingAnimation() {
+        stopRingAnimation();
+        ringAnimator = ValueAnimator.ofFloat(0f, 1f);
+        ringAnimator.setDuration(1000);
+        ringAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        ringAnimator.setInterpolator(fraction -> fraction);
+        ringAnimator.addUpdateListener(animation -> {
+            ringAnimProgress = (float) animation.getAnimatedValue();
+            invalidate();
+        });
+        ringAnimator.start();
+    }
+
+    public void stopRingAnimation() {
+        if (ringAnimator != null) {
+            ringAnimator.cancel();
+            ringAnimator = null;
+        }
+        ringAnimProgress = 0;
+        invalidate();
+    }
+
+    private void drawRingAnimation(Canvas canvas) {
+        if (!isRingAnimationStarted || ringAnimator == null || viewRightCenterPoint == null) return;
+        Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        ringPaint.setStyle(Paint.Style.STROKE);
+        ringPaint.setStrokeWidth(4f);
+        ringPaint.setColor(Color.parseColor("#F04A22"));
+        // The ring starts at the handle's size and doubles while its alpha falls from 204 to 0.
+        ringPaint.setAlpha((int) (204 * (1 - ringAnimProgress)));
+        float radius = getViewButtonHalfWidth() * (1 + ringAnimProgress);
+        canvas.drawCircle(viewRightCenterPoint.x, viewRightCenterPoint.y, radius, ringPaint);
     }
 
     @Override
@@ -1722,6 +1772,7 @@ public class CustomView extends LinearLayout implements ICustomViewPropertyChang
             return;//rfid view不允许控制，不展示虚线和控制按钮
         drawDottedLine(canvas);
         drawButtonView(canvas);
+        drawRingAnimation(canvas);
     }
 
     /**
@@ -2167,6 +2218,27 @@ public class CustomView extends LinearLayout implements ICustomViewPropertyChang
         if (!withPadding) viewTop += getTop();
         viewTop += ConversionUtils.MathFloat((getHeight() - viewRectMaxHeight) / 2f);
         return viewTop;
+    }
+
+    /**
+     * Merges the selected cells as doMergeFormViewItem(Runnable, Runnable, Runnable) does and
+     * hands mergeAfter this form's attributes after and before the merge, for one undo step. The
+     * state before is restored by splitting and merging again from the cells' lists, the state
+     * after by merging only (see CommandUtils).
+     */
+    public void doMergeFormViewItem(BiConsumer<HashMap<CustomView, CustomAllAttributeManager>, HashMap<CustomView, CustomAllAttributeManager>> mergeAfter, Runnable noSelected, Runnable noFiltered) {
+        if (getCustomViewAttribute().getCustomViewType() != EditorEnum.CustomViewType.Form) return;
+        HashMap<CustomView, CustomAllAttributeManager> oldValue = new HashMap<>();
+        boolean wasMergeForm = getCustomFormAttribute().isMergeForm();
+        getCustomFormAttribute().setMergeForm(false);
+        oldValue.put(this, doCloneAllAttribute());
+        getCustomFormAttribute().setMergeForm(wasMergeForm);
+        doMergeFormViewItem(() -> {
+            getCustomFormAttribute().setMergeForm(true);
+            HashMap<CustomView, CustomAllAttributeManager> newValue = new HashMap<>();
+            newValue.put(this, doCloneAllAttribute());
+            if (mergeAfter != null) mergeAfter.accept(newValue, oldValue);
+        }, noSelected, noFiltered);
     }
 
     /**

@@ -109,8 +109,22 @@ public class AppUIFactory extends ViewModelProvider.NewInstanceFactory {
         if (modelClass.isAssignableFrom(InstructionViewModel.class)) {
             return (T) new InstructionViewModel(application, repository);
         }
-        // Any class not listed goes to NewInstanceFactory, which needs a public no-argument
-        // constructor.
-        return super.create(modelClass);
+        // Any other view model is built the same way through its public (Application,
+        // HttpRepository) or (Application) constructor; without either, NewInstanceFactory needs a
+        // public no-argument constructor.
+        try {
+            return modelClass.getConstructor(Application.class, HttpRepository.class).newInstance(application, repository);
+        } catch (NoSuchMethodException ignored) {
+            // tried next with the application alone
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create " + modelClass.getName(), e);
+        }
+        try {
+            return modelClass.getConstructor(Application.class).newInstance(application);
+        } catch (NoSuchMethodException ignored) {
+            return super.create(modelClass);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create " + modelClass.getName(), e);
+        }
     }
 }

@@ -21,6 +21,7 @@ public class RequestFilterTemplateData implements Serializable {
     private int pageNum;
     private int pageSize;
     private String typeId;
+    private String templateName;
 
     public String getLabelId() {
         return labelId;
@@ -76,6 +77,14 @@ public class RequestFilterTemplateData implements Serializable {
 
     public void setTypeId(String typeId) {
         this.typeId = typeId;
+    }
+
+    public String getTemplateName() {
+        return templateName;
+    }
+
+    public void setTemplateName(String templateName) {
+        this.templateName = templateName;
     }
 
     public List<JingLabelType> getLabelTypeList() {

@@ -25,6 +25,8 @@ import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.template.batch.RequestBatchTemplateData;
 import com.ixvodor.wewinprinterprofessional.activities.template.cloud.CloudLeftTypeEntity;
 import com.ixvodor.wewinprinterprofessional.activities.template.cloud.ResponseCloudTypeTemplateData;
+import com.ixvodor.wewinprinterprofessional.activities.main.helper.ExcelRebindHelper;
+import com.ixvodor.wewinprinterprofessional.activities.template.offline.TemplateDetailCacheRule;
 import com.ixvodor.wewinprinterprofessional.activities.template.offline.TemplateOfflineCacheReconcileRule;
 import com.ixvodor.wewinprinterprofessional.activities.template.offline.TemplateOfflineMergeRule;
 import com.ixvodor.wewinprinterprofessional.activities.template.offline.TemplateOfflineStore;
@@ -159,6 +161,62 @@ public class TemplateDataFactory {
     }
 
     /**
+     * As uploadCoverSaveTemplate above, reporting the server's code: on success the response, 200
+     * and the name; on failure null, the code (41116: the template limit is reached) and the
+     * server's message, or 0 when no answer came.
+     */
+    public void uploadCoverSaveTemplate(UploadCoverTemplateData data, String name, OnSaveTemplateResultCallback callback) {
+        saveTemplate(HttpRepository.getInstance().uploadCoverTemplate(data), name, callback);
+    }
+
+    /**
+     * As uploadNewSaveTemplate above, reporting the server's code as uploadCoverSaveTemplate does.
+     */
+    public void uploadNewSaveTemplate(UploadNewTemplateData data, String name, OnSaveTemplateResultCallback callback) {
+        saveTemplate(HttpRepository.getInstance().uploadNewTemplate(data), name, callback);
+    }
+
+    private void saveTemplate(Observable<JingBaseResponse<UploadNewTemplateResponse>> request, String name, OnSaveTemplateResultCallback callback) {
+        BaseViewModel viewModel = new BaseViewModel(BaseApplication.getInstance(), HttpRepository.getInstance());
+        HttpCallRequest.getInstance().callRequest(request, new HttpCallBack<JingBaseResponse<UploadNewTemplateResponse>>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(JingBaseResponse<UploadNewTemplateResponse> response) {
+                if (callback == null) {
+                    return;
+                }
+                if (response.isOk() && response.getData() != null) {
+                    callback.onResult(response.getData(), response.getCode(), name);
+                } else {
+                    callback.onResult(null, response.getCode(), response.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailed() {
+                onError();
+            }
+
+            @Override
+            public void onError() {
+                if (callback != null) {
+                    callback.onResult(null, 0, "");
+                }
+            }
+
+            @Override
+            public void onEnd() {
+
+            }
+
+        }, viewModel);
+    }
+
+    /**
      * Pages through enterprise templates for the current label. Offline, a toast is shown and null
      * is delivered at once, before this method returns.
      */
@@ -223,10 +281,11 @@ public class TemplateDataFactory {
     }
 
     /**
-     * Saved templates without a current label: sizes fall back as in coverTemplate.
+     * The user's templates as Home and the template dialog list them: the offline-aware listing below
+     * with local drafts included, so a logged-out user sees drafts only.
      */
     public void querySaveTemplateList(Context context, RequestFilterTemplateData requestFilterTemplateData, OnTemplateListCallback callback) {
-        querySaveTemplateList(context, null, requestFilterTemplateData, callback);
+        querySaveTemplateList(context, requestFilterTemplateData, callback, true, true);
     }
 
     /**
@@ -580,7 +639,7 @@ public class TemplateDataFactory {
                         }
                     } else {
                         if (callback != null) {
-                            callback.onResult(null, false);
+                            callback.onMissing();
                         }
                     }
                 }
@@ -636,7 +695,110 @@ public class TemplateDataFactory {
      * be non-null, because it is run without a check when no entity could be obtained.
      */
     public void queryTemplateDetail(Context context, String typeName, boolean isRecentCloudTemplate, boolean isSaveTemplate, String templateId, Runnable showErrorRun, OnUsedTemplateCallback callback) {
-        queryTemplateDetail(context, isSaveTemplate, isRecentCloudTemplate, templateId, new OnResponseTemplateDetailCallback() {
+        queryTemplateDetail(context, typeName, isRecentCloudTemplate, isSaveTemplate, templateId, showErrorRun, callback, showErrorRun);
+    }
+
+    /**
+     * As above; missingRun runs instead of showErrorRun when the server answers but holds no such
+     * template (deleted or withdrawn).
+     */
+    public void queryTemplateDetail(Context context, String typeName, boolean isRecentCloudTemplate, boolean isSaveTemplate, String templateId,
+                                    Runnable showErrorRun, OnUsedTemplateCallback callback, Runnable missingRun) {
+        queryTemplateDetail(context, isSaveTemplate, isRecentCloudTemplate, templateId,
+                usedTemplateCallback(context, typeName, isRecentCloudTemplate, isSaveTemplate, showErrorRun, callback, missingRun));
+    }
+
+    /**
+     * A saved template opened from its list entry, which may be a local draft or a cached cloud
+     * row (see querySavedTemplateDetail). showErrorRun: nothing could be loaded; missingRun: there
+     * is no openable template behind the entry.
+     */
+    public void queryTemplateDetail(Context context, String typeName, boolean isRecentCloudTemplate, boolean isSaveTemplate, TemplateData templateData,
+                                    Runnable showErrorRun, OnUsedTemplateCallback callback, Runnable missingRun) {
+        querySavedTemplateDetail(context, templateData,
+                usedTemplateCallback(context, typeName, isRecentCloudTemplate, isSaveTemplate, showErrorRun, callback, missingRun));
+    }
+
+    /**
+     * Online and logged in, an entry that is not an unsaved draft is fetched from the server; a
+     * detail with layers is written to the offline cache and served. Otherwise, or when the server
+     * gives nothing usable, the stored copy is served if it has layers. The JSON is handed on
+     * decoded (saved templates may store it as Base64).
+     */
+    private void querySavedTemplateDetail(Context context, TemplateData templateData, OnResponseTemplateDetailCallback callback) {
+        JingTemplateEntity local = TemplateOfflineStore.get().findByTemplateData(templateData);
+        if (local != null) {
+            local.setJson(ExcelRebindHelper.normalizeTemplateJson(local.getJson()));
+        }
+        String storedJson = local == null ? null : local.getJson();
+        boolean online = NetWorkUtils.isNetworkConnected(context);
+        if (!TemplateDetailCacheRule.shouldForceRemoteDetail(online, BaseApplication.isLogin(), templateData.isUnsaved())
+                || TextUtils.isEmpty(templateData.getId())) {
+            if (!TemplateDetailCacheRule.shouldFailLocalOpen(storedJson)) {
+                callback.onResult(local, false);
+            } else if (templateData.isUnsaved()) {
+                callback.onMissing();
+            } else {
+                if (!online) {
+                    Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
+                }
+                callback.onResult(null, false);
+            }
+            return;
+        }
+        String cloudId = templateData.getId();
+        BaseViewModel viewModel = new BaseViewModel(BaseApplication.getInstance(), HttpRepository.getInstance());
+        HttpCallRequest.getInstance().callRequest(HttpRepository.getInstance().requestSaveTemplateDetail(cloudId), new HttpCallBack<JingBaseResponse<JingTemplateEntity>>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(JingBaseResponse<JingTemplateEntity> response) {
+                JingTemplateEntity remote = response != null && response.isOk() ? response.getData() : null;
+                if (remote != null) {
+                    remote.setJson(ExcelRebindHelper.normalizeTemplateJson(remote.getJson()));
+                }
+                if (remote != null && TemplateDetailCacheRule.hasOpenableDetail(remote.getJson())) {
+                    TemplateDetailBean bean = ExcelRebindHelper.parseTemplateDetail(remote.getJson());
+                    remote.setLabelList(TemplateDetailCacheRule.normalizeSize(bean == null ? null : bean.getSize(),
+                            remote.getLabelList()).labelList);
+                    TemplateOfflineStore.get().upsertDetailCache(remote, TemplateOfflineStore.get().currentUserId(context), cloudId);
+                    callback.onResult(remote, true);
+                } else if (TemplateDetailCacheRule.shouldPreserveDetailJson(storedJson)) {
+                    callback.onResult(local, false);
+                } else {
+                    callback.onMissing();
+                }
+            }
+
+            @Override
+            public void onFailed() {
+                onError();
+            }
+
+            @Override
+            public void onError() {
+                callback.onResult(TemplateDetailCacheRule.shouldFailLocalOpen(storedJson) ? null : local, false);
+            }
+
+            @Override
+            public void onEnd() {
+
+            }
+
+        }, viewModel);
+    }
+
+    private OnResponseTemplateDetailCallback usedTemplateCallback(Context context, String typeName, boolean isRecentCloudTemplate, boolean isSaveTemplate,
+                                                                  Runnable showErrorRun, OnUsedTemplateCallback callback, Runnable missingRun) {
+        return new OnResponseTemplateDetailCallback() {
+            @Override
+            public void onMissing() {
+                missingRun.run();
+            }
+
             @Override
             public void onResult(JingTemplateEntity entity, boolean webRequested) {
                 if (entity == null) {
@@ -705,7 +867,7 @@ public class TemplateDataFactory {
                     }
                 }
             }
-        });
+        };
     }
 
 
@@ -1126,6 +1288,13 @@ public class TemplateDataFactory {
      */
     public interface OnResponseTemplateDetailCallback {
         void onResult(JingTemplateEntity entity, boolean fromNetwork);
+
+        /**
+         * The server answered without the template; unless overridden, reported as no entity.
+         */
+        default void onMissing() {
+            onResult(null, false);
+        }
     }
 
     /**
@@ -1133,6 +1302,10 @@ public class TemplateDataFactory {
      */
     public interface OnRequestResponseCallback {
         void onResult(UploadNewTemplateResponse response, String name);
+    }
+
+    public interface OnSaveTemplateResultCallback {
+        void onResult(UploadNewTemplateResponse response, int code, String msg);
     }
 
     /**

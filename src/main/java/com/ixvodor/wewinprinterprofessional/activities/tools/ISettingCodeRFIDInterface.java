@@ -20,10 +20,5 @@ public interface ISettingCodeRFIDInterface {
 
     void SetRFIDStorageDataType(CustomView customView, EditorEnum.RFIDStorageDataType rfidStorageDataType);
 
-    /**
-     * 设置射频数据单字节或双字节
-     */
-    void SetRFIDStorageDataType(CustomView customView, EditorEnum.RFIDStorageByteType rfidStorageByteType);
-
     void onFocusChange(HashMap<CustomView, CustomAllAttributeManager> hashMap, CustomView customView);
 }

@@ -10,11 +10,4 @@ public interface ISettingCodeRFIDParamsInterface {
     void SetRFIDStorageLocation(CustomView customView, EditorEnum.RFIDStorageLocation rfidStorageLocation);
 
     void SetRFIDStorageDataType(CustomView customView, EditorEnum.RFIDStorageDataType rfidStorageDataType);
-
-    /**
-     * Single or double byte, from the parameter panels that offer it; a panel that shows only the
-     * data format leaves it.
-     */
-    default void SetRFIDStorageDataType(CustomView customView, EditorEnum.RFIDStorageByteType rfidStorageByteType) {
-    }
 }

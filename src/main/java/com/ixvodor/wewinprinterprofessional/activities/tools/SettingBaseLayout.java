@@ -10,14 +10,26 @@ import androidx.databinding.ViewDataBinding;
 
 import com.base.model.binding.activity.BaseBindingView;
 import com.base.model.binding.viewmodel.BaseViewModel;
+import com.ixvodor.views_editor_layout.views.child_view.CustomView;
+import com.ixvodor.wewinprinterprofessional.activities.tools.impl.SettingBaseInterface;
+import com.ixvodor.wewinprinterprofessional.view.NestedRadioGroup;
+import com.ixvodor.wewinprinterprofessional.view.ViewStepsManager;
 
 /**
  * Base for the settings panels. It shows and hides the panel with posted visibility changes and
  * keeps a flag with the intended state. The binding hooks return 0 or null; subclasses inflate
  * their own layout instead.
  */
-public class SettingBaseLayout<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseBindingView<V, VM> {
+public class SettingBaseLayout<V extends ViewDataBinding, VM extends BaseViewModel, T extends SettingBaseInterface> extends BaseBindingView<V, VM> {
     protected ISettingLayoutInterface mISettingLayoutInterface;
+    protected ISettingAlignInterface mISettingAlignInterface;
+    private ViewStepsManager viewStepsManager;
+    // The panel's actions on the editor, made by createSettingBaseInterface once the steps
+    // manager is known.
+    private T settingBaseInterface;
+    private SettingLayoutType settingLayoutType = SettingLayoutType.NONE;
+    // The element the panel was last refreshed with; null for panels opened without one.
+    private CustomView refreshedView;
     protected Context mContext;
     public final TranslateAnimation ctrlShowAnimation;
     public final TranslateAnimation ctrlHiddenAnimation;
@@ -88,6 +100,88 @@ public class SettingBaseLayout<V extends ViewDataBinding, VM extends BaseViewMod
      */
     public void setISettingLayoutInterface(ISettingLayoutInterface settingLayoutInterface) {
         mISettingLayoutInterface = settingLayoutInterface;
+    }
+
+    public void setISettingAlignInterface(ISettingAlignInterface settingAlignInterface) {
+        mISettingAlignInterface = settingAlignInterface;
+    }
+
+    public void setViewStepsManager(ViewStepsManager viewStepsManager) {
+        this.viewStepsManager = viewStepsManager;
+        settingBaseInterface = createSettingBaseInterface();
+    }
+
+    public ViewStepsManager getViewStepsManager() {
+        return viewStepsManager;
+    }
+
+    /**
+     * Makes the panel's action object over getViewStepsManager(); panels without one return null.
+     */
+    public T createSettingBaseInterface() {
+        return null;
+    }
+
+    public T getSettingBaseInterface() {
+        return settingBaseInterface;
+    }
+
+    public SettingLayoutType getSettingLayoutType() {
+        return settingLayoutType;
+    }
+
+    public void setSettingLayoutType(SettingLayoutType settingLayoutType) {
+        this.settingLayoutType = settingLayoutType;
+    }
+
+    /**
+     * Loads the element into the panel. Panels that override this call super first, so
+     * isSameViewAndShown knows the element.
+     */
+    public void refreshView(CustomView customView) {
+        refreshedView = customView;
+    }
+
+    /**
+     * Whether the panel is on screen for this very element.
+     */
+    public boolean isSameViewAndShown(CustomView customView) {
+        return customView != null && customView == refreshedView && isShown();
+    }
+
+    public void startShowAnimation() {
+        startAnimation(ctrlShowAnimation);
+    }
+
+    /**
+     * The soft keyboard opened (show, with its height) or closed. Panels whose content follows the
+     * keyboard height override this.
+     */
+    public void keyBoardHeightChange(int keyBoardHeight, boolean show) {
+    }
+
+    /**
+     * The user switched a tab or changed a setting of the panel: the host closes its floating menu.
+     */
+    public void onTabChange() {
+        if (mISettingLayoutInterface != null) {
+            mISettingLayoutInterface.onTabChange();
+        }
+    }
+
+    /**
+     * Listens to the panel's tab group. A tab the user picked by touch also reports onTabChange;
+     * a tab checked by code does not.
+     */
+    public void setOnBaseCheckedChangeListener(NestedRadioGroup radioGroup, ISetCheckedChangeListener listener) {
+        radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            if (radioGroup.isUserInteraction() && !radioGroup.isProgrammaticChange()) {
+                onTabChange();
+            }
+            radioGroup.setUserInteraction(false);
+            radioGroup.setProgrammaticChange(false);
+            listener.onCheckedChanged(group, checkedId);
+        });
     }
 
     private boolean isShowingSettingLayout = false;

@@ -124,13 +124,6 @@ public class SettingExcelColumnLayout extends SettingBaseLayout implements ISett
         }
     }
 
-    @Override
-    public void SetRFIDStorageDataType(CustomView customView, EditorEnum.RFIDStorageDataType rfidStorageDataType) {
-        if (mISettingCodeRFIDInterface != null) {
-            mISettingCodeRFIDInterface.SetRFIDStorageDataType(customView, rfidStorageDataType);
-        }
-    }
-
     public void setISettingExcelInterface(ISettingExcelInterface _mISettingExcelInterface) {
         this.mISettingExcelInterface = _mISettingExcelInterface;
     }
@@ -669,9 +662,9 @@ public class SettingExcelColumnLayout extends SettingBaseLayout implements ISett
     }
 
     @Override
-    public void SetRFIDStorageDataType(CustomView mCustomView, EditorEnum.RFIDStorageByteType rfidStorageByteType) {
+    public void SetRFIDStorageDataType(CustomView mCustomView, EditorEnum.RFIDStorageDataType rfidStorageDataType) {
         if (mISettingCodeRFIDInterface != null) {
-            mISettingCodeRFIDInterface.SetRFIDStorageDataType(mCustomView, rfidStorageByteType);
+            mISettingCodeRFIDInterface.SetRFIDStorageDataType(mCustomView, rfidStorageDataType);
         }
     }
 

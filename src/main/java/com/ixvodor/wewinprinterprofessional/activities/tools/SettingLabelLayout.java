@@ -39,15 +39,39 @@ public class SettingLabelLayout extends SettingBaseLayout implements SettingLabe
         void onLabelChanged(JingLabelInfo selectedLabel);
 
         void onRequestConnect();
+
+        /**
+         * The panel was opened to edit the size of a continuous label and confirmed on that label:
+         * its length (mm) is kept, locked or not. Hosts that never open it for editing leave it.
+         */
+        default void onFixLength(boolean isLock, int length) {
+        }
     }
+
+    // Set by resetInitFromEdit: the continuous label's length (mm) and lock to keep on confirm.
+    private boolean isEditLabelSize;
+    private int editLabelLength;
+    private boolean isEditLabelLocked;
 
     /**
      * Resets both the starting and the pending label and returns to the type list.
      */
     public void resetInit(JingLabelInfo initLabel) {
+        isEditLabelSize = false;
         this.initLabel = initLabel;
         selectedLabel = initLabel;
         changeFragment(getContext(), STATE_LABEL_TYPE);
+    }
+
+    /**
+     * Opens the panel to edit the current label's size: as resetInit, and a confirm on the same
+     * continuous label keeps its length (mm) and lock.
+     */
+    public void resetInitFromEdit(JingLabelInfo initLabel, int labelLength, boolean isLockLabel) {
+        resetInit(initLabel);
+        isEditLabelSize = true;
+        editLabelLength = labelLength;
+        isEditLabelLocked = isLockLabel;
     }
 
     public SettingLabelLayout(@NonNull Context context) {
@@ -74,7 +98,11 @@ public class SettingLabelLayout extends SettingBaseLayout implements SettingLabe
         // callback is set.
         binding.settingModelConfirm.setOnClickListener(v -> {
             if (selectedLabel != null && onLabelOperateCallback != null) {
-                onLabelOperateCallback.onLabelChanged(selectedLabel);
+                if (isEditLabelSize && selectedLabel == initLabel && !initLabel.isGapLabel()) {
+                    onLabelOperateCallback.onFixLength(isEditLabelLocked, editLabelLength);
+                } else {
+                    onLabelOperateCallback.onLabelChanged(selectedLabel);
+                }
             }
             HiddenLayout();
         });

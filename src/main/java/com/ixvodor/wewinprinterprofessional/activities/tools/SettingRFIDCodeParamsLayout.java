@@ -150,7 +150,7 @@ public class SettingRFIDCodeParamsLayout extends LinearLayout {
                                     }
                                     rfidStorageDataType.setText(R.string.tool_code_rfid_params_data_type_B);
                                     if (mISettingCodeRFIDParamsInterface != null) {
-                                        mISettingCodeRFIDParamsInterface.SetRFIDStorageDataType(mCustomView, EditorEnum.RFIDStorageByteType.Double_Byte);
+                                        mISettingCodeRFIDParamsInterface.SetRFIDStorageDataType(mCustomView, EditorEnum.RFIDStorageDataType.HEX);
                                     }
                                     break;
                                 }
@@ -161,7 +161,7 @@ public class SettingRFIDCodeParamsLayout extends LinearLayout {
                                     }
                                     rfidStorageDataType.setText(R.string.tool_code_rfid_params_data_type_A);
                                     if (mISettingCodeRFIDParamsInterface != null) {
-                                        mISettingCodeRFIDParamsInterface.SetRFIDStorageDataType(mCustomView, EditorEnum.RFIDStorageByteType.Single_Byte);
+                                        mISettingCodeRFIDParamsInterface.SetRFIDStorageDataType(mCustomView, EditorEnum.RFIDStorageDataType.ASCII);
                                     }
                             }
                         },R.layout.bottom_list_popup_layout,R.layout.bottom_list_popup_item)

@@ -325,16 +325,40 @@ public class CustomFormItemAttribute implements Serializable {
         return textFontId;
     }
 
+    public void setTextFontId(String textFontId) {
+        this.textFontId = textFontId;
+    }
+
     public String getTextFontUrl() {
         return textFontUrl;
+    }
+
+    public void setTextFontUrl(String textFontUrl) {
+        this.textFontUrl = textFontUrl;
     }
 
     public float getLetterSpace() {
         return letterSpace;
     }
 
+    public void setLetterSpace(float letterSpace) {
+        boolean changed = this.letterSpace != letterSpace;
+        this.letterSpace = letterSpace;
+        if (changed && mICustomViewPropertyChangedListener != null) {
+            mICustomViewPropertyChangedListener.OnFormItemAttributeChanged(getColNum(), getRowNum());
+        }
+    }
+
     public float getLineSpace() {
         return lineSpace;
+    }
+
+    public void setLineSpace(float lineSpace) {
+        boolean changed = this.lineSpace != lineSpace;
+        this.lineSpace = lineSpace;
+        if (changed && mICustomViewPropertyChangedListener != null) {
+            mICustomViewPropertyChangedListener.OnFormItemAttributeChanged(getColNum(), getRowNum());
+        }
     }
 
     public String[] getStringList() {

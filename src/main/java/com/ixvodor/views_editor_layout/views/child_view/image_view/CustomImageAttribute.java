@@ -1,7 +1,11 @@
 package com.ixvodor.views_editor_layout.views.child_view.image_view;
 
+import android.graphics.Bitmap;
+
 import com.ixvodor.views_editor_layout.enums.EditorEnum;
 import com.ixvodor.views_editor_layout.interfaces.ICustomViewPropertyChangedListener;
+import com.ixvodor.views_editor_layout.utils.BitmapHelper;
+import com.ixvodor.views_editor_layout.utils.ImageFilterProcessor;
 import com.ixvodor.views_editor_layout.views.child_view.CustomAllAttributeManager;
 
 import java.io.Serializable;
@@ -20,6 +24,14 @@ public class CustomImageAttribute implements Serializable {
     private String ImageClassNameKey = "";
     private String ImageClassNameValue = "";
     private String ImageUrl;//当前显示图片的ImageUrl
+    private boolean isAspectRatio = true;//是否保持宽高比
+    private int filterType = ImageFilterProcessor.FILTER_BLACK_WHITE;//打印滤镜：0灰阶，1黑白
+    private int contrast = 150;//对比度 0-255
+    /**
+     * The shown image decoded once for the style previews; rebuilt when the image changes.
+     */
+    private transient Bitmap originalBitmap;
+    private transient String originalBitmapHexString;
 
     public void setCustomAllAttributeManager(CustomAllAttributeManager mCustomAllAttributeManager){
         this.mCustomAllAttributeManager = mCustomAllAttributeManager;
@@ -93,5 +105,58 @@ public class CustomImageAttribute implements Serializable {
      */
     public void loadImageAttribute(String imageBitmapHexString){
         this.ImageBitmapHexString = imageBitmapHexString;
+    }
+
+    public boolean isAspectRatio() {
+        return isAspectRatio;
+    }
+
+    /**
+     * The style setters notify like setImageBitmapHexString, so the element is drawn again.
+     */
+    public void setAspectRatio(boolean aspectRatio) {
+        boolean isChanged = isAspectRatio != aspectRatio;
+        isAspectRatio = aspectRatio;
+        notifyStyleChanged(isChanged);
+    }
+
+    public int getFilterType() {
+        return filterType;
+    }
+
+    public void setFilterType(int filterType) {
+        boolean isChanged = this.filterType != filterType;
+        this.filterType = filterType;
+        notifyStyleChanged(isChanged);
+    }
+
+    public int getContrast() {
+        return contrast;
+    }
+
+    public void setContrast(int contrast) {
+        boolean isChanged = this.contrast != contrast;
+        this.contrast = contrast;
+        notifyStyleChanged(isChanged);
+    }
+
+    private void notifyStyleChanged(boolean isChanged) {
+        if (isChanged && mICustomViewPropertyChangedListener != null) {
+            mICustomViewPropertyChangedListener.OnImageAttributeChanged();
+        }
+    }
+
+    /**
+     * The image as stored (before any print style), or null when there is none.
+     */
+    public Bitmap getOriginalBitmap() {
+        if (ImageBitmapHexString == null || ImageBitmapHexString.isEmpty()) {
+            return null;
+        }
+        if (originalBitmap == null || originalBitmap.isRecycled() || !ImageBitmapHexString.equals(originalBitmapHexString)) {
+            originalBitmap = BitmapHelper.HexString2Bitmap(ImageBitmapHexString);
+            originalBitmapHexString = ImageBitmapHexString;
+        }
+        return originalBitmap;
     }
 }

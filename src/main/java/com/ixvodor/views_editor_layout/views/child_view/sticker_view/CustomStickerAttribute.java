@@ -63,6 +63,9 @@ public class CustomStickerAttribute implements Serializable {
      * 图片名称
      */
     private String stickerName;
+    private boolean isAspectRatio = true;//是否保持宽高比
+    private boolean isFill = true;//svg贴纸是否填充
+    private int strokeWidth = 1;//不填充时的线条点数 1-10
 
     public String getImageBitmapHexString() {
         return ImageBitmapHexString;
@@ -147,5 +150,45 @@ public class CustomStickerAttribute implements Serializable {
 
     public void setStickerName(String stickerName) {
         this.stickerName = stickerName;
+    }
+
+
+    public boolean isAspectRatio() {
+        return isAspectRatio;
+    }
+
+    /**
+     * The style setters notify the sticker listener, so the element is drawn again.
+     */
+    public void setAspectRatio(boolean aspectRatio) {
+        boolean isChanged = isAspectRatio != aspectRatio;
+        isAspectRatio = aspectRatio;
+        notifyStyleChanged(isChanged);
+    }
+
+    public boolean isFill() {
+        return isFill;
+    }
+
+    public void setFill(boolean fill) {
+        boolean isChanged = isFill != fill;
+        isFill = fill;
+        notifyStyleChanged(isChanged);
+    }
+
+    public int getStrokeWidth() {
+        return strokeWidth;
+    }
+
+    public void setStrokeWidth(int strokeWidth) {
+        boolean isChanged = this.strokeWidth != strokeWidth;
+        this.strokeWidth = strokeWidth;
+        notifyStyleChanged(isChanged);
+    }
+
+    private void notifyStyleChanged(boolean isChanged) {
+        if (isChanged && this.mICustomViewPropertyChangedListener != null) {
+            this.mICustomViewPropertyChangedListener.OnStickerAttributeChanged();
+        }
     }
 }

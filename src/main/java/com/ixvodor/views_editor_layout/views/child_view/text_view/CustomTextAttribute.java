@@ -110,6 +110,19 @@ public class CustomTextAttribute implements Serializable {
      */
     private String TextFontUrl = "";
 
+    /**
+     * 字间距
+     */
+    private float letterSpace = 0;
+    /**
+     * 行间距：相邻两行基线距离相对字体行高的倍数，1 为正常行距
+     */
+    private float lineSpace = 1;
+    /**
+     * 是否高亮
+     */
+    private boolean isHighlight = false;
+
     private transient CustomAllAttributeManager mCustomAllAttributeManager;
 
     public void setCustomAllAttributeManager(CustomAllAttributeManager customAllAttributeManager) {
@@ -409,6 +422,65 @@ public class CustomTextAttribute implements Serializable {
 
     public void setShowAddressString(boolean showAddressString) {
         isShowAddressString = showAddressString;
+    }
+
+    public float getLetterSpace() {
+        return letterSpace;
+    }
+
+    public void setLetterSpace(float letterSpace) {
+        boolean isChanged = this.letterSpace != letterSpace;
+        this.letterSpace = letterSpace;
+        if (isChanged && this.mICustomViewPropertyChangedListener != null) {
+            this.mICustomViewPropertyChangedListener.OnTextAttributeChanged();
+        }
+    }
+
+    public float getLineSpace() {
+        return lineSpace;
+    }
+
+    public void setLineSpace(float lineSpace) {
+        boolean isChanged = this.lineSpace != lineSpace;
+        this.lineSpace = lineSpace;
+        if (isChanged && this.mICustomViewPropertyChangedListener != null) {
+            this.mICustomViewPropertyChangedListener.OnTextAttributeChanged();
+        }
+    }
+
+    public boolean isHighlight() {
+        return isHighlight;
+    }
+
+    public void setHighlight(boolean highlight) {
+        boolean isChanged = isHighlight != highlight;
+        isHighlight = highlight;
+        if (isChanged && this.mICustomViewPropertyChangedListener != null) {
+            this.mICustomViewPropertyChangedListener.OnTextAttributeChanged();
+        }
+    }
+
+    /**
+     * 用Excel单元格的值替换文字，不通知监听；调用者自行刷新视图
+     */
+    public void changeTextStringFromExcel(String textString) {
+        String value = textString == null ? "" : textString;
+        this.setTextChanged(!this.TextString.equals(value));
+        this.TextString = value;
+    }
+
+    /**
+     * Paint for the emoji runs of a line: the text paint's size, colour and alignment with the
+     * system font, and none of the synthetic bold, slant or lines the text style adds.
+     */
+    public Paint getEmojiPaint(Paint textPaint) {
+        Paint emojiPaint = new Paint(textPaint);
+        emojiPaint.setTypeface(Typeface.DEFAULT);
+        emojiPaint.setFakeBoldText(false);
+        emojiPaint.setTextSkewX(0f);
+        emojiPaint.setUnderlineText(false);
+        emojiPaint.setStrikeThruText(false);
+        return emojiPaint;
     }
 
     public String getTextFontId() {

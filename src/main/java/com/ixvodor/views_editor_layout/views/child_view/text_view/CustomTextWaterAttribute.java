@@ -14,6 +14,7 @@ public class CustomTextWaterAttribute implements Serializable {
     private String mEValue;//流水号结束值
     private String mPrefix;//字符串流水号-前缀
     private String mSuffix;//字符串流水号-后缀
+    private int mSerialNoLength = 0;//流水号位数，不足时前面补0
 
     private transient ICustomViewPropertyChangedListener mICustomViewPropertyChangedListener;
 
@@ -89,5 +90,13 @@ public class CustomTextWaterAttribute implements Serializable {
         if (isChanged && null != mICustomViewPropertyChangedListener) {
             mICustomViewPropertyChangedListener.OnTextAttributeChanged();
         }
+    }
+
+    public int getSerialNoLength() {
+        return mSerialNoLength;
+    }
+
+    public void setSerialNoLength(int serialNoLength) {
+        this.mSerialNoLength = serialNoLength;
     }
 }

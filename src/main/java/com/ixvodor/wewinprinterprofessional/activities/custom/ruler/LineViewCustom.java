@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -45,6 +46,21 @@ public class LineViewCustom extends View {
 
     public void setLines(float[] lines) {
         this.lines = lines;
+    }
+
+    /**
+     * The two points found for the dragged element: the first gives the first vertical (x) and
+     * horizontal (y) line, the second the other two. A missing point leaves its lines at 0.
+     */
+    public void setLines(PointF[] points) {
+        float[] newLines = {0, 0, 0, 0};
+        for (int i = 0; points != null && i < 2 && i < points.length; i++) {
+            if (points[i] != null) {
+                newLines[i * 2] = points[i].x;
+                newLines[i * 2 + 1] = points[i].y;
+            }
+        }
+        this.lines = newLines;
     }
 
     public boolean isDrawLines() {

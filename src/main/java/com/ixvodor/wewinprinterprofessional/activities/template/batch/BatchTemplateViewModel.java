@@ -322,7 +322,7 @@ public class BatchTemplateViewModel extends BaseViewModel<HttpRepository> {
      */
     public void deleteList(ObservableList<BatchDelTemplateChildViewModel> list, Runnable successRun) {
         if (childList == null || childList.isEmpty()) return;
-        List<Long> ids = new ArrayList<>();
+        List<String> ids = new ArrayList<>();
         // The ids come from deleteList, not from the list argument.
         for (BatchDelTemplateChildViewModel delItem : deleteList) {
             ids.add(Objects.requireNonNull(delItem.data.get()).getId());

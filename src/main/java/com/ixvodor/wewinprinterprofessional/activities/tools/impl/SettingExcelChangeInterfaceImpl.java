@@ -413,19 +413,6 @@ public class SettingExcelChangeInterfaceImpl extends SettingTextInterfaceImpl im
     }
 
     @Override
-    public void SetRFIDStorageDataType(CustomView mCustomView, EditorEnum.RFIDStorageByteType rfidStorageByteType) {
-        if (mCustomView == null || mCustomView.getCustomRfidAttribute().getRFIDStorageByteType() == rfidStorageByteType) {
-            return;
-        }
-        HashMap<CustomView, CustomAllAttributeManager> before = new HashMap<>();
-        HashMap<CustomView, CustomAllAttributeManager> after = new HashMap<>();
-        before.put(mCustomView, mCustomView.doCloneAllAttribute());
-        mCustomView.getCustomRfidAttribute().setRFIDStorageByteType(rfidStorageByteType);
-        after.put(mCustomView, mCustomView.doCloneAllAttribute());
-        getViewStepsManager().recordAttributeChange(before, after);
-    }
-
-    @Override
     public void onFocusChange(HashMap<CustomView, CustomAllAttributeManager> map, CustomView mCustomView) {
         onSizeLineLetterFocusChangeFromView(map, mCustomView, false, false, false, false);
 

@@ -256,11 +256,6 @@ public class SettingWaterInterfaceImpl extends SettingTextInterfaceImpl implemen
 
 
     @Override
-    public void SetRFIDStorageDataType(CustomView mCustomView, EditorEnum.RFIDStorageByteType rfidStorageByteType) {
-        rfidDelegate.SetRFIDStorageDataType(mCustomView, rfidStorageByteType);
-    }
-
-    @Override
     public void onFocusChange(HashMap<CustomView, CustomAllAttributeManager> old, CustomView mCustomView) {
         // Focus-change recording always goes through the bar delegate, whatever the carrier type.
         barDelegate.onFocusChange(old, mCustomView);
