@@ -13,6 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class Templates {
+    /** Saved templates a user may keep; one more is refused with code 41116, as the app expects. */
+    static final int SAVED_LIMIT = 100;
+
     private final BackendState state;
     private final Catalogue catalogue;
 
@@ -123,6 +126,9 @@ final class Templates {
         }
         JsonObject stored;
         if (templateId == null) {
+            if (state.data.templates.stream().filter(t -> BackendState.owner(t) == user.userId).count() >= SAVED_LIMIT) {
+                throw new BackendStandIn.ApiError(41116, "the limit of " + SAVED_LIMIT + " saved templates is reached");
+            }
             stored = new JsonObject();
             stored.addProperty("templateId", state.nextId());
             stored.addProperty("userId", user.userId);

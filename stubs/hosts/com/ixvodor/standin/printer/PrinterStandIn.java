@@ -4,7 +4,8 @@
  * at it with -Dapp.printer.broadcast=127.0.0.1), takes one TCP connection at a time from the SDK
  * (com.ixvodor.wewinprinter_api), answers the frames listed in ixvodorPrinterOperateHelper as a
  * new-protocol printer with a 48-byte (384-dot, 203 DPI) head, and writes every printed label as a
- * PNG file (label-001.png, label-002.png ...) into the folder it is given.
+ * PNG file (label-001.png, label-002.png ...) into the folder it is given. The same printer also
+ * answers over a link that is not TCP (a Bluetooth socket's or USB port's byte streams, see link()).
  */
 package com.ixvodor.standin.printer;
 
@@ -53,6 +54,7 @@ public class PrinterStandIn implements Closeable {
     private final int discoveryPort;
     private final List<File> printedFiles = new ArrayList<>();
     private volatile int status = 0;
+    private volatile String labelTypeNumber = "L40-30";
     private volatile int pauseStatus = 0;
     private volatile boolean running = false;
     private DatagramSocket udp;
@@ -115,6 +117,49 @@ public class PrinterStandIn implements Closeable {
      */
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    /**
+     * The name of the label roll the printer reports as loaded.
+     */
+    public void setLabelTypeNumber(String labelTypeNumber) {
+        this.labelTypeNumber = labelTypeNumber;
+    }
+
+    /**
+     * A link other than TCP: the bytes the app sends are written to the returned stream, and the
+     * printer's reply to each complete frame is written to replies, on the sending thread.
+     */
+    public OutputStream link(final OutputStream replies) {
+        return new OutputStream() {
+            private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
+
+            @Override
+            public void write(int b) throws IOException {
+                write(new byte[]{(byte) b}, 0, 1);
+            }
+
+            @Override
+            public synchronized void write(byte[] b, int off, int len) throws IOException {
+                pending.write(b, off, len);
+                byte[] data = pending.toByteArray();
+                int start = 0;
+                while (true) {
+                    while (start < data.length && data[start] != HEAD) start++;
+                    if (data.length - start < 3) break;
+                    int length = Math.max((data[start + 1] & 0xFF) | ((data[start + 2] & 0xFF) << 8), 3);
+                    if (data.length - start < length) break;
+                    byte[] reply = answer(Arrays.copyOfRange(data, start, start + length));
+                    start += length;
+                    if (reply != null) {
+                        replies.write(reply);
+                        replies.flush();
+                    }
+                }
+                pending.reset();
+                pending.write(data, start, data.length - start);
+            }
+        };
     }
 
     /**
@@ -257,7 +302,7 @@ public class PrinterStandIn implements Closeable {
         return (data[offset] & 0xFF) | ((data[offset + 1] & 0xFF) << 8);
     }
 
-    private byte[] answer(byte[] frame) throws IOException {
+    private synchronized byte[] answer(byte[] frame) throws IOException {
         if (frame.length < 5) return null;
         boolean intact = checksum(frame, frame.length - 1) == (frame[frame.length - 1] & 0xFF);
         int command = frame[3] & 0xFF;
@@ -277,7 +322,7 @@ public class PrinterStandIn implements Closeable {
                 ByteBuffer out = ByteBuffer.allocate(31).order(java.nio.ByteOrder.LITTLE_ENDIAN);
                 out.put((byte) reported).put((byte) 85).put((byte) 0).put((byte) 1).put((byte) 15).put((byte) 0).put((byte) 0);
                 out.putShort((short) 500).putShort((short) 1000).putShort((short) 100).putShort((short) 200);
-                out.put(fixed("L40-30", 16));
+                out.put(fixed(labelTypeNumber, 16));
                 return reply(out.array());
             }
             case 0x10: { // label start

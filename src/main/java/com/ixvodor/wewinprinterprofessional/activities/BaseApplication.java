@@ -20,11 +20,13 @@ import android.text.TextUtils;
 import androidx.multidex.MultiDex;
 
 import com.base.model.application.BaseModelApplication;
+import com.base.model.http.ApiEnvironment;
 import com.base.model.utils.CacheUtils;
 import com.base.model.utils.MultiLanguageUtils;
 import com.ixvodor.dialog.DialogUtils;
 import com.ixvodor.excel_utils.ExcelReaderUtil;
 import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateAPI;
+import com.ixvodor.wewinprinterprofessional.BuildConfig;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.custom.GlobalDialogManager;
 import com.ixvodor.wewinprinterprofessional.helper.FileHelper;
@@ -228,6 +230,8 @@ public class BaseApplication extends BaseModelApplication {
         super.onCreate();
 
         gContext = this;
+        // restores the API environment chosen in the hidden switch (the debug build starts on the test one)
+        ApiEnvironment.init(this, BuildConfig.DEBUG);
         // Created before the lifecycle callbacks are registered, so onActivityCreated only
         // rebuilds it after it has been cleared.
         operateApi = new PrintCoreApi(this);

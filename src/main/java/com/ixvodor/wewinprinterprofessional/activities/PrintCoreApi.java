@@ -43,6 +43,8 @@ public class PrintCoreApi {
      */
     public PrintCoreApi(Context context) {
         operateApi = new ixvodorPrinterOperateAPI(context);
+        // The DL SDK needs the context for its Bluetooth scan and pairing broadcasts.
+        BTPrinterHelper.get().init(context);
         // One SDK status listener is registered for the lifetime of this object. It fans out to
         // every listener added through setIPrinterCheckStatusInterface.
         operateApi.setIPrinterCheckStatusInterface(param -> {
@@ -99,7 +101,8 @@ public class PrintCoreApi {
      * @return true - 为DL蓝牙打印机且已发起连接 false - 为其他设备(走正常流程)
      */
     private boolean checkAndConnectBTPrinter(Object deviceObject) {
-        if (deviceObject instanceof String) {
+        // A string is also a Wi-Fi printer's SSID: only a Bluetooth address is looked up.
+        if (deviceObject instanceof String && BluetoothAdapter.checkBluetoothAddress((String) deviceObject)) {
             String address = (String) deviceObject;
             String deviceName = getDeviceNameByAddress(address);
             if (deviceName.startsWith("DL")) {

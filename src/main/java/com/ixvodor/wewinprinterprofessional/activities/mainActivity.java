@@ -457,6 +457,8 @@ public class mainActivity extends BaseActivity implements
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // A file handed in while the editor is open is picked up by the next onResume.
+        setIntent(intent);
         if (intent.getExtras() != null) {
             String json = intent.getStringExtra(EXTRA_HISTORY_JSON);
             System.out.println("-------------------------------->json=" + json);
@@ -467,6 +469,7 @@ public class mainActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         LogUtils.e("MainActivity:onResume");
+        onReceiveFileIntentListener();
         CheckHotKeyEnableAttribute();
         initConnectWifiShow();
         BroadcastHelper.get().registerNetworkChangeReceiver(this);

@@ -38,6 +38,9 @@ import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateAPI;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.custom.CustomSeekBar;
 import com.ixvodor.wewinprinterprofessional.activities.device.SearchDeviceListActivity;
+import com.ixvodor.wewinprinterprofessional.activities.preview.PrintPreviewEntryHelper;
+import com.ixvodor.wewinprinterprofessional.activities.preview.PrintRenderSession;
+import com.ixvodor.wewinprinterprofessional.activities.preview.PrintRenderSessionRegistry;
 import com.ixvodor.wewinprinterprofessional.helper.ByteHelper;
 import com.ixvodor.views_editor_layout.utils.ConversionUtils;
 import com.ixvodor.wewinprinterprofessional.helper.SerializableMap;
@@ -525,6 +528,7 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
             }
         }
         ((BaseApplication)getApplication()).setPreviewImage(null);
+        PrintRenderSessionRegistry.release(getIntent().getStringExtra(PrintPreviewEntryHelper.EXTRA_RENDER_SESSION_ID));
 
         if (keyboardManager != null) {
             keyboardManager.removeKeyboardHeightListener();
@@ -820,18 +824,25 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
                 previewIndex = previewTotalCount;
 
             if (isRefreshPreviewImage){
-                Handler mainHandler = ((BaseApplication)getApplication()).getMainActivityHandler();
-                if (mainHandler == null)
-                    return;
-                // The message code sent to the main handler is the absolute data-source row to
-                // render. For example, start row 3 and preview page 2 give row 3 + 2 - 1 = 4. A
-                // pending request for the previously shown row is removed first, so fast paging
-                // only renders the newest row.
                 int startRowIndex = dataSourceIndex + previewIndex - 1;
-                if (previewLastIndex != startRowIndex)
-                    mainHandler.removeMessages(previewLastIndex);
-                previewLastIndex = startRowIndex;
-                mainHandler.sendEmptyMessage(startRowIndex);
+                // The editor hands its renderer over by id (PrintPreviewEntryHelper); without one
+                // the page is asked of the main screen's handler.
+                PrintRenderSession renderSession = PrintRenderSessionRegistry.get(getIntent().getStringExtra(PrintPreviewEntryHelper.EXTRA_RENDER_SESSION_ID));
+                if (renderSession != null) {
+                    renderPreview(renderSession, startRowIndex);
+                } else {
+                    Handler mainHandler = ((BaseApplication)getApplication()).getMainActivityHandler();
+                    if (mainHandler == null)
+                        return;
+                    // The message code sent to the main handler is the absolute data-source row to
+                    // render. For example, start row 3 and preview page 2 give row 3 + 2 - 1 = 4. A
+                    // pending request for the previously shown row is removed first, so fast paging
+                    // only renders the newest row.
+                    if (previewLastIndex != startRowIndex)
+                        mainHandler.removeMessages(previewLastIndex);
+                    previewLastIndex = startRowIndex;
+                    mainHandler.sendEmptyMessage(startRowIndex);
+                }
             }
 
             String percent = getString(R.string.count_percent);
@@ -859,6 +870,34 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
         } catch (Exception e) {
             System.out.println("执行打印预览操作异常，原因：" + e.getMessage());
         }
+    }
+
+    /**
+     * Renders the page of the given row off the UI thread and shows it as the preview broadcast
+     * would; a page that arrives after another row was asked for is dropped.
+     */
+    private void renderPreview(PrintRenderSession renderSession, int rowIndex) {
+        previewLastIndex = rowIndex;
+        renderSession.render(rowIndex, new PrintRenderSession.RenderCallback() {
+            @Override
+            public void onRendered(int index, Bitmap bitmap, boolean close) {
+                runOnUiThread(() -> {
+                    if (index != previewLastIndex || isDestroyed()) {
+                        bitmap.recycle();
+                        return;
+                    }
+                    ((BaseApplication) getApplication()).setPreviewImage(bitmap);
+                    Bundle previewBundle = new Bundle();
+                    previewBundle.putBoolean("previewHasViewOverLabelSize", close);
+                    mPrintSettingBroadcastReceiver.onReceive(settingPrintPreviewActivity.this,
+                            new Intent("com.ixvodor.wewinprofessional.printSetting").putExtra("previewBundle", previewBundle));
+                });
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
     }
 
     private void receiveIntent(){

@@ -12,6 +12,7 @@ import com.base.model.http.utils.HttpCallBack
 import com.base.model.http.utils.HttpCallRequest
 import com.base.model.room.MakeidDB
 import com.base.model.utils.CacheUtils
+import com.base.model.utils.FileUtils
 import com.ixvodor.wewinprinterprofessional.R
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication
 import com.ixvodor.wewinprinterprofessional.activities.home.HomeActivity
@@ -115,9 +116,10 @@ class PrivacyConsentRevokeExecutor(
 
     private fun deleteExcelFiles(userId: Int) {
         val dao = MakeidDB.instance().excelFileDao
-        // Both sides are canonical, so ".." or symlinks in a stored path can't make a file outside
+        // The user's Excel folder (excel/<userId>, where FileUtils keeps the user's copies). Both
+        // sides are canonical, so ".." or symlinks in a stored path can't make a file outside
         // this folder match.
-        val rootDir = File(activity.filesDir, userId.toString()).canonicalFile
+        val rootDir = File(File(activity.filesDir, FileUtils.DIR_Excel), userId.toString()).canonicalFile
         dao.queryAllExcelFileByUserId(userId).forEach { file ->
             if (!TextUtils.isEmpty(file.localPath)) {
                 runCatching {

@@ -2998,6 +2998,7 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
             customView.getCustomTextTimeAttribute().setDate(new Date(time));
             customView.getCustomTextTimeAttribute().setDateFormatType(dateFormatType);
             customView.getCustomTextTimeAttribute().setTimeFormatType(timeFormatType);
+            customView.getCustomTextTimeAttribute().setRealTime(layersDTO.isRealTime());
             customView.setVisibility(View.VISIBLE);
             //重置缩放倍数
             JingTemplateHelper.resetScaleMultiple(customView, mViewsEditorLayout.getViewsEditorLayoutAttribute().getImageViewCustom().calcScaleMultiple(), 1f);

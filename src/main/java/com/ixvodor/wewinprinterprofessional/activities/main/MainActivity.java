@@ -3193,6 +3193,8 @@ public class MainActivity extends BaseActivity implements ISettingLayoutInterfac
      * settings until the editor has handled its pending layout work.
      */
     private void handleIncomingEditorContentLoaded() {
+        // Real-time time elements of the loaded content start following the clock.
+        syncRealtimeTimeRefresh();
         handleAiRecognitionEditorLoaded();
         if (!pendingOpenPrintPreviewOnTemplateLoad) return;
         pendingOpenPrintPreviewOnTemplateLoad = false;

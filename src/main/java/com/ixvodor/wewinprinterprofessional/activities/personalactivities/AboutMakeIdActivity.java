@@ -4,13 +4,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.base.model.binding.activity.BaseBindingActivity;
 import com.base.model.binding.viewmodel.BaseViewModel;
+import com.base.model.http.ApiEnvironment;
+import com.base.model.utils.MultiLanguageUtils;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.agreement.AgreementShowActivity;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityAboutMakeIdBinding;
@@ -18,7 +23,7 @@ import com.ixvodor.wewinprinterprofessional.privacy.PrivacyConsentRevokeExecutor
 import com.ixvodor.wewinprinterprofessional.privacy.PrivacyRevokeDialogFragment;
 
 /**
- * About the app: name and version, the user agreement and the privacy policy, and the entry for
+ * About the app: logo, name and version, the user agreement and the privacy policy, and the entry for
  * withdrawing the privacy consent (confirmed in PrivacyRevokeDialogFragment, carried out by
  * PrivacyConsentRevokeExecutor).
  */
@@ -48,6 +53,7 @@ public class AboutMakeIdActivity extends BaseBindingActivity<ActivityAboutMakeId
     @Override
     public void initData() {
         LinearLayout root = (LinearLayout) binding.getRoot();
+        root.addView(createLogo());
         TextView appName = createRow(getString(R.string.app_name));
         appName.setGravity(Gravity.CENTER);
         appName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
@@ -65,6 +71,33 @@ public class AboutMakeIdActivity extends BaseBindingActivity<ActivityAboutMakeId
         TextView privacyRevoke = createRow(getString(R.string.screen_about_privacy_revoke));
         privacyRevoke.setOnClickListener(v -> PrivacyRevokeDialogFragment.show(getSupportFragmentManager()));
         root.addView(privacyRevoke);
+    }
+
+    /**
+     * The app logo. Tapped eight times in a row it shows the hidden API-environment entry of the
+     * personal centre (ApiEnvironment.LogoUnlockClickTracker counts the taps).
+     */
+    private ImageView createLogo() {
+        ImageView logo = new ImageView(this);
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72, getResources().getDisplayMetrics());
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+        params.gravity = Gravity.CENTER_HORIZONTAL;
+        params.topMargin = size / 3;
+        logo.setLayoutParams(params);
+        logo.setImageResource(MultiLanguageUtils.getInstance(this).isChineseLanguage()
+                ? R.drawable.common_welcome_chinese_logo : R.drawable.common_welcome_international_logo);
+        logo.setContentDescription(getString(R.string.app_name));
+        ApiEnvironment.LogoUnlockClickTracker tracker = new ApiEnvironment.LogoUnlockClickTracker();
+        logo.setOnClickListener(v -> {
+            int remaining = tracker.onClick(SystemClock.elapsedRealtime());
+            if (remaining == 0) {
+                ApiEnvironment.setEntryVisible(this, true);
+                Toast.makeText(this, ApiEnvironment.UNLOCKED_TOAST, Toast.LENGTH_SHORT).show();
+            } else if (remaining <= 3) {
+                Toast.makeText(this, ApiEnvironment.LogoUnlockClickTracker.remainingToast(remaining), Toast.LENGTH_SHORT).show();
+            }
+        });
+        return logo;
     }
 
     private TextView createRow(String text) {

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.base.model.utils.CacheUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.github.gzuliyujiang.dialog.DialogConfig;
@@ -34,6 +36,7 @@ import com.ixvodor.wewinprinterprofessional.activities.custom.GlobalDialogManage
 import com.ixvodor.wewinprinterprofessional.api.RetrofitHelper;
 import com.ixvodor.wewinprinterprofessional.api.utils.FileUploadUtils;
 import com.ixvodor.wewinprinterprofessional.entity.LoginUserBean;
+import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
 import com.ixvodor.wewinprinterprofessional.image.MeOnPermissionDeniedListener;
 import com.ixvodor.wewinprinterprofessional.image.MyCropFileEngine;
 import com.ixvodor.wewinprinterprofessional.utils.GlideEngine;
@@ -343,6 +346,16 @@ public class AccountInformationActivity extends BaseActivity {
     //初始化用户资料
     private void initUserLoginInfo(){
         userBean = LoginUserBean.load(this);
+        // The login caches its user as UserInfoDTO; the stored account starts from it when it is
+        // not that user's (none is stored after a login).
+        UserInfoBean.UserInfoDTO loginUser = JSON.parseObject(CacheUtils.FLAG_USER_INFO.getValue(this), UserInfoBean.UserInfoDTO.class);
+        if (loginUser != null && loginUser.getUserId() != userBean.getId()) {
+            userBean = new LoginUserBean();
+            userBean.setId(loginUser.getUserId());
+            userBean.setUsername(loginUser.getNickname());
+            userBean.setAvatar(loginUser.getAvatar());
+            userBean.save(this);
+        }
         nicknameTV.setText(userBean.getUsername());
         // Codes: 0 unknown, 1 male, 2 female. Any other value leaves the previous text.
         if(userBean.getSex() == 0){

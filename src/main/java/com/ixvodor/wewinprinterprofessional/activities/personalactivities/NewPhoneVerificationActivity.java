@@ -129,9 +129,10 @@ public class NewPhoneVerificationActivity extends BaseActivity {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
-                            // The new number is set on the bean and posted on EventBus. This
-                            // screen does not call save.
+                            // The new number is saved before the bean is posted on EventBus,
+                            // since the account screen reloads the stored account on that event.
                             userBean.setPhone(phone);
+                            userBean.save(NewPhoneVerificationActivity.this);
                             EventBus.getDefault().post(userBean);
                             LogUtils.i("change Info:" + response.toString());
                             NewPhoneVerificationActivity.this.finish();

@@ -258,6 +258,10 @@ public class PersonalCenterFragment extends BaseBindingFragment<FragmentPersonal
     public void onResume() {
         super.onResume();
         viewModel.refreshLoginState();
+        // The profile is fetched again, so changes made on the account screens show here.
+        if (viewModel.isLoggedIn()) {
+            viewModel.getUserInfoFromApi();
+        }
         setupApiEnvironmentEntry();
     }
 

@@ -775,7 +775,7 @@ public class SettingGraphicsLayout extends SettingBaseLayout<ViewDataBinding, Ba
             }
             appReference.get().doBindClassNameView();
             GraphicViewPagerAdapter graphicViewPagerAdapter = new GraphicViewPagerAdapter(appReference.get().mContext
-                    , classList, appReference.get(), ((mainActivity) appReference.get().mContext).isHomeApp());
+                    , classList, appReference.get(), ((BaseActivity) appReference.get().mContext).isHomeApp());
             appReference.get().graphicShowViewPager.setAdapter(graphicViewPagerAdapter);
             appReference.get().showSelectedClassName(appReference.get().selectedClassNameKey, appReference.get().selectedClassNameValue, true);
         }

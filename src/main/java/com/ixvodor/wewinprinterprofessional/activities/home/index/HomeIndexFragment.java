@@ -53,6 +53,7 @@ import com.ixvodor.wewinprinterprofessional.activities.main.helper.MainActivityH
 import com.ixvodor.wewinprinterprofessional.activities.personalactivities.HelperWebViewActivity;
 import com.ixvodor.wewinprinterprofessional.activities.personalactivities.LoginActivity;
 import com.ixvodor.wewinprinterprofessional.activities.survey.UserSurveyDataFactory;
+import com.ixvodor.wewinprinterprofessional.activities.template.offline.TemplateOfflineStore;
 import com.ixvodor.wewinprinterprofessional.activities.template.offline.TemplateOfflineSyncManager;
 import com.ixvodor.wewinprinterprofessional.activities.web.WebActivity;
 import com.ixvodor.wewinprinterprofessional.analytics.AnalyticsRequirementEventRule;
@@ -378,7 +379,7 @@ public class HomeIndexFragment extends BaseBindingFragment<FragmentHomeIndexBind
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginBackEvent(UserInfoBean.UserInfoDTO dto) {
-        TemplateOfflineSyncManager.get().trySync(getContext());
+        TemplateOfflineStore.get().onLoginSuccess(getContext(), dto.getUserId());
         reloadRecentIfVisible();
     }
 

@@ -35,10 +35,8 @@ public class HomeIconBottom extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        // Inflated without a parent, so the root's XML layout params are not applied; addView
-        // gives it this layout's default params instead.
-        binding = LayoutHomeIconBottomBinding.inflate(LayoutInflater.from(context));
-        addView(binding.getRoot());
+        // Inflated into this layout, so the root keeps its XML layout params (full width, 56 dp).
+        binding = LayoutHomeIconBottomBinding.inflate(LayoutInflater.from(context), this, true);
 
         binding.homeIconBottomIndex.setOnClickListener(v -> {
             selectItem(HomeIconType.ICON_INDEX, false);

@@ -1,0 +1,325 @@
+package com.ixvodor.wewinprinterprofessional.activities.main;
+
+import static com.ixvodor.wewinprinterprofessional.activities.template.StandInUi.await;
+import static com.ixvodor.wewinprinterprofessional.activities.template.StandInUi.call;
+import static com.ixvodor.wewinprinterprofessional.activities.template.StandInUi.clickable;
+import static com.ixvodor.wewinprinterprofessional.activities.template.StandInUi.dialogWith;
+import static com.ixvodor.wewinprinterprofessional.activities.template.StandInUi.findText;
+import static com.ixvodor.wewinprinterprofessional.activities.template.StandInUi.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.base.model.datafactory.LabelDataFactory;
+import com.base.model.room.entity.JingLabelInfo;
+import com.base.model.utils.GsonUtils;
+import com.google.gson.JsonArray;
+import com.liulishuo.okdownload.OkDownloadProvider;
+import com.google.gson.JsonObject;
+import com.ixvodor.standin.backend.BackendStandIn;
+import com.ixvodor.wewinprinterprofessional.R;
+import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
+import com.ixvodor.views_editor_layout.ViewsEditorLayout;
+import com.ixvodor.views_editor_layout.enums.EditorEnum;
+import com.ixvodor.views_editor_layout.views.child_view.CustomView;
+import com.ixvodor.wewinprinterprofessional.activities.customlabel.CustomLabelDataFactory;
+import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
+import com.ixvodor.wewinprinterprofessional.activities.main.dialog.DialogTipsSaveTemplateDialogFragment;
+import com.ixvodor.wewinprinterprofessional.activities.home.HomeActivity;
+import com.ixvodor.wewinprinterprofessional.activities.personalactivities.LoginActivity;
+import com.ixvodor.wewinprinterprofessional.privacy.PrivacyConsentDialogFragment;
+import com.ixvodor.wewinprinterprofessional.activities.startup.WelcomeActivityTest;
+import com.ixvodor.wewinprinterprofessional.activities.template.batch.BatchDelTemplateActivity;
+import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The template jobs of the label editor against the backend stand-in: save the design as my template.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = WelcomeActivityTest.AppProcessApplication.class, qualifiers = "w411dp-h891dp")
+public class EditorTemplateJobsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.shared();
+    }
+
+    @Before
+    public void dropSingletonsOfEarlierTests() {
+        // okdownload's provider, which the library's manifest adds and the build's merged manifest lacks yet
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        ReflectionHelpers.setStaticField(HttpRepository.class, "httpRepository", null);
+        AppUIFactory.destroyInstance();
+    }
+
+    @After
+    public void logOut() {
+        BaseApplication.gSPEditor.remove("token").commit();
+    }
+
+    @Test
+    public void savingCreatesMyTemplateThenOverwritesIt() throws Exception {
+        String token = logIn("ed@mail.test");
+        MainActivity activity = openEditorWithText();
+
+        activity.findViewById(R.id.buttonSaveTemplate).performClick();
+        Dialog name = await(() -> dialogWith(R.id.common_input_cancel_confirm_edit));
+        assertNotNull("no name asked", name);
+        ((EditText) name.findViewById(R.id.common_input_cancel_confirm_edit)).setText("Shelf tag");
+        name.findViewById(R.id.common_input_cancel_confirm_confirm).performClick();
+
+        assertNotNull("no success shown", await(() -> activity.getString(R.string.toast_save_template_success).equals(lastToast(activity)) ? true : null));
+        JsonObject saved = savedNamed(token, "Shelf tag");
+        assertNotNull("the template was not saved", saved);
+        String id = saved.get("templateId").getAsString();
+        String json = call("GET", "savedTemplate/getTemplateById?templateId=" + id, null, token).getAsJsonObject("data").get("json").getAsString();
+        assertTrue(json, json.contains(activity.getString(R.string.tool_edit_text_hint)));
+
+        // saved once, the next save offers to overwrite it under the name it has
+        activity.findViewById(R.id.buttonSaveTemplate).performClick();
+        Dialog cover = await(() -> dialogWith(R.id.common_input_icon_close));
+        assertNotNull("no overwrite asked", cover);
+        EditText coverName = cover.findViewById(R.id.common_input_cancel_confirm_edit);
+        assertEquals("Shelf tag", coverName.getText().toString());
+        coverName.setText("Shelf tag 2");
+        cover.findViewById(R.id.common_input_cancel_confirm_confirm).performClick();
+
+        JsonObject overwritten = await(() -> savedNamed(token, "Shelf tag 2"));
+        assertNotNull("the template was not overwritten", overwritten);
+        assertEquals(id, overwritten.get("templateId").getAsString());
+        assertEquals(1, savedRows(token).size());
+    }
+
+    @Test
+    public void loggedOutTheDesignIsKeptAsDraftAndSyncedAfterLogin() throws Exception {
+        // the editor is opened from Home, which stays below it
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        Fragment consent = home.getSupportFragmentManager().findFragmentByTag(PrivacyConsentDialogFragment.TAG);
+        ((DialogFragment) consent).getDialog().findViewById(R.id.privacyConsentAgree).performClick();
+        idle();
+        MainActivity activity = openEditorWithText();
+
+        activity.findViewById(R.id.buttonSaveTemplate).performClick();
+        Dialog offer = await(() -> dialogWith(R.id.common_cancel_confirm_confirm));
+        assertNotNull("no login offered for the draft", offer);
+        offer.findViewById(R.id.common_cancel_confirm_confirm).performClick();
+        Intent loginScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), loginScreen.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginScreen).setup().get();
+        ((EditText) login.findViewById(R.id.tellPhoneEditText)).setText("dora@mail.test");
+        login.findViewById(R.id.getCodeBtn).performClick();
+        String code = await(() -> BackendStandIn.shared().lastCode("dora@mail.test"));
+        ((EditText) login.findViewById(R.id.smsCodeEditText)).setText(code);
+        ((CheckBox) login.findViewById(R.id.agreePrivacyCheckbox)).setChecked(true);
+        login.findViewById(R.id.loginBtn).performClick();
+        String token = await(() -> BaseApplication.gSharePreferences.getString("token", "").isEmpty() ? null
+                : BaseApplication.gSharePreferences.getString("token", ""));
+        assertNotNull("login failed", token);
+
+        assertNotNull("the draft was not synced after login", await(() -> savedRows(token).size() == 1 ? token : null));
+    }
+
+    @Test
+    public void leavingWithChangesOffersToSaveAndSavesUnderTheDefaultName() throws Exception {
+        String token = logIn("lea@mail.test");
+        MainActivity activity = openEditorWithText();
+        String defaultName = CustomLabelDataFactory.get().getDefaultLabelName(activity);
+
+        DialogFragment prompt = null;
+        for (int i = 0; i < 3 && prompt == null; i++) {
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            idle();
+            prompt = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(DialogTipsSaveTemplateDialogFragment.TAG);
+        }
+        assertNotNull("no save prompt on leaving", prompt);
+        // the prompt's buttons: close, close, do not save, save
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) prompt.getView()).getChildAt(0);
+        buttons.getChildAt(3).performClick();
+
+        assertNotNull("the design was not saved", await(() -> savedNamed(token, defaultName)));
+        assertTrue("the editor stays open", await(() -> activity.isFinishing() ? true : null));
+    }
+
+    @Test
+    public void atTheTemplateLimitSavingOffersBatchDeleteWhichFreesTheSlots() throws Exception {
+        String token = logIn("max@mail.test");
+        for (int i = 1; i <= 100; i++) {
+            call("POST", "savedTemplate/add", "{\"templateName\":\"Jar " + i + "\",\"labelId\":\"1001\",\"json\":\"{}\"}", token);
+        }
+        MainActivity activity = openEditorWithText();
+        activity.findViewById(R.id.buttonSaveTemplate).performClick();
+        Dialog name = await(() -> dialogWith(R.id.common_input_cancel_confirm_edit));
+        ((EditText) name.findViewById(R.id.common_input_cancel_confirm_edit)).setText("One too many");
+        name.findViewById(R.id.common_input_cancel_confirm_confirm).performClick();
+
+        Dialog limit = await(() -> {
+            Dialog d = dialogWith(R.id.common_cancel_confirm_confirm);
+            return d != null && activity.getString(R.string.delete_btn).contentEquals(
+                    ((TextView) d.findViewById(R.id.common_cancel_confirm_confirm)).getText()) ? d : null;
+        });
+        assertNotNull("the limit was not reported", limit);
+        limit.findViewById(R.id.common_cancel_confirm_confirm).performClick();
+        Intent batch = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BatchDelTemplateActivity.class.getName(), batch.getComponent().getClassName());
+
+        BatchDelTemplateActivity manager = Robolectric.buildActivity(BatchDelTemplateActivity.class, batch).setup().get();
+        assertNotNull("the saved templates are not listed", await(() -> findText(manager, "Jar 100")));
+        findText(manager, manager.getString(R.string.manager)).performClick();
+        idle();
+        clickable(findText(manager, "Jar 100")).performClick();
+        clickable(findText(manager, "Jar 99")).performClick();
+        idle();
+        View delete = findText(manager, manager.getString(R.string.delete_btn) + "(2)");
+        assertNotNull("two are not selected", delete);
+        clickable(delete).performClick();
+        Dialog confirm = await(() -> dialogWith(R.id.common_cancel_confirm_confirm));
+        confirm.findViewById(R.id.common_cancel_confirm_confirm).performClick();
+
+        assertNotNull("the two were not deleted", await(() -> savedRows(token).size() == 98 ? true : null));
+        assertNull(savedNamed(token, "Jar 100"));
+        assertNull(savedNamed(token, "Jar 99"));
+        assertNotNull(await(() -> findText(manager, "Jar 98")));
+        assertNull(findText(manager, "Jar 100"));
+        assertEquals(Activity.RESULT_OK, shadowOf(manager).getResultCode());
+    }
+
+    @Test
+    public void aCloudTemplateFromTheLibraryIsLoadedIntoTheEditor() throws Exception {
+        MainActivity activity = openEditor();
+
+        activity.findViewById(R.id.buttonTemplate).performClick();
+        DialogFragment library = await(() -> (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TemplateListDialog"));
+        assertNotNull("the template library did not open", library);
+        View logistics = await(() -> findText(library.getDialog().getWindow().getDecorView(), "Logistics"));
+        assertNotNull("the categories are not shown", logistics);
+        clickable(logistics).performClick();
+        View parcel = await(() -> findText(library.getDialog().getWindow().getDecorView(), "Parcel address"));
+        assertNotNull("the category's template is not listed", parcel);
+        clickable(parcel).performClick();
+
+        ViewsEditorLayout editor = activity.findViewById(R.id.viewsEditorLayout);
+        assertNotNull("the template was not loaded", await(() -> texts(editor).contains("To:") ? true : null));
+        assertTrue(texts(editor).toString(), texts(editor).contains("From:"));
+    }
+
+    @Test
+    public void anEmptyDesignIsNotSaved() throws Exception {
+        String token = logIn("emma@mail.test");
+        MainActivity activity = openEditor();
+
+        activity.findViewById(R.id.buttonSaveTemplate).performClick();
+        idle();
+
+        assertEquals(null, dialogWith(R.id.common_input_cancel_confirm_edit));
+        assertEquals(activity.getString(R.string.toast_empty_editor_save_failed), lastToast(activity));
+        assertTrue(savedRows(token).isEmpty());
+    }
+
+    private static JsonObject savedNamed(String token, String name) {
+        JsonArray rows = savedRows(token);
+        for (int i = 0; i < rows.size(); i++) {
+            if (name.equals(rows.get(i).getAsJsonObject().get("templateName").getAsString())) {
+                return rows.get(i).getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The user's saved templates as the stand-in lists them.
+     */
+    private static JsonArray savedRows(String token) {
+        try {
+            return call("POST", "savedTemplate/listTemplate", "{\"pageNum\":1,\"pageSize\":100}", token)
+                    .getAsJsonObject("data").getAsJsonArray("rows");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The texts of the text elements on the label.
+     */
+    private static List<String> texts(ViewsEditorLayout editor) {
+        List<String> texts = new java.util.ArrayList<>();
+        ViewGroup elements = editor.getViewsEditorLayoutAttribute().getEditorLayout();
+        for (int i = 0; i < elements.getChildCount(); i++) {
+            if (elements.getChildAt(i) instanceof CustomView) {
+                CustomView element = (CustomView) elements.getChildAt(i);
+                if (element.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Text) {
+                    texts.add(element.getCustomTextAttribute().getTextString());
+                }
+            }
+        }
+        return texts;
+    }
+
+    private static String lastToast(Activity activity) {
+        List<Toast> toasts = shadowOf(activity.getApplication()).getShownToasts();
+        if (toasts.isEmpty()) {
+            return null;
+        }
+        View view = toasts.get(toasts.size() - 1).getView();
+        TextView message = view == null ? null : view.findViewById(R.id.toastMessage);
+        return message == null ? ShadowToast.getTextOfLatestToast() : message.getText().toString();
+    }
+
+    /**
+     * Opens the editor on the catalogue label last chosen (the recent label it starts with) and puts a
+     * text on it with the text key.
+     */
+    private static MainActivity openEditorWithText() throws Exception {
+        MainActivity activity = openEditor();
+        View textKey = findText(activity.findViewById(R.id.function_key_menu), activity.getString(R.string.function_key_text));
+        textKey.performClick();
+        idle();
+        return activity;
+    }
+
+    /**
+     * Opens the editor on the catalogue label last chosen (the recent label it starts with).
+     */
+    private static MainActivity openEditor() throws Exception {
+        JsonObject label = call("GET", "label/getPreciseLabel?labelName=G40-30%20White&languageType=3", null, null).getAsJsonObject("data");
+        LabelDataFactory.insertUpdateRecent(GsonUtils.fromJson(label.toString(), JingLabelInfo.class));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewsEditorLayout editor = activity.findViewById(R.id.viewsEditorLayout);
+        assertNotNull("the label did not load", await(() -> editor.getViewsEditorLayoutAttribute().getLabelWidth() > 0 ? editor : null));
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
