@@ -129,6 +129,9 @@ final class Catalogue {
         o.addProperty("labelType", label.get("labelType").getAsFloat());
         o.addProperty("machineType", str(label, "machineType"));
         o.addProperty("printBackground", label.has("printBackground") ? label.get("printBackground").getAsInt() : 0);
+        if (!str(label, "sceneType").isEmpty()) {
+            o.addProperty("sceneType", str(label, "sceneType"));
+        }
         return o;
     }
 

@@ -377,7 +377,10 @@ final class EoApi {
                 BackendState.User user = state.requireUser(call);
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject h : state.data.history) {
-                    if (BackendState.owner(h) == user.userId) {
+                    // a record kept with a label type is listed under that type only
+                    boolean ofType = call.q("labelType").isEmpty() || Catalogue.str(h, "labelType").isEmpty()
+                            || call.q("labelType").equals(Catalogue.str(h, "labelType"));
+                    if (BackendState.owner(h) == user.userId && ofType) {
                         JsonObject o = new JsonObject();
                         o.addProperty("id", h.get("id").getAsInt());
                         for (String f : new String[]{"labelName", "labelSize", "createTime", "viewUrl"}) {

@@ -121,11 +121,12 @@ final class Templates {
         if (Catalogue.str(body, "templateName").trim().isEmpty()) {
             throw new BackendStandIn.ApiError(400, "templateName is required");
         }
-        if (Catalogue.str(body, "json").trim().isEmpty()) {
-            throw new BackendStandIn.ApiError(400, "json is required");
-        }
         JsonObject stored;
         if (templateId == null) {
+            // an update may change the name alone (rename); a new template needs its design
+            if (Catalogue.str(body, "json").trim().isEmpty()) {
+                throw new BackendStandIn.ApiError(400, "json is required");
+            }
             if (state.data.templates.stream().filter(t -> BackendState.owner(t) == user.userId).count() >= SAVED_LIMIT) {
                 throw new BackendStandIn.ApiError(41116, "the limit of " + SAVED_LIMIT + " saved templates is reached");
             }
@@ -147,6 +148,12 @@ final class Templates {
             if (!key.equals("templateId") && !key.equals("userId") && !body.get(key).isJsonNull()) {
                 stored.add(key, body.get(key));
             }
+        }
+        // the app sends the design as JSON or, when it duplicates or syncs a draft, as Base64 of it;
+        // it reads it back as JSON
+        String json = Catalogue.str(stored, "json").trim();
+        if (!json.isEmpty() && !json.startsWith("{")) {
+            stored.addProperty("json", new String(java.util.Base64.getDecoder().decode(json), java.nio.charset.StandardCharsets.UTF_8));
         }
         stored.addProperty("updateTime", BackendState.now());
         return stored.get("templateId").getAsString();

@@ -2930,7 +2930,8 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
      * 显示连接失败对话框
      */
     private void showConnectFailedDialog() {
-        new AppDialogBuilder(this)
+        // called from the connection tasks' worker threads: the dialog is built on the UI thread
+        runOnUiThread(() -> new AppDialogBuilder(this)
                 .setTitle(getString(R.string.dialog_title_connect_failed))
                 .setContent(getString(R.string.dialog_content_connect_failed))
                 .setRightString(R.string.confirmbtn)
@@ -2944,6 +2945,6 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
                     public void onRightClick() {
                         // 点击确定按钮
                     }
-                }).build().show();
+                }).build().show());
     }
 }

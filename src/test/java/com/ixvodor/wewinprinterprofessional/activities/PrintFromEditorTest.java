@@ -271,7 +271,7 @@ public class PrintFromEditorTest {
      * The editor opened on the catalogue label last used (as the app keeps it when a label is
      * chosen), with a text element added from its function bar.
      */
-    static MainActivity openEditorWithText() throws InterruptedException {
+    public static MainActivity openEditorWithText() throws InterruptedException {
         JingLabelInfo[] label = new JingLabelInfo[1];
         LabelDataFactory.verifyLabelByName(LABEL, (needInternet, isRecent, bean) -> label[0] = bean);
         assertNotNull("the label is not in the catalogue", await(() -> label[0]));
@@ -359,7 +359,7 @@ public class PrintFromEditorTest {
         return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -375,14 +375,14 @@ public class PrintFromEditorTest {
         return null;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
      * Runs the main looper until the value is there, for up to 20 s.
      */
-    static <T> T await(Supplier<T> value) throws InterruptedException {
+    public static <T> T await(Supplier<T> value) throws InterruptedException {
         T v;
         for (int round = 0; (v = value.get()) == null && round < 1000; round++) {
             idle();

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.base.model.application.BaseModelApplication;
+import com.ixvodor.wewinprinterprofessional.activities.excel.preview.ExcelPreviewViewModel;
 import com.ixvodor.wewinprinterprofessional.activities.device.model.SearchDeviceViewModel;
 import com.ixvodor.wewinprinterprofessional.activities.feedback.FillReportProblmeVewModel;
 import com.ixvodor.wewinprinterprofessional.activities.history.model.HistoryViewModel;
@@ -108,6 +109,9 @@ public class AppUIFactory extends ViewModelProvider.NewInstanceFactory {
         }
         if (modelClass.isAssignableFrom(InstructionViewModel.class)) {
             return (T) new InstructionViewModel(application, repository);
+        }
+        if (modelClass.isAssignableFrom(ExcelPreviewViewModel.class)) {
+            return (T) new ExcelPreviewViewModel(application, repository);
         }
         // Any other view model is built the same way through its public (Application,
         // HttpRepository) or (Application) constructor; without either, NewInstanceFactory needs a

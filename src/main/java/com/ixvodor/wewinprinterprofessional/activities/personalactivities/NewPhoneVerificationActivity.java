@@ -136,6 +136,11 @@ public class NewPhoneVerificationActivity extends BaseActivity {
                             EventBus.getDefault().post(userBean);
                             LogUtils.i("change Info:" + response.toString());
                             NewPhoneVerificationActivity.this.finish();
+                        }, throwable -> {
+                            // A refused code arrives as an error: the server's message is shown
+                            // (with no consumer here RxJava would end the app).
+                            LogUtils.e(throwable.getMessage());
+                            GlobalDialogManager.getInstance().make(throwable.getMessage()).showMessage();
                         });
             }
 

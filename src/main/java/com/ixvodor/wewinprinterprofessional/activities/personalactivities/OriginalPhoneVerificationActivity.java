@@ -100,6 +100,11 @@ public class OriginalPhoneVerificationActivity extends BaseActivity {
                             // back from there skips this screen.
                             startActivity(new Intent(OriginalPhoneVerificationActivity.this, InputNewPhoneActivity.class));
                             OriginalPhoneVerificationActivity.this.finish();
+                        }, throwable -> {
+                            // A refused code arrives as an error: the server's message is shown
+                            // (with no consumer here RxJava would end the app).
+                            LogUtils.e(throwable.getMessage());
+                            GlobalDialogManager.getInstance().make(throwable.getMessage()).showMessage();
                         });
             }
 

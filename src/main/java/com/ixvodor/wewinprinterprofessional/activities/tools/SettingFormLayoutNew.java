@@ -184,9 +184,6 @@ public class SettingFormLayoutNew extends SettingBaseLayout<ViewDataBinding, Bas
         if (customView == null) {
             return;
         }
-        if (formInterface() != null) {
-            formInterface().initSelectedForm(customView);
-        }
         isRefreshing = true;
         textEdit.setText(selectedCellText(customView));
         isRefreshing = false;

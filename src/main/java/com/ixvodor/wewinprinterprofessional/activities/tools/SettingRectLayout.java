@@ -117,6 +117,8 @@ public class SettingRectLayout extends SettingBaseLayout implements ISettingBord
             checkEnable(value);
             if (onRectCallback != null) {
                 onRectCallback.setLineWidth(mCustomView, value);
+            } else {
+                SetLineWidth(mCustomView, value);
             }
         });
 
@@ -129,6 +131,8 @@ public class SettingRectLayout extends SettingBaseLayout implements ISettingBord
             checkEnable(value);
             if (onRectCallback != null) {
                 onRectCallback.setLineWidth(mCustomView, value);
+            } else {
+                SetLineWidth(mCustomView, value);
             }
         });
 
@@ -138,6 +142,8 @@ public class SettingRectLayout extends SettingBaseLayout implements ISettingBord
                 checkEnable(progress);
                 if (onRectCallback != null) {
                     onRectCallback.setLineWidth(mCustomView, progress);
+                } else {
+                    SetLineWidth(mCustomView, progress);
                 }
             }
 
@@ -162,6 +168,8 @@ public class SettingRectLayout extends SettingBaseLayout implements ISettingBord
             }
             if (onRectCallback != null) {
                 onRectCallback.setLineStyle(mCustomView, position);
+            } else {
+                SetLineType(mCustomView, EditorEnum.ShowLineType.create(position));
             }
         });
         adapter.showLineStyle(rectBinding.rectParamsImage, 0);

@@ -128,6 +128,24 @@ public class SettingStickerLayout extends SettingBaseLayout<SettingStickerLayout
         viewModel.loadTypeFinish.observe(activity, unused -> {
         });
 
+        //确定监听
+        binding.confirm.setOnClickListener(view -> HiddenLayout());
+    }
+
+    @Override
+    public SettingStickerInterfaceImpl createSettingBaseInterface() {
+        SettingStickerInterfaceImpl settingStickerInterface = new SettingStickerInterfaceImpl(getViewStepsManager());
+        setISettingStickerInterface(settingStickerInterface);
+        observeEditorEvents();
+        return settingStickerInterface;
+    }
+
+    /**
+     * The view model is shared by every sticker panel of the activity, and each of its events
+     * reaches one observer only; so only the panel the editor wires to its steps manager takes
+     * them (the activity's layout holds another sticker panel that nothing wires).
+     */
+    private void observeEditorEvents() {
         //将从云端获取的贴纸加载进编辑界面
         viewModel.loadStickerToEditor.observe(activity, stickerChildPageItemModel -> {
             if (iSettingStickerInterface != null) {
@@ -139,23 +157,12 @@ public class SettingStickerLayout extends SettingBaseLayout<SettingStickerLayout
             // The index refers to observableList. Adding 1 skips the recent page.
             binding.layoutViewPager.setCurrentItem(integer + 1);
         });
-        //确定监听
-        binding.confirm.setOnClickListener(view -> HiddenLayout());
-
         //跳转管理界面
         viewModel.jumpManagerPage.observe(activity, unused -> {
             Intent intent = new Intent(activity, LabelStickerManagerActivity.class);
             activity.startActivity(intent);
             HiddenLayout();
         });
-
-    }
-
-    @Override
-    public SettingStickerInterfaceImpl createSettingBaseInterface() {
-        SettingStickerInterfaceImpl settingStickerInterface = new SettingStickerInterfaceImpl(getViewStepsManager());
-        setISettingStickerInterface(settingStickerInterface);
-        return settingStickerInterface;
     }
 
     public void setISettingStickerInterface(ISettingStickerInterface iSettingStickerInterface) {

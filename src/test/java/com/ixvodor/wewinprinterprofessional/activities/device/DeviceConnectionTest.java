@@ -23,6 +23,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -38,6 +39,7 @@ import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.home.HomeActivity;
 import com.ixvodor.wewinprinterprofessional.activities.problem.ProblemActivity;
+import com.ixvodor.wewinprinterprofessional.activities.problem.ProblemDetailsActivity;
 import com.ixvodor.wewinprinterprofessional.databinding.FragmentHomeIndexBinding;
 import com.ixvodor.wewinprinterprofessional.privacy.PrivacyConsentRepository;
 
@@ -54,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -224,12 +227,30 @@ public class DeviceConnectionTest {
     }
 
     @Test
-    public void deviceListOffersTheConnectionHelp() {
+    public void connectionHelpOnTheDeviceListListsTheIssuesAndOpensAnAnswer() throws Exception {
         SearchDeviceListActivity search = Robolectric.buildActivity(SearchDeviceListActivity.class).setup().get();
         View help = findText(search.getWindow().getDecorView(), search.getString(R.string.connect_helper));
         assertNotNull(help);
         help.performClick();
-        assertEquals(ProblemActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(search).getNextStartedActivity();
+        assertEquals(ProblemActivity.class.getName(), started.getComponent().getClassName());
+
+        // the issues come from the backend in the app's language
+        ProblemActivity problems = Robolectric.buildActivity(ProblemActivity.class, started).setup().get();
+        RecyclerView list = findRecycler(problems.getWindow().getDecorView());
+        waitFor(() -> list.getChildCount() == 4, "the four issues");
+        View first = list.getChildAt(0);
+        assertTrue(hasText(first, "The printer does not show up in the search"));
+        first.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent details = shadowOf(problems).getNextStartedActivity();
+        assertEquals(ProblemDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        ProblemDetailsActivity answer = Robolectric.buildActivity(ProblemDetailsActivity.class, details).setup().get();
+        waitFor(() -> findWebView(answer.getWindow().getDecorView()) != null, "the answer page");
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(findWebView(answer.getWindow().getDecorView())).getLastLoadDataWithBaseURL();
+        assertTrue(page.data, page.data.contains("Switch the printer on and keep it within two metres"));
+        assertTrue(page.data.contains("width=device-width"));
     }
 
     private HomeActivity openHome() throws InterruptedException {
@@ -253,6 +274,17 @@ public class DeviceConnectionTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
         }

@@ -62,7 +62,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The template jobs of the label editor against the backend stand-in: save the design as my template.
+ * The template jobs of the label editor against the backend stand-in: save the design as my template
+ * (new, overwrite, logged-out draft, save on leaving, the template limit and batch delete) and use a
+ * template of the cloud library.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WelcomeActivityTest.AppProcessApplication.class, qualifiers = "w411dp-h891dp")
@@ -168,7 +170,7 @@ public class EditorTemplateJobsTest {
         buttons.getChildAt(3).performClick();
 
         assertNotNull("the design was not saved", await(() -> savedNamed(token, defaultName)));
-        assertTrue("the editor stays open", await(() -> activity.isFinishing() ? true : null));
+        assertTrue("the editor did not close after saving", await(() -> activity.isFinishing() ? true : null));
     }
 
     @Test

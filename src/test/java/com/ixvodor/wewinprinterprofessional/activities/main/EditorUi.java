@@ -71,6 +71,21 @@ final class EditorUi {
     }
 
     /**
+     * The editor opened on a catalogue label with the intent the opening screen gives it.
+     */
+    static MainActivity openEditorOn(String labelName, Intent intent) throws InterruptedException {
+        JingLabelInfo[] label = new JingLabelInfo[1];
+        LabelDataFactory.verifyLabelByName(labelName, (needInternet, isRecent, bean) -> label[0] = bean);
+        assertNotNull("the label is not in the catalogue", await(() -> label[0]));
+        LabelDataFactory.insertUpdateRecent(label[0]);
+        MainActivity activity = openEditor(intent);
+        ViewsEditorLayout editor = activity.findViewById(R.id.viewsEditorLayout);
+        assertNotNull("the label did not load",
+                await(() -> editor.getViewsEditorLayoutAttribute().getLabelWidth() > 0 ? true : null));
+        return activity;
+    }
+
+    /**
      * Drags a finger from the middle of the element by (dx, dy) screen pixels, in steps.
      */
     static void drag(MainActivity activity, CustomView element, int dx, int dy) {

@@ -168,7 +168,7 @@ public class HomeRecordListViewModel extends BaseViewModel<HttpRepository> {
             completeLoad(requestToken, completion);
             return;
         }
-        HistoryRequest request = new HistoryRequest(1, PAGE_SIZE, resolveMachineType(), resolveLanguageType());
+        HistoryRequest request = new HistoryRequest(1, PAGE_SIZE, HISTORY_LABEL_TYPE, resolveMachineType());
         HttpCallRequest.getInstance().callRequest(model.requestHistory(request), new HttpCallBack<JingBaseResponse<HistoryAllBean>>() {
             @Override
             public void onStart() {

@@ -35,8 +35,10 @@ public class HomeIconBottom extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        // Inflated into this layout, so the root keeps its XML layout params (full width, 56 dp).
-        binding = LayoutHomeIconBottomBinding.inflate(LayoutInflater.from(context), this, true);
+        // Inflated without a parent, so the root's XML layout params are not applied; addView
+        // gives it this layout's default params instead.
+        binding = LayoutHomeIconBottomBinding.inflate(LayoutInflater.from(context));
+        addView(binding.getRoot());
 
         binding.homeIconBottomIndex.setOnClickListener(v -> {
             selectItem(HomeIconType.ICON_INDEX, false);

@@ -117,8 +117,8 @@ public class ElementCoordinator {
 
     /**
      * At most one RFID view is kept. If none exists, one is created only for gap labels; for other
-     * labels a toast is shown and nothing else happens. An existing RFID view is reused and shown
-     * with its outline.
+     * labels a toast is shown and nothing else happens. An existing RFID view is reused; either
+     * is shown with its outline.
      */
     public static void functionRFIDCodeClick(Activity activity,
                                              ViewStepsManager vsm,
@@ -131,6 +131,8 @@ public class ElementCoordinator {
             if (currLabelInfo.isGapLabel()) {
                 vsm.createRFIDView("123456", true, true);
                 customView = vsm.getRFIDView();
+                // Created without its outline; the panel opens only for an outlined element.
+                customView.getCustomViewAttribute().setShowLine(true);
                 needCreateRFID = true;
             } else {
                 DialogUtils.ToastMessage(activity.getString(R.string.rfid_is_not_support_ddf_label), activity);

@@ -3,34 +3,36 @@ package com.ixvodor.wewinprinterprofessional.activities.home.industry;
 import static com.ixvodor.wewinprinterprofessional.activities.template.StandInUi.await;
 import static com.ixvodor.wewinprinterprofessional.activities.template.StandInUi.clickable;
 import static com.ixvodor.wewinprinterprofessional.activities.template.StandInUi.findText;
+import static com.ixvodor.wewinprinterprofessional.activities.template.StandInUi.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.google.gson.JsonObject;
 import com.ixvodor.standin.backend.BackendStandIn;
 import com.ixvodor.wewinprinterprofessional.R;
+import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.main.MainActivity;
 import com.ixvodor.wewinprinterprofessional.activities.startup.WelcomeActivityTest;
+import com.ixvodor.wewinprinterprofessional.activities.feedback.IndustryTemplateFeedbackActivity;
+import com.ixvodor.wewinprinterprofessional.databinding.ActivityIndustrySearchBinding;
+import com.ixvodor.wewinprinterprofessional.databinding.FillReportBinding;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityIndustryTemplateBinding;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,12 +63,16 @@ public class IndustryTemplateActivityTest {
         Robolectric.setupContentProvider(OkDownloadProvider.class);
     }
 
+    @After
+    public void logOut() {
+        BaseApplication.gSPEditor.remove("token").commit();
+    }
+
     @Test
     public void theIndustryTabNarrowsTheListAndATemplateOpensInTheEditor() throws Exception {
         IndustryTemplateActivity activity = Robolectric.buildActivity(IndustryTemplateActivity.class).setup().get();
         ActivityIndustryTemplateBinding binding = ReflectionHelpers.getField(activity, "binding");
         assertNotNull(await(() -> findText(activity, "Shelf price")));
-        dump(activity);
 
         binding.industryFilterLayout.performClick();
         View logistics = await(() -> findText(activity, "Logistics"));
@@ -82,24 +88,62 @@ public class IndustryTemplateActivityTest {
         assertEquals(MainActivity.class.getName(), editor.getComponent().getClassName());
     }
 
-    private static void dump(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        System.out.println("TEXTS " + texts);
+    @Test
+    public void aSizeNarrowsTheList() throws Exception {
+        IndustryTemplateActivity activity = Robolectric.buildActivity(IndustryTemplateActivity.class).setup().get();
+        ActivityIndustryTemplateBinding binding = ReflectionHelpers.getField(activity, "binding");
+        assertNotNull(await(() -> findText(activity, "Parcel address")));
+
+        binding.sizeFilterLayout.performClick();
+        View size = await(() -> findText(binding.sizeFilterRecycler, "40*30"));
+        assertNotNull("the sizes are not offered", size);
+        clickable(size).performClick();
+        binding.sizeFilterPanelConfirm.performClick();
+
+        assertNotNull("the other size stays listed", await(() -> findText(activity, "Parcel address") == null ? true : null));
+        assertNotNull(findText(activity, "Shelf price"));
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+    @Test
+    public void aKeywordFindsATemplateAndAMissingOneCanBeAskedFor() throws Exception {
+        logIn("ivy@mail.test"); // a request is sent logged in
+        IndustryTemplateActivity industry = Robolectric.buildActivity(IndustryTemplateActivity.class).setup().get();
+        ActivityIndustryTemplateBinding binding = ReflectionHelpers.getField(industry, "binding");
+        ((View) ReflectionHelpers.getField(binding, "mboundView2")).performClick(); // the search box
+        Intent searchScreen = shadowOf(industry).getNextStartedActivity();
+        assertEquals(IndustrySearchActivity.class.getName(), searchScreen.getComponent().getClassName());
+
+        IndustrySearchActivity search = Robolectric.buildActivity(IndustrySearchActivity.class, searchScreen).setup().get();
+        ActivityIndustrySearchBinding searchBinding = ReflectionHelpers.getField(search, "binding");
+        searchBinding.industrySearchInput.setText("parcel");
+        searchBinding.industrySearchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNotNull("the template is not found", await(() -> findText(search, "Parcel address")));
+        assertNull(findText(search, "Shelf price"));
+
+        searchBinding.industrySearchInput.setText("zebra crossing");
+        searchBinding.industrySearchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNotNull("no empty result", await(() -> findText(search, "Parcel address") == null ? true : null));
+        View ask = ReflectionHelpers.getField(searchBinding, "mboundView7");
+        assertTrue("no request offered", ask.isShown());
+        ask.performClick();
+        Intent request = shadowOf(search).getNextStartedActivity();
+        assertEquals(IndustryTemplateFeedbackActivity.class.getName(), request.getComponent().getClassName());
+
+        IndustryTemplateFeedbackActivity feedback = Robolectric.buildActivity(IndustryTemplateFeedbackActivity.class, request).setup().get();
+        FillReportBinding form = DataBindingUtil.findBinding(feedback.findViewById(R.id.layout_scroll));
+        form.inputText.setText("A zebra crossing sign, 50*30 please");
+        form.layoutButton.performClick();
+        assertNotNull("the request was not sent", await(() -> requested("A zebra crossing sign, 50*30 please")));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * The feedback the stand-in received with that content, or null.
+     */
+    private static JsonObject requested(String content) {
+        Object data = ReflectionHelpers.getField(ReflectionHelpers.getField(BackendStandIn.shared(), "state"), "data");
+        List<JsonObject> feedback = ReflectionHelpers.getField(data, "feedback");
+        synchronized (feedback) {
+            return feedback.stream().filter(f -> content.equals(f.get("feedbackContent").getAsString())).findFirst().orElse(null);
+        }
     }
 }

@@ -1,0 +1,181 @@
+package com.ixvodor.wewinprinterprofessional.activities;
+
+import static com.ixvodor.wewinprinterprofessional.activities.PrintFromEditorTest.await;
+import static com.ixvodor.wewinprinterprofessional.activities.PrintFromEditorTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.base.model.datafactory.LabelDataFactory;
+import com.base.model.room.entity.JingLabelInfo;
+import com.ixvodor.standin.backend.BackendStandIn;
+import com.ixvodor.views_editor_layout.ViewsEditorLayout;
+import com.ixvodor.wewinprinterprofessional.R;
+import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
+import com.ixvodor.wewinprinterprofessional.activities.excelactivities.excelImportActivity;
+import com.ixvodor.wewinprinterprofessional.activities.excelactivities.excelListActivity;
+import com.ixvodor.wewinprinterprofessional.helper.EditorHelper;
+import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
+import com.base.model.utils.GsonUtils;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/**
+ * A file shared from another app (job 44): the VIEW intent reaches the legacy editor through
+ * receiveFilterActivity, and a spreadsheet goes on to the legacy Excel import screen, whose
+ * columns become elements of the label; the legacy editor's own Excel list (job 43).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp", application = BaseApplication.class)
+public class SharedFileTest {
+    private static final String XLSX = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.shared();
+    }
+
+    @Before
+    public void reset() {
+        ReflectionHelpers.setStaticField(HttpRepository.class, "httpRepository", null);
+        AppUIFactory.destroyInstance();
+    }
+
+    @Test
+    public void aSpreadsheetOpenedFromAnotherAppIsImportedIntoTheLabel() throws Exception {
+        mainActivity editor = openShared("goods.xlsx", XLSX, workbook());
+        Intent importing = shadowOf(editor).getNextStartedActivity();
+        assertNotNull("the spreadsheet did not open for import", importing);
+        assertEquals(excelImportActivity.class.getName(), importing.getComponent().getClassName());
+        assertTrue(importing.getStringExtra("excelFilePath").endsWith("goods.xlsx"));
+        excelImportActivity columns = Robolectric.buildActivity(excelImportActivity.class, importing).setup().get();
+        ListView list = columns.findViewById(R.id.excelColumnList);
+        assertNotNull("the columns were not read", await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 ? true : null));
+        columns.findViewById(R.id.checkAllButton).performClick();
+        columns.findViewById(R.id.importButton).performClick();
+        assertTrue(columns.isFinishing());
+
+        shadowOf(editor).receiveResult(importing, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
+        ViewsEditorLayout layout = editor.findViewById(R.id.viewsEditorLayout);
+        JingLabelInfo current = ReflectionHelpers.getField(editor, "currLabelInfo");
+        assertNotNull("the columns did not become elements", await(() -> {
+            String design = GsonUtils.toJson(EditorHelper.covertToEditLayout(layout, current));
+            // Without "first row is the title" ticked, each column shows its first row.
+            return design.contains("\"Name\"") && design.contains("\"Price\"") ? true : null;
+        }));
+    }
+
+    @Test
+    public void theLegacyExcelListImportsAFilePickedFromTheDevice() throws Exception {
+        mainActivity editor = openShared(null, null, null);
+        editor.functionExcelClick();
+        Intent listing = shadowOf(editor).getNextStartedActivity();
+        assertEquals(excelListActivity.class.getName(), listing.getComponent().getClassName());
+        excelListActivity list = Robolectric.buildActivity(excelListActivity.class, listing).setup().get();
+
+        list.findViewById(R.id.importFormLocal).performClick();
+        Intent chooser = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Uri document = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2Fstock.xlsx");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(document, new ByteArrayInputStream(workbook()));
+        shadowOf(list).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(document));
+
+        Intent importing = shadowOf(list).getNextStartedActivity();
+        assertNotNull("the picked file did not open for import", importing);
+        assertEquals(excelImportActivity.class.getName(), importing.getComponent().getClassName());
+        assertTrue(importing.getStringExtra("excelFilePath").endsWith("stock.xlsx"));
+        excelImportActivity columns = Robolectric.buildActivity(excelImportActivity.class, importing).setup().get();
+        ListView fields = columns.findViewById(R.id.excelColumnList);
+        assertNotNull("the columns were not read", await(() -> fields.getAdapter() != null && fields.getAdapter().getCount() == 2 ? true : null));
+        columns.findViewById(R.id.importButton).performClick();
+        shadowOf(list).receiveResult(importing, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
+
+        // The list hands the columns and the file on to the editor.
+        assertTrue(list.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        assertEquals(2, ((List<?>) shadowOf(list).getResultIntent().getSerializableExtra("list")).size());
+        assertTrue(shadowOf(list).getResultIntent().getStringExtra("filePath").endsWith("stock.xlsx"));
+    }
+
+    @Test
+    public void aSharedFileThatIsNoRecordIsRefused() throws Exception {
+        mainActivity editor = openShared("notes.txt", "text/plain", "Name,Price".getBytes(StandardCharsets.UTF_8));
+
+        assertNull("a text file opened a screen", shadowOf(editor).getNextStartedActivity());
+        Toast toast = ShadowToast.getLatestToast();
+        assertNotNull("nothing was said", toast);
+        assertEquals(editor.getString(R.string.import_file_from_other_app_error_tips),
+                ((TextView) toast.getView().findViewById(R.id.toastMessage)).getText().toString());
+    }
+
+    /**
+     * The legacy editor, storage permission granted; with a file name, opened as another app's VIEW
+     * intent of that file opens it, through receiveFilterActivity.
+     */
+    private static mainActivity openShared(String name, String type, byte[] content) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JingLabelInfo[] label = new JingLabelInfo[1];
+        LabelDataFactory.verifyLabelByName("G40-30 White", (needInternet, isRecent, bean) -> label[0] = bean);
+        assertNotNull("the label is not in the catalogue", await(() -> label[0]));
+        LabelDataFactory.insertUpdateRecent(label[0]);
+        Intent forwarded = new Intent(app, mainActivity.class);
+        if (name != null) {
+            Uri document = Uri.parse("content://com.example.files/shared/" + name);
+            shadowOf(app.getContentResolver()).registerInputStream(document, new ByteArrayInputStream(content));
+            receiveFilterActivity filter = Robolectric.buildActivity(receiveFilterActivity.class,
+                    new Intent(Intent.ACTION_VIEW).setDataAndType(document, type)).setup().get();
+            forwarded = shadowOf(filter).getNextStartedActivity();
+            assertEquals(mainActivity.class.getName(), forwarded.getComponent().getClassName());
+        }
+        mainActivity editor = Robolectric.buildActivity(mainActivity.class, forwarded).setup().get();
+        idle();
+        return editor;
+    }
+
+    /** A sheet with a title row "Name", "Price" and two goods. */
+    static byte[] workbook() throws Exception {
+        try (XSSFWorkbook workbook = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            Sheet sheet = workbook.createSheet("Goods");
+            String[][] rows = {{"Name", "Price"}, {"Apple", "1.50"}, {"Pear", "2.00"}};
+            for (int r = 0; r < rows.length; r++) {
+                Row row = sheet.createRow(r);
+                for (int c = 0; c < rows[r].length; c++) {
+                    row.createCell(c).setCellValue(rows[r][c]);
+                }
+            }
+            workbook.write(out);
+            return out.toByteArray();
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package com.ixvodor.wewinprinterprofessional.activities.excel.list;
+
+import static com.ixvodor.wewinprinterprofessional.activities.PrintFromEditorTest.await;
+import static com.ixvodor.wewinprinterprofessional.activities.PrintFromEditorTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.alibaba.fastjson.JSON;
+import com.base.model.utils.AESUtils;
+import com.base.model.utils.CacheUtils;
+import com.base.model.utils.GsonUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixvodor.standin.backend.BackendStandIn;
+import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
+import com.ixvodor.wewinprinterprofessional.activities.PrintFromEditorTest;
+import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
+import com.ixvodor.wewinprinterprofessional.activities.excel.column.ExcelColumnActivity;
+import com.ixvodor.wewinprinterprofessional.activities.excel.column.ExcelColumnViewModel;
+import com.ixvodor.views_editor_layout.ViewsEditorLayout;
+import com.ixvodor.wewinprinterprofessional.R;
+import com.ixvodor.wewinprinterprofessional.helper.EditorHelper;
+import com.base.model.room.entity.JingLabelInfo;
+import com.ixvodor.wewinprinterprofessional.activities.main.MainActivity;
+import com.ixvodor.wewinprinterprofessional.adapter.FunctionKeyAdapter;
+import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
+import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/**
+ * Importing an Excel file from the label editor (job 42): the editor's Excel function opens the
+ * file list, the file picked in the system picker is checked, uploaded and registered at the
+ * backend stand-in, and its columns are bound to elements of the label.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp", application = BaseApplication.class)
+public class ExcelImportTest {
+    private static BackendStandIn backend;
+    private static Path backendState;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backendState = Files.createTempDirectory("excel-backend");
+        backend = new BackendStandIn(0, backendState);
+        System.setProperty(BackendStandIn.PROPERTY, backend.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void reset() {
+        ReflectionHelpers.setStaticField(HttpRepository.class, "httpRepository", null);
+        AppUIFactory.destroyInstance();
+    }
+
+    @Test
+    public void anExcelFilePickedFromTheEditorIsUploadedAndItsColumnsComeIntoTheLabel() throws Exception {
+        logIn("excel@mail.test");
+        MainActivity editor = PrintFromEditorTest.openEditorWithText();
+        // The key page of the first commit holds no Excel key, so the editor's own handler of the
+        // function keys is handed the Excel key (function 6).
+        FunctionKeyAdapter keys = ReflectionHelpers.getField(editor, "functionKeyadapter");
+        ReflectionHelpers.<FunctionKeyAdapter.OnFunctionClickListener>getField(keys, "onFunctionClickListener")
+                .onFunctionClick(FunctionKeyAdapter.FunctionKeyData.KEY_EXCEL);
+        idle();
+        Intent open = shadowOf(editor).getNextStartedActivity();
+        assertNotNull("the Excel list did not open", open);
+        assertEquals(ExcelListActivity.class.getName(), open.getComponent().getClassName());
+
+        ExcelListActivity list = Robolectric.buildActivity(ExcelListActivity.class, open).setup().get();
+        ExcelListViewModel model = ReflectionHelpers.getField(list, "viewModel");
+        idle();
+        pick(list, "goods.xlsx", workbook());
+        JsonObject stored = await(() -> stored("excel"));
+        assertNotNull("the file was not registered at the backend", stored);
+        assertEquals("goods.xlsx", stored.get("fileOriginalName").getAsString());
+        assertNotNull("the list does not show the file", await(() -> model.list.size() == 1 ? true : null));
+
+        model.list.get(0).clickCommand.execute();
+        idle();
+        Intent columns = shadowOf(list).getNextStartedActivity();
+        assertNotNull("the columns did not open", columns);
+        assertEquals(ExcelColumnActivity.class.getName(), columns.getComponent().getClassName());
+        ExcelColumnActivity columnScreen = Robolectric.buildActivity(ExcelColumnActivity.class, columns).setup().get();
+        ExcelColumnViewModel columnModel = ReflectionHelpers.getField(columnScreen, "viewModel");
+        assertNotNull("the columns were not read", await(() -> columnModel.list.size() == 2 ? true : null));
+        assertEquals("Name", columnModel.list.get(0).nameField.get());
+        columnModel.onCheckAllClick.execute();
+        idle();
+        columnModel.onImportClick.execute();
+        assertNotNull("the binding was not returned", await(() -> columnScreen.isFinishing() ? true : null));
+
+        shadowOf(list).receiveResult(columns, shadowOf(columnScreen).getResultCode(), shadowOf(columnScreen).getResultIntent());
+        idle();
+        assertTrue(list.isFinishing());
+        shadowOf(editor).receiveResult(open, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        // The editor takes over the design built on the column screen: an element for each column,
+        // showing the first row.
+        ViewsEditorLayout layout = editor.findViewById(R.id.viewsEditorLayout);
+        JingLabelInfo label = ReflectionHelpers.getField(editor, "currLabelInfo");
+        assertNotNull("the columns did not reach the editor", await(() -> {
+            String design = GsonUtils.toJson(EditorHelper.covertToEditLayout(layout, label));
+            return design.contains("\"Apple\"") && design.contains("\"1.50\"") ? true : null;
+        }));
+    }
+
+    @Test
+    public void aFileThatIsNoSpreadsheetOrHasOver100ColumnsIsRefusedAndNotUploaded() throws Exception {
+        logIn("refused@mail.test");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExcelListActivity.class).putExtra("EXTRA_EXCEL_FLOW_SCENE", 4);
+        ExcelListActivity list = Robolectric.buildActivity(ExcelListActivity.class, open).setup().get();
+        idle();
+
+        pick(list, "notes.txt", "Name,Price".getBytes(StandardCharsets.UTF_8));
+        assertNotNull("a text file was not refused", await(() -> shownText(list, R.string.excelReadMessageToast16)));
+
+        String[][] wide = new String[2][101];
+        for (int c = 0; c < 101; c++) {
+            wide[0][c] = "Column " + (c + 1);
+            wide[1][c] = String.valueOf(c);
+        }
+        pick(list, "wide.xlsx", workbook(wide));
+        assertNotNull("a sheet of 101 columns was not refused", await(() -> shownText(list, R.string.excelReadMessageToast15)));
+        JsonObject last = stored("excel");
+        assertTrue("a refused file reached the backend", last == null || "goods.xlsx".equals(last.get("fileOriginalName").getAsString()));
+    }
+
+    /** Picks a document of the given name and content in the system picker the list opens. */
+    private static void pick(ExcelListActivity list, String name, byte[] content) {
+        ReflectionHelpers.<ExcelListViewModel>getField(list, "viewModel").toLocalFileCommand.execute();
+        idle();
+        Intent chooser = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Uri document = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2F" + name);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(document, new ByteArrayInputStream(content));
+        shadowOf(list).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(document));
+    }
+
+    private static Boolean shownText(Activity activity, int text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing()
+                && PrintFromEditorTest.findText(dialog.getWindow().getDecorView(), activity.getString(text)) != null ? true : null;
+    }
+
+    private static byte[] workbook() throws Exception {
+        return workbook(new String[][]{{"Name", "Price"}, {"Apple", "1.50"}, {"Pear", "2.00"}});
+    }
+
+    /** A sheet "Goods" with the given rows, the first being the title row. */
+    private static byte[] workbook(String[][] rows) throws Exception {
+        try (XSSFWorkbook workbook = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            Sheet sheet = workbook.createSheet("Goods");
+            for (int r = 0; r < rows.length; r++) {
+                Row row = sheet.createRow(r);
+                for (int c = 0; c < rows[r].length; c++) {
+                    row.createCell(c).setCellValue(rows[r][c]);
+                }
+            }
+            workbook.write(out);
+            return out.toByteArray();
+        }
+    }
+
+    private static JsonObject stored(String list) {
+        try {
+            Path file = backendState.resolve("state.json");
+            if (!Files.exists(file)) {
+                return null;
+            }
+            JsonArray rows = JsonParser.parseString(Files.readString(file)).getAsJsonObject().getAsJsonArray(list);
+            return rows == null || rows.isEmpty() ? null : rows.get(rows.size() - 1).getAsJsonObject();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Logs in at the stand-in by e-mail code and keeps the session as the login screen does. */
+    private static void logIn(String email) throws Exception {
+        post("login/sendCodeEmail", "{\"email\":\"" + email + "\"}");
+        JsonObject answer = post("login/login/email", "{\"email\":\"" + email + "\",\"code\":\"" + backend.lastCode(email) + "\"}");
+        UserInfoBean user = GsonUtils.fromJson(AESUtils.decrypt(answer.get("data").getAsString().getBytes()), UserInfoBean.class);
+        BaseApplication.gSPEditor.putString("token", user.getToken()).commit();
+        CacheUtils.FLAG_USER_INFO.putValue(JSON.toJSONString(user.getUserInfo()), BaseApplication.getInstance());
+    }
+
+    private static JsonObject post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/intl-b.example/eo-api/api/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}
