@@ -40,6 +40,7 @@ import com.ixvodor.views_editor_layout.utils.ConversionUtils;
 import com.ixvodor.views_editor_layout.utils.LanguageUtils;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
 import com.ixvodor.views_editor_layout.views.child_view.CustomViewAttribute;
+import com.ixvodor.views_editor_layout.views.child_view.ExcelAttributeBegin120;
 import com.ixvodor.views_editor_layout.views.child_view.code_view.CustomCodeAttribute;
 import com.ixvodor.views_editor_layout.views.child_view.code_view.CustomCodeBarAttribute;
 import com.ixvodor.views_editor_layout.views.child_view.image_view.CustomImageAttribute;
@@ -492,6 +493,8 @@ public class EditorHelper {
                     layersDTO.setType(JingTemplateHelper.covertLayerType(attribute));
                     layersDTO.setLocked(attribute.isLocked());
                     layersDTO.setFixedWidth(attribute.isHasMovedHandleButton());
+                    layersDTO.setMatchExcel(attribute.isMatchExcel());
+                    layersDTO.setExcelTextColumn(attribute.getExcelTextColumn());
                     CustomTextAttribute textAttribute = customView.getCustomTextAttribute();//文本
                     CustomLineAttribute lineAttribute = customView.getCustomLineAttribute();//线条
                     CustomTextTimeAttribute textTimeAttribute = customView.getCustomTextTimeAttribute();//时间日期
@@ -596,6 +599,13 @@ public class EditorHelper {
                 }
             }
             template.setLayers(layerList);
+        }
+        ExcelAttributeBegin120 excelAttribute = editorLayout.getViewsEditorLayoutAttribute().getExcelAttributeBegin120();
+        if (excelAttribute != null) {
+            template.setExcelPath(excelAttribute.getExcelPath());
+            template.setExcelFirstRowAsHeader(excelAttribute.isExcelFirstRowAsHeader());
+            template.setExcelSelectedSheet(excelAttribute.getExcelSelectedSheet());
+            template.setExcelSelectedRowIndex(excelAttribute.getExcelSelectedRowIndex());
         }
 
 

@@ -272,6 +272,8 @@ public class JingTemplateHelper {
 
         // 设置是否不可以修改宽高
         attribute.setHasMovedHandleButton(layersBean.isFixedWidth());
+        attribute.setMatchExcel(layersBean.isMatchExcel());
+        attribute.setExcelTextColumn(layersBean.getExcelTextColumn());
 
         // 组件的左上角坐标
         attribute.setViewContentLeft(layersBean.getX());

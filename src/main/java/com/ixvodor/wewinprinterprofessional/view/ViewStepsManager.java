@@ -16,12 +16,15 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import com.alibaba.fastjson.JSON;
 import com.base.model.constants.LogEventConstants;
 import com.base.model.datafactory.FontDataFactory;
 import com.base.model.room.MakeidDB;
+import com.base.model.room.entity.ExcelFileInfo;
 import com.base.model.room.entity.FontEntity;
 import com.base.model.room.entity.JingLabelInfo;
 import com.base.model.room.entity.StickerRecentEntity;
+import com.base.model.utils.CacheUtils;
 import com.base.model.utils.GlideBitmapHelper;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.zxing.BarcodeFormat;
@@ -75,6 +78,7 @@ import com.ixvodor.wewinprinterprofessional.entity.ExcelColumnTypeEntity;
 import com.ixvodor.wewinprinterprofessional.entity.M_Model;
 import com.ixvodor.wewinprinterprofessional.entity.ResponseTemplateBean;
 import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
+import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
 import com.ixvodor.wewinprinterprofessional.entity.XmlHelper;
 import com.ixvodor.wewinprinterprofessional.helper.BitmapHelper;
 import com.ixvodor.wewinprinterprofessional.helper.ByteHelper;
@@ -6647,6 +6651,17 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
                         }
                     }
                 }
+            }
+        }
+        // Elements bound to a column of the label's Excel sheet print its data rows: as many as
+        // the user's copy of the sheet holds.
+        ExcelAttributeBegin120 excelAttribute = this.mViewsEditorLayout.getViewsEditorLayoutAttribute().getExcelAttributeBegin120();
+        UserInfoBean.UserInfoDTO user = JSON.parseObject(CacheUtils.FLAG_USER_INFO.getValue(mContext), UserInfoBean.UserInfoDTO.class);
+        if (excelAttribute != null && user != null && getExcelInEditorColumnCount() > 0) {
+            ExcelFileInfo excelFile = MakeidDB.instance().getExcelFileDao().queryExcelFile(excelAttribute.getExcelPath(), user.getUserId());
+            ExcelReaderUtil excelReader = excelFile == null ? null : BaseApplication.initExcelReaderUtil(mContext, excelFile.getLocalPath());
+            if (excelReader != null) {
+                dataSourceTotalCount = Math.max(dataSourceTotalCount, excelReader.getRowsCount(excelAttribute.getExcelSelectedSheet(), true));
             }
         }
         return dataSourceTotalCount;

@@ -15,6 +15,8 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +32,10 @@ import com.base.model.utils.GsonUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.ixvodor.standin.backend.BackendStandIn;
 import com.ixvodor.standin.printer.PrinterStandIn;
 import com.ixvodor.views_editor_layout.ViewsEditorLayout;
@@ -39,6 +45,7 @@ import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.device.SearchDeviceListActivity;
 import com.ixvodor.wewinprinterprofessional.activities.main.MainActivity;
+import com.ixvodor.wewinprinterprofessional.activities.tools.PanelManager;
 import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 import com.milavel.BTPrinterManager;
@@ -68,6 +75,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
@@ -126,32 +134,58 @@ public class PrintFromEditorTest {
         String token = logIn("printer@mail.test");
         connectPrinter();
         MainActivity editor = openEditorWithText();
+        ((EditText) PanelManager.getInstance().getCurrentPanel().findViewById(R.id.textEdit)).setText("Fragile");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        findText(editor.findViewById(R.id.function_key_menu), editor.getString(R.string.function_key_barcode)).performClick();
+        idle();
+        // What the editor's function 10 does (its function bar lists no serial key): from 1, step 1.
+        PanelManager.getInstance().createDefaultWaterView();
+        idle();
+        PanelManager.getInstance().getCurrentPanel().findViewById(R.id.confirm).performClick();
+        idle();
+        // The three start on top of each other: the serial goes to the lower right (a first
+        // touch selects it), the barcode to the lower left.
+        ViewGroup layer = ((ViewsEditorLayout) editor.findViewById(R.id.viewsEditorLayout)).getViewsEditorLayoutAttribute().getEditorLayout();
+        drag(editor, layer.getChildAt(2), 0.5f, 0, 0);
+        drag(editor, layer.getChildAt(2), 0.5f, 100, 100);
+        drag(editor, layer.getChildAt(1), 0.1f, 0, 140);
 
         editor.findViewById(R.id.buttonPrint).performClick();
         settingPrintPreviewActivity preview = startedPreview(editor);
         ImageView previewImage = preview.findViewById(R.id.previewImage);
         assertNotNull("the label is not previewed", await(previewImage::getDrawable));
         preview.findViewById(R.id.printPaperNumIncreaseButton).performClick();
-        assertEquals("2", ((EditText) preview.findViewById(R.id.preview_print_page_count)).getText().toString());
+        preview.findViewById(R.id.printPaperNumIncreaseButton).performClick();
+        assertEquals("3", ((EditText) preview.findViewById(R.id.preview_print_page_count)).getText().toString());
         preview.findViewById(R.id.printButton).performClick();
         returnToEditor(editor, preview);
 
         JsonObject log = await(() -> stored("printLogs"));
         assertNotNull("no print log reached the backend", log);
-        // One label design, sent once with its copies.
         List<File> printed = printer.getPrintedFiles();
-        assertEquals(1, printed.size());
-        BufferedImage label = ImageIO.read(printed.get(0));
-        // 30 mm of label at 8 dots a millimetre, with the text on it.
-        assertEquals(240, label.getHeight());
-        assertTrue("the label came out blank", blackDots(label) > 50);
+        // A serial number makes each copy a label of its own.
+        assertEquals(3, printed.size());
+        BufferedImage[] labels = new BufferedImage[3];
+        for (int i = 0; i < 3; i++) {
+            labels[i] = ImageIO.read(printed.get(i));
+            // 30 mm of label at 8 dots a millimetre, with the text on it, and the same barcode.
+            assertEquals(240, labels[i].getHeight());
+            assertTrue("the label came out blank", blackDots(labels[i]) > 50);
+            assertEquals("12345678", decode(labels[i]));
+        }
+        // The labels differ only in the lower right, where the serial number is.
+        for (int i = 1; i < 3; i++) {
+            int[] box = differences(labels[i - 1], labels[i]);
+            assertNotNull("the serial number did not count on", box);
+            assertTrue("labels differ outside the serial number", box[0] > labels[i].getWidth() / 2 && box[1] > labels[i].getHeight() / 2);
+        }
 
         assertEquals(printer.getSn(), log.get("machineSn").getAsString());
         assertEquals(LABEL, log.get("labelName").getAsString());
-        assertEquals("2", log.get("printCount").getAsString());
+        assertEquals("3", log.get("printCount").getAsString());
         assertEquals("1", log.get("printStatus").getAsString());
-        // A 40 mm gap label twice.
-        assertEquals("80", log.get("mileage").getAsString());
+        // A 40 mm gap label three times.
+        assertEquals("120", log.get("mileage").getAsString());
         JsonObject history = await(() -> stored("history"));
         assertNotNull("the print was not kept in the history", history);
         JsonArray rows = call("GET", "printHistory/list?pageNum=1&pageSize=20", null, token)
@@ -254,6 +288,26 @@ public class PrintFromEditorTest {
         return dl;
     }
 
+    /**
+     * Drags a finger by (dx, dy) screen pixels from a point of the element at mid-height, fx of
+     * its width from the left.
+     */
+    private static void drag(MainActivity editor, View element, float fx, int dx, int dy) {
+        int[] at = new int[2];
+        element.getLocationOnScreen(at);
+        float x = at[0] + element.getWidth() * fx;
+        float y = at[1] + element.getHeight() / 2f;
+        View window = editor.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 8; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, MotionEvent.ACTION_MOVE, x + dx * step / 8f, y + dy * step / 8f, 0));
+            idle();
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
     private static int indexOf(byte[] data, byte[] part) {
         for (int i = 0; i <= data.length - part.length; i++) {
             int j = 0;
@@ -316,6 +370,27 @@ public class PrintFromEditorTest {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * Left and top of the dots that differ between two labels, or null when none do.
+     */
+    private static int[] differences(BufferedImage a, BufferedImage b) {
+        int[] box = null;
+        for (int y = 0; y < a.getHeight(); y++) {
+            for (int x = 0; x < a.getWidth(); x++) {
+                if (a.getRGB(x, y) != b.getRGB(x, y)) {
+                    box = box == null ? new int[]{x, y} : new int[]{Math.min(box[0], x), Math.min(box[1], y)};
+                }
+            }
+        }
+        return box;
+    }
+
+    private static String decode(BufferedImage image) throws Exception {
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
     }
 
     private static int blackDots(BufferedImage image) {

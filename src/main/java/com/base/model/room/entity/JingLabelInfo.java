@@ -266,12 +266,14 @@ public class JingLabelInfo implements Serializable {
     public static JingLabelInfo createCustomLabel(int type, int direction, String name, int width, int height) {
         JingLabelInfo labelInfo = new JingLabelInfo();
         labelInfo.setCustom(true);
+        labelInfo.setLabelId("0");
         labelInfo.setLabelName(name);
         labelInfo.setLabelType(type);
         labelInfo.setDirection(direction);
         labelInfo.setWidth(width);
         labelInfo.setHeight(height);
         labelInfo.setLabelSize(covertLabelSizeByEditor(width, height));
+        labelInfo.setPreviewUrl("lp_white.png");
         return labelInfo;
     }
 

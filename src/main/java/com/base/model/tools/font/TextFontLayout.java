@@ -28,8 +28,10 @@ public class TextFontLayout extends AFontLayout<TextFontViewModel> {
     @Override
     public TextFontViewModel initViewModel() {
         AppMainFactory factory = AppMainFactory.getInstance();
-        // Scoped to the hosting activity, so every TextFontLayout in one activity shares one
-        // TextFontViewModel. The context must be a FragmentActivity.
-        return new ViewModelProvider(((FragmentActivity) getContext()), factory).get(TextFontViewModel.class);
+        // Kept by the hosting activity under a key of this layout: the editor holds several font
+        // panels, and a shared model's one-off events (tab and font picks) reach only the first
+        // panel observing them. The context must be a FragmentActivity.
+        return new ViewModelProvider(((FragmentActivity) getContext()), factory)
+                .get(TextFontViewModel.class.getName() + ":" + System.identityHashCode(this), TextFontViewModel.class);
     }
 }

@@ -1094,7 +1094,10 @@ public class MainActivity extends BaseActivity implements ISettingLayoutInterfac
                             listSize = 1;
                         }
                         //标签打印队列
-                        tempPrintLines = getRowsCount;
+                        // With a serial number each copy is a label of its own, so the number
+                        // counts on per copy (index runs over rows x copies).
+                        boolean copiesAsLabels = mViewStepsManager.getSerialNoCount() > 0;
+                        tempPrintLines = copiesAsLabels ? getRowsCount * copies : getRowsCount;
                         // Every per-job counter and flag is reset here, and the last job's bitmap
                         // is released, before the new job starts. Callbacks from the previous job
                         // must not see stale state.
@@ -1132,8 +1135,8 @@ public class MainActivity extends BaseActivity implements ISettingLayoutInterfac
                         BaseApplication.operateApi.setLabelCutType(labelCutType);
                         BaseApplication.operateApi.setDarkness(labelBlackness);
                         BaseApplication.operateApi.setCardThickMode(labelThickness);
-                        BaseApplication.operateApi.setPrintListCount(listSize);
-                        BaseApplication.operateApi.setPrintCounts(copies);
+                        BaseApplication.operateApi.setPrintListCount(copiesAsLabels ? listSize * copies : listSize);
+                        BaseApplication.operateApi.setPrintCounts(copiesAsLabels ? 1 : copies);
                         // Clears the keep-screen-on flag when the printer operation's dismiss
                         // runnable runs.
                         BaseApplication.operateApi.setDismissRunnable(() -> {
@@ -3468,7 +3471,8 @@ public class MainActivity extends BaseActivity implements ISettingLayoutInterfac
      */
     private void stopSdkPrintAfterSubmittedPages() {
         if (pendingPrintInterruptAction == null || BaseApplication.operateApi == null || BaseApplication.operateApi.isBTPrinter()) return;
-        int expectedCompletedCount = submittedPrintPageCount * Math.max(1, tempPrintCopies);
+        // With a serial number every submitted page is a single copy.
+        int expectedCompletedCount = submittedPrintPageCount * (mViewStepsManager.getSerialNoCount() > 0 ? 1 : Math.max(1, tempPrintCopies));
         if (printedPhysicalCount >= expectedCompletedCount) {
             BaseApplication.operateApi.doStopOperatePrinter();
         }

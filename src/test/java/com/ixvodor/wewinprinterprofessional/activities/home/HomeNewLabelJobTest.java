@@ -146,6 +146,7 @@ public class HomeNewLabelJobTest {
         assertTrue(recent.isCustom());
         assertEquals(60f, recent.getWidth(), 0f);
         assertEquals(40f, recent.getHeight(), 0f);
+        assertEditorOn(editorIntent, 60, 40);
     }
 
     /**

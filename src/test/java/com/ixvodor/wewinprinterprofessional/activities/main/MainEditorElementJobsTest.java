@@ -90,6 +90,56 @@ public class MainEditorElementJobsTest {
     }
 
     @Test
+    public void textPanelFontTabDownloadsAFontFromTheBackendAndPutsItOnTheText() throws Exception {
+        MainActivity editor = openEditorOn(GAP_LABEL);
+        functionKey(editor, R.string.function_key_text);
+        CustomView text = elements(editor).get(0);
+        View panel = PanelManager.getInstance().getCurrentPanel();
+        panel.findViewById(R.id.font).performClick();
+        idle();
+        RecyclerView categories = firstList(panel.findViewById(R.id.textFontLayout));
+        View serif = await(() -> {
+            for (int i = 0; i < categories.getAdapter().getItemCount(); i++) {
+                categories.scrollToPosition(i);
+                EditorUi.idleFor(500);
+                View tab = EditorUi.findText(categories, "Serif");
+                if (tab != null) {
+                    return tab;
+                }
+            }
+            return null;
+        });
+        assertNotNull("the font categories did not load", serif);
+        clickable(serif).performClick();
+        View font = await(() -> {
+            EditorUi.idleFor(100);
+            View name = EditorUi.findText(panel, "DejaVu Serif");
+            return name == null ? null : clickable(name);
+        });
+        assertNotNull("the category's fonts did not load", font);
+        font.performClick();
+
+        assertNotNull("the downloaded font is not on the text",
+                await(() -> "102".equals(text.getCustomTextAttribute().getTextFontId()) ? true : null));
+        assertEquals("DejaVu Serif", text.getCustomTextAttribute().getTextFontName());
+        String kept = MakeidDB.instance().getJingFontInfoDao().queryFontByFontId("102").getLocalPath();
+        assertTrue("the font file is not kept", new File(kept).length() > 0);
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void textPanelTypesTheTextAndMakesItLargerBoldAndVertical() throws Exception {
         MainActivity editor = openEditorOn(GAP_LABEL);
         functionKey(editor, R.string.function_key_text);

@@ -36,12 +36,25 @@ import com.ixvodor.wewinprinterprofessional.databinding.ActivityTemplateRecordSe
 import com.ixvodor.wewinprinterprofessional.databinding.FillReportBinding;
 import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,6 +164,27 @@ public class TemplateScreensTest {
         Activity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         FillReportBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.layout_scroll));
         binding.inputText.setText("The cutter jams on 50x30 labels");
+        // The add tile opens the picture picker; its result hands in two photos.
+        await(() -> binding.layoutGrid.getChildCount() > 0 ? true : null);
+        // (the picker drops a tap within 600 ms of the clock's start as a double tap)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        binding.layoutGrid.getChildAt(0).findViewById(R.id.image_load).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull("the picker did not open", shadowOf(activity).getNextStartedActivity());
+        ArrayList<LocalMedia> photos = new ArrayList<>();
+        List<byte[]> sent = new ArrayList<>();
+        for (String name : new String[]{"jam", "cutter"}) {
+            File photo = File.createTempFile(name, ".png");
+            BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+            image.setRGB(1, 1, name.hashCode());
+            ImageIO.write(image, "png", photo);
+            sent.add(Files.readAllBytes(photo.toPath()));
+            LocalMedia media = new LocalMedia();
+            media.setRealPath(photo.getAbsolutePath());
+            photos.add(media);
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(photos);
+        ShadowLooper.idleMainLooper();
         binding.layoutButton.performClick();
 
         Dialog done = await(() -> {
@@ -158,6 +192,19 @@ public class TemplateScreensTest {
             return d != null && d.isShowing() && findText(d.getWindow().getDecorView(), activity.getString(R.string.dialog_fill_content)) != null ? d : null;
         });
         assertNotNull("no confirmation after sending the feedback", done);
+        // The stand-in keeps the feedback with the addresses of both uploaded photos (uploaded side
+        // by side, so in either order).
+        Object state = ReflectionHelpers.getField(backend, "state");
+        List<JsonObject> feedback = ReflectionHelpers.getField(ReflectionHelpers.getField(state, "data"), "feedback");
+        Set<String> stored = new HashSet<>();
+        for (String url : feedback.get(feedback.size() - 1).get("feedbackImage").getAsString().split(",")) {
+            String key = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(backend, "objectStore"), "keyOf",
+                    ReflectionHelpers.ClassParameter.from(String.class, url));
+            assertNotNull("a photo is not stored: " + url, key);
+            stored.add(Base64.getEncoder().encodeToString(ReflectionHelpers.<byte[]>callInstanceMethod(state, "objectBytes",
+                    ReflectionHelpers.ClassParameter.from(String.class, key))));
+        }
+        assertEquals(Set.of(Base64.getEncoder().encodeToString(sent.get(0)), Base64.getEncoder().encodeToString(sent.get(1))), stored);
     }
 
     /**

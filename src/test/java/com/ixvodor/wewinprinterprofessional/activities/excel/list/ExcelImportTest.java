@@ -3,6 +3,7 @@ package com.ixvodor.wewinprinterprofessional.activities.excel.list;
 import static com.ixvodor.wewinprinterprofessional.activities.PrintFromEditorTest.await;
 import static com.ixvodor.wewinprinterprofessional.activities.PrintFromEditorTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.base.model.utils.AESUtils;
@@ -20,11 +22,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvodor.standin.backend.BackendStandIn;
+import com.ixvodor.standin.printer.PrinterStandIn;
+import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateAPI;
+import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateObject;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.PrintFromEditorTest;
+import com.ixvodor.wewinprinterprofessional.activities.settingPrintPreviewActivity;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.excel.column.ExcelColumnActivity;
 import com.ixvodor.wewinprinterprofessional.activities.excel.column.ExcelColumnViewModel;
+import com.ixvodor.wewinprinterprofessional.activities.excel.preview.ExcelPreviewActivity;
+import com.ixvodor.wewinprinterprofessional.activities.excel.preview.GridTableView;
 import com.ixvodor.views_editor_layout.ViewsEditorLayout;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.helper.EditorHelper;
@@ -51,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -58,6 +67,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Importing an Excel file from the label editor (job 42): the editor's Excel function opens the
@@ -112,6 +123,20 @@ public class ExcelImportTest {
         assertEquals("goods.xlsx", stored.get("fileOriginalName").getAsString());
         assertNotNull("the list does not show the file", await(() -> model.list.size() == 1 ? true : null));
 
+        // The row's preview key opens the preview, which shows the three rows of the sheet.
+        model.list.get(0).previewCommand.execute();
+        Intent previewIntent = await(() -> shadowOf(list).getNextStartedActivity());
+        assertNotNull("the preview did not open", previewIntent);
+        assertEquals(ExcelPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
+        ExcelPreviewActivity preview = Robolectric.buildActivity(ExcelPreviewActivity.class, previewIntent).setup().get();
+        GridTableView content = preview.findViewById(R.id.layout_content);
+        String[][] rows = await(() -> ReflectionHelpers.getField(content, "data"));
+        assertNotNull("the preview shows no rows", rows);
+        assertEquals(3, rows.length);
+        assertEquals("Apple", rows[0][0]);
+        assertEquals("Pear", rows[1][0]);
+        assertEquals("Plum", rows[2][0]);
+
         model.list.get(0).clickCommand.execute();
         idle();
         Intent columns = shadowOf(list).getNextStartedActivity();
@@ -161,6 +186,75 @@ public class ExcelImportTest {
         assertTrue("a refused file reached the backend", last == null || "goods.xlsx".equals(last.get("fileOriginalName").getAsString()));
     }
 
+    @Test
+    public void printingRowsOneToThreeOfABoundColumnPrintsEachRow() throws Exception {
+        logIn("rows@mail.test");
+        PrinterStandIn printer = new PrinterStandIn(Files.createTempDirectory("excel-labels").toFile());
+        printer.start();
+        try {
+            ixvodorPrinterOperateObject device = new ixvodorPrinterOperateObject();
+            device.deviceName = printer.getSn();
+            device.deviceAddress = "127.0.0.1";
+            device.devicePort = printer.getPort();
+            BaseApplication.operateApi.doOpenConnection(ixvodorPrinterOperateAPI.ixvodorPrinterOperatePrinterType.network, device, 5000);
+            assertNotNull("the printer did not connect",
+                    await(() -> !BaseApplication.operateApi.isConnecting() && BaseApplication.operateApi.isConnected() ? true : null));
+
+            MainActivity editor = PrintFromEditorTest.openEditorWithText();
+            FunctionKeyAdapter keys = ReflectionHelpers.getField(editor, "functionKeyadapter");
+            ReflectionHelpers.<FunctionKeyAdapter.OnFunctionClickListener>getField(keys, "onFunctionClickListener")
+                    .onFunctionClick(FunctionKeyAdapter.FunctionKeyData.KEY_EXCEL);
+            idle();
+            Intent open = shadowOf(editor).getNextStartedActivity();
+            ExcelListActivity list = Robolectric.buildActivity(ExcelListActivity.class, open).setup().get();
+            ExcelListViewModel model = ReflectionHelpers.getField(list, "viewModel");
+            idle();
+            pick(list, "goods.xlsx", workbook());
+            assertNotNull("the list does not show the file", await(() -> model.list.size() == 1 ? true : null));
+            model.list.get(0).clickCommand.execute();
+            idle();
+            Intent columns = shadowOf(list).getNextStartedActivity();
+            ExcelColumnActivity columnScreen = Robolectric.buildActivity(ExcelColumnActivity.class, columns).setup().get();
+            ExcelColumnViewModel columnModel = ReflectionHelpers.getField(columnScreen, "viewModel");
+            assertNotNull("the columns were not read", await(() -> columnModel.list.size() == 2 ? true : null));
+            columnModel.onCheckAllClick.execute();
+            idle();
+            columnModel.onImportClick.execute();
+            assertNotNull("the binding was not returned", await(() -> columnScreen.isFinishing() ? true : null));
+            shadowOf(list).receiveResult(columns, shadowOf(columnScreen).getResultCode(), shadowOf(columnScreen).getResultIntent());
+            idle();
+            shadowOf(editor).receiveResult(open, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+            ViewsEditorLayout layout = editor.findViewById(R.id.viewsEditorLayout);
+            JingLabelInfo label = ReflectionHelpers.getField(editor, "currLabelInfo");
+            assertNotNull("the column did not reach the editor", await(() ->
+                    GsonUtils.toJson(EditorHelper.covertToEditLayout(layout, label)).contains("\"Apple\"") ? true : null));
+
+            editor.findViewById(R.id.buttonPrint).performClick();
+            idle();
+            Intent previewIntent = shadowOf(editor).getNextStartedActivity();
+            assertNotNull("the print preview did not open", previewIntent);
+            settingPrintPreviewActivity preview = Robolectric.buildActivity(settingPrintPreviewActivity.class, previewIntent).setup().get();
+            ((EditText) preview.findViewById(R.id.startRowNumInputEdit)).setText("1");
+            ((EditText) preview.findViewById(R.id.printRowNumInputEdit)).setText("3");
+            preview.findViewById(R.id.printButton).performClick();
+            shadowOf(editor).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+            idle();
+
+            List<File> printed = await(() -> printer.getPrintedFiles().size() >= 3 ? printer.getPrintedFiles() : null);
+            assertNotNull("three labels were not printed", printed);
+            byte[][] labels = new byte[3][];
+            for (int i = 0; i < 3; i++) {
+                labels[i] = Files.readAllBytes(printed.get(i).toPath());
+            }
+            assertFalse("rows 1 and 2 printed alike", Arrays.equals(labels[0], labels[1]));
+            assertFalse("rows 2 and 3 printed alike", Arrays.equals(labels[1], labels[2]));
+            assertFalse("rows 1 and 3 printed alike", Arrays.equals(labels[0], labels[2]));
+        } finally {
+            BaseApplication.operateApi.doStopConnection();
+            printer.close();
+        }
+    }
+
     /** Picks a document of the given name and content in the system picker the list opens. */
     private static void pick(ExcelListActivity list, String name, byte[] content) {
         ReflectionHelpers.<ExcelListViewModel>getField(list, "viewModel").toLocalFileCommand.execute();
@@ -179,7 +273,7 @@ public class ExcelImportTest {
     }
 
     private static byte[] workbook() throws Exception {
-        return workbook(new String[][]{{"Name", "Price"}, {"Apple", "1.50"}, {"Pear", "2.00"}});
+        return workbook(new String[][]{{"Name", "Price"}, {"Apple", "1.50"}, {"Pear", "2.00"}, {"Plum", "0.80"}});
     }
 
     /** A sheet "Goods" with the given rows, the first being the title row. */
