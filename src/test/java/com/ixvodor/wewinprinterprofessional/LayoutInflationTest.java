@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.ixvodor.standin.backend.BackendStandIn;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
@@ -21,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,12 @@ import org.robolectric.Robolectric;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutInflationTest {
+
+    /** The screens call the backend as they open: the stand-in on this machine answers. */
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.shared();
+    }
 
     private static final String[] BINDING_PACKAGES = {
             "com.ixvodor.wewinprinterprofessional.databinding.", "com.base.model.databinding."};

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixvodor.standin.backend.BackendStandIn;
 import com.ixvodor.views_editor_layout.ViewsEditorLayout;
 import com.ixvodor.views_editor_layout.enums.EditorEnum;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
@@ -17,6 +18,7 @@ import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.view.ViewStepsManager;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp", application = BaseApplication.class)
 public class MainEditorTest {
+
+    /** The screens call the backend as they open: the stand-in on this machine answers. */
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.shared();
+    }
 
     @Test
     public void textKeyOfTheFunctionBarPutsATextElementOnTheLabel() {
