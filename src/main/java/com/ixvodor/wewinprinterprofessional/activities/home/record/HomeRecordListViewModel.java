@@ -16,7 +16,6 @@ import com.base.model.entity.JingBaseResponse;
 import com.base.model.http.utils.HttpCallBack;
 import com.base.model.http.utils.HttpCallRequest;
 import com.base.model.room.entity.TemplateData;
-import com.base.model.utils.MultiLanguageUtils;
 import com.base.model.utils.NetWorkUtils;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
@@ -552,10 +551,6 @@ public class HomeRecordListViewModel extends BaseViewModel<HttpRepository> {
      */
     private boolean contains(String value, String keyword) {
         return !TextUtils.isEmpty(value) && value.toLowerCase().contains(keyword);
-    }
-
-    private int resolveLanguageType() {
-        return MultiLanguageUtils.getInstance(BaseModelApplication.getInstance()).getCurrentLanguage();
     }
 
     /**
