@@ -20,8 +20,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvodor.standin.backend.BackendStandIn;
+import com.ixvodor.wewinprinterprofessional.activities.personalactivities.AccountScreensTest;
 import com.ixvodor.wewinprinterprofessional.R;
-import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityBindPhoneEmailBinding;
 import com.ixvodor.wewinprinterprofessional.event.WXEvent;
 import com.ixvodor.wewinprinterprofessional.http.reponse.ThirdLoginResponse;
@@ -50,7 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import com.ixvodor.wewinprinterprofessional.BuildConfig;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 import org.junit.Before;
@@ -63,31 +62,13 @@ import org.robolectric.util.ReflectionHelpers;
  * that turns a third-party identity into an account against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ThirdPartyLoginTest.AppProcess.class)
+@Config(application = AccountScreensTest.AppProcess.class)
 public class ThirdPartyLoginTest {
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
 
     private static BackendStandIn backend;
     private static File stateDir;
-
-    /**
-     * The app's Application as it runs on a device: in its own process (Robolectric names the
-     * process after the manifest package), and with utilcode set up at start, as the content
-     * provider of that library does (the linked manifest does not carry the libraries' providers).
-     */
-    public static class AppProcess extends BaseApplication {
-        @Override
-        public void onCreate() {
-            com.blankj.utilcode.util.Utils.init(this);
-            super.onCreate();
-        }
-
-        @Override
-        public String getProcessName(Context context) {
-            return BuildConfig.APPLICATION_ID;
-        }
-    }
 
     @BeforeClass
     public static void startBackend() throws Exception {

@@ -29,8 +29,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.ixvodor.standin.backend.BackendStandIn;
+import com.ixvodor.wewinprinterprofessional.activities.personalactivities.AccountScreensTest;
 import com.ixvodor.wewinprinterprofessional.R;
-import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.home.HomeActivity;
 import com.ixvodor.wewinprinterprofessional.activities.personalactivities.LoginActivity;
 import com.ixvodor.wewinprinterprofessional.databinding.FragmentPersonalCenterBinding;
@@ -59,8 +59,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-import android.content.Context;
-import com.ixvodor.wewinprinterprofessional.BuildConfig;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 import org.junit.Before;
@@ -72,31 +70,13 @@ import com.ixvodor.wewinprinterprofessional.activities.custom.GlobalDialogManage
  * is handed to the page's ScanResultHandler the way its decode thread hands it a found code.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScanLoginTest.AppProcess.class)
+@Config(application = AccountScreensTest.AppProcess.class)
 public class ScanLoginTest {
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
 
     private static BackendStandIn backend;
     private static File stateDir;
-
-    /**
-     * The app's Application as it runs on a device: in its own process (Robolectric names the
-     * process after the manifest package), and with utilcode set up at start, as the content
-     * provider of that library does (the linked manifest does not carry the libraries' providers).
-     */
-    public static class AppProcess extends BaseApplication {
-        @Override
-        public void onCreate() {
-            com.blankj.utilcode.util.Utils.init(this);
-            super.onCreate();
-        }
-
-        @Override
-        public String getProcessName(Context context) {
-            return BuildConfig.APPLICATION_ID;
-        }
-    }
 
     @BeforeClass
     public static void startBackend() throws Exception {
