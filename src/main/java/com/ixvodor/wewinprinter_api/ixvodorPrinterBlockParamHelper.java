@@ -18,10 +18,6 @@ public class ixvodorPrinterBlockParamHelper {
     private int height = 0;
     private float imageScaleMultiple = 1.0F;
 
-    public ViewTypeEnum getViewType() {
-        return viewType;
-    }
-
     public void setViewType(ViewTypeEnum viewType) {
         this.viewType = viewType;
     }

@@ -55,10 +55,6 @@ public class ixvodorPrinterLabelParamHelper {
         this.horizontalDPI = horizontalDPI;
     }
 
-    public ixvodorPrinterOperateAPI.PrinterDPI getVerticalDPI() {
-        return verticalDPI;
-    }
-
     public void setVerticalDPI(ixvodorPrinterOperateAPI.PrinterDPI verticalDPI) {
         this.verticalDPI = verticalDPI;
     }

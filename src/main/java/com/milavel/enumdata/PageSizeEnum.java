@@ -14,14 +14,6 @@ public enum PageSizeEnum {
         this.heightMm = heightMm;
     }
 
-    public int getWidthMm() {
-        return widthMm;
-    }
-
-    public int getHeightMm() {
-        return heightMm;
-    }
-
     /**
      * Printable dots across the page, rounded down to whole bytes: A4 at 300 dpi gives 2480.
      */

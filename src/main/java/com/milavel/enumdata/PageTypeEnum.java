@@ -11,8 +11,4 @@ public enum PageTypeEnum {
     PageTypeEnum(int lengthMm) {
         this.lengthMm = lengthMm;
     }
-
-    public int getLengthMm() {
-        return lengthMm;
-    }
 }

@@ -11,8 +11,4 @@ public class DialogConfig {
     public static void setDialogStyle(int style) {
         dialogStyle = style;
     }
-
-    public static int getDialogStyle() {
-        return dialogStyle;
-    }
 }

@@ -26,10 +26,6 @@ public class FontModel {
         this.url = url;
     }
 
-    public String getFilename() {
-        return filename;
-    }
-
     public void setFilename(String filename) {
         this.filename = filename;
     }

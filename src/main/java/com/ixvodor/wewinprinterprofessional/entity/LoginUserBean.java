@@ -57,10 +57,6 @@ public class LoginUserBean implements Serializable {
         return birth;
     }
 
-    public void setBirth(String birth) {
-        this.birth = birth;
-    }
-
     public String getArea() {
         return area;
     }

@@ -43,10 +43,6 @@ public class UploadCoverTemplateData {
         this.languageType = languageType;
     }
 
-    public String getTemplateKeys() {
-        return templateKeys;
-    }
-
     public void setTemplateKeys(String templateKeys) {
         this.templateKeys = templateKeys;
     }
@@ -113,10 +109,6 @@ public class UploadCoverTemplateData {
 
     public void setExcelFileFlag(int excelFileFlag) {
         this.excelFileFlag = excelFileFlag;
-    }
-
-    public String getExcelFileId() {
-        return excelFileId;
     }
 
     public void setExcelFileId(String excelFileId) {

@@ -12,16 +12,8 @@ public class UserInfoBean {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public UserInfoDTO getUserInfo() {
         return userInfo;
-    }
-
-    public void setUserInfo(UserInfoDTO userInfo) {
-        this.userInfo = userInfo;
     }
 
     /**
@@ -43,10 +35,6 @@ public class UserInfoBean {
 
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getAvatar() {

@@ -118,10 +118,6 @@ public class WheelView extends View {
         }
     }
 
-    public int getCurrentPosition() {
-        return selectedPosition;
-    }
-
     public Object getCurrentItem() {
         return data.isEmpty() ? null : data.get(selectedPosition);
     }

@@ -202,11 +202,6 @@ public abstract class BaseBindingActivity<V extends ViewDataBinding, VM extends 
         BaseBindingActivityPermissionsDispatcher.requestStoragePermissionRequestWithPermissionCheck(this);
     }
 
-    public void requestStorageCameraPermission(PermissionCallBack callBack) {
-        permissionCallBack = callBack;
-        BaseBindingActivityPermissionsDispatcher.requestStorageCameraPermissionRequestWithPermissionCheck(this);
-    }
-
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -244,11 +244,6 @@ public abstract class BaseBindingFragment<V extends ViewDataBinding, VM extends 
         BaseBindingFragmentPermissionsDispatcher.requestStoragePermissionRequestWithPermissionCheck(this);
     }
 
-    public void requestStorageCameraPermission(BaseBindingActivity.PermissionCallBack callBack) {
-        permissionCallBack = callBack;
-        BaseBindingFragmentPermissionsDispatcher.requestStorageCameraPermissionRequestWithPermissionCheck(this);
-    }
-
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

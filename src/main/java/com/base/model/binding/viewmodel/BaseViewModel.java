@@ -66,10 +66,6 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
         this.lifecycle = new WeakReference<>(lifecycle);
     }
 
-    public LifecycleProvider<?> getLifecycleProvider() {
-        return lifecycle == null ? null : lifecycle.get();
-    }
-
     /**
      * Gives the view model its screen's context (the binding fragments do it when they bind it).
      */

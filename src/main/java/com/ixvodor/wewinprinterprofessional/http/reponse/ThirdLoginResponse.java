@@ -14,16 +14,8 @@ public class ThirdLoginResponse implements Serializable {
     private String account;
     private String code;
 
-    public int getThirdLoginType() {
-        return thirdLoginType;
-    }
-
     public void setThirdLoginType(int thirdLoginType) {
         this.thirdLoginType = thirdLoginType;
-    }
-
-    public String getLogotype() {
-        return logotype;
     }
 
     public void setLogotype(String logotype) {
@@ -36,10 +28,6 @@ public class ThirdLoginResponse implements Serializable {
 
     public void setLanguageType(int languageType) {
         this.languageType = languageType;
-    }
-
-    public String getAccount() {
-        return account;
     }
 
     public void setAccount(String account) {

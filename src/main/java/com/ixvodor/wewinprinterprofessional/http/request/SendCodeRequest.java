@@ -14,10 +14,6 @@ public class SendCodeRequest {
         this.emailAddress = emailAddress;
     }
 
-    public String getEmailAddress() {
-        return emailAddress;
-    }
-
     public void setEmailAddress(String emailAddress) {
         this.emailAddress = emailAddress;
     }

@@ -168,14 +168,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    /**
-     * Text after the items: once, beside the selected item (true), or after every item (false).
-     */
-    public void setLabel(String label) {
-        this.label = label;
-        invalidate();
-    }
-
     public void isCenterLabel(boolean centerLabel) {
         this.centerLabel = centerLabel;
         invalidate();
