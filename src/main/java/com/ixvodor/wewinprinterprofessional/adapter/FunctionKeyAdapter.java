@@ -114,7 +114,7 @@ public class FunctionKeyAdapter extends RecyclerView.Adapter<FunctionKeyAdapter.
 
     /**
      * Builds the pages of keys. Only keys added here appear, and their order is their order in the
-     * grid. At present there is one page of eight keys.
+     * grid: a page of eight keys, then a page of the RFID, OCR, Excel, table and serial keys.
      */
     public static List<List<FunctionKeyData>> createFunctionKeyDataList(Context context) {
         List<List<FunctionKeyData>> list = new ArrayList<>();
@@ -161,8 +161,15 @@ public class FunctionKeyAdapter extends RecyclerView.Adapter<FunctionKeyAdapter.
         pageOne.add(new FunctionKeyData(pasterDrawable, R.string.text_sticker, FunctionKeyData.KEY_STICKER));
         pageOne.add(new FunctionKeyData(borderDrawable, R.string.function_key_wireframe, FunctionKeyData.KEY_BORDER));
         pageOne.add(new FunctionKeyData(scanDrawable, R.string.function_key_scan, FunctionKeyData.KEY_SCAN));
+        List<FunctionKeyData> pageTwo = new ArrayList<>();
+        pageTwo.add(new FunctionKeyData(rfidDrawable, R.string.function_key_rfid, FunctionKeyData.KEY_RFID));
+        pageTwo.add(new FunctionKeyData(ocrDrawable, R.string.function_key_ocr, FunctionKeyData.KEY_OCR));
+        pageTwo.add(new FunctionKeyData(excelDrawable, R.string.function_key_excel, FunctionKeyData.KEY_EXCEL));
+        pageTwo.add(new FunctionKeyData(formDrawable, R.string.function_key_form, FunctionKeyData.KEY_FORM));
+        pageTwo.add(new FunctionKeyData(serialDrawable, R.string.function_key_serial, FunctionKeyData.KEY_SERIAL));
 
         list.add(pageOne);
+        list.add(pageTwo);
         return list;
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -38,6 +39,8 @@ import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.device.SearchDeviceListActivity;
 import com.ixvodor.wewinprinterprofessional.activities.history.HistoryActivity;
 import com.ixvodor.wewinprinterprofessional.activities.language.LanguageActivity;
+import com.ixvodor.wewinprinterprofessional.activities.main.EditorUi;
+import com.ixvodor.wewinprinterprofessional.activities.ocractivities.CameraActivity;
 import com.ixvodor.wewinprinterprofessional.activities.personalactivities.AboutMakeIdActivity;
 import com.ixvodor.wewinprinterprofessional.activities.personalactivities.AccountInformationActivity;
 import com.ixvodor.wewinprinterprofessional.activities.personalactivities.LoginActivity;
@@ -48,6 +51,7 @@ import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
 import com.ixvodor.wewinprinterprofessional.helper.SerializableMap;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 import com.ixvodor.wewinprinterprofessional.utils.UtilsConfig;
+import com.ixvodor.wewinprinterprofessional.view.ViewStepsManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -312,6 +316,27 @@ public class LegacyEditorTest {
         Intent login = shadowOf(centre).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(UtilsConfig.LoginParent.personal, login.getSerializableExtra("parentType"));
+    }
+
+    @Test
+    public void theSecondPageKeysAddRfidATableAndASerialAndOpenTheOcrCamera() throws Exception {
+        logIn("keys@mail.test");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        mainActivity editor = openEditor();
+        EditorUi.functionKey(editor, R.string.function_key_rfid);
+        EditorUi.functionKey(editor, R.string.function_key_form);
+        EditorUi.functionKey(editor, R.string.function_key_serial);
+        ViewStepsManager steps = ReflectionHelpers.getField(editor, "mViewStepsManager");
+        assertNotNull("no RFID element", steps.getRFIDView());
+        assertEquals(2, steps.getFormView().getCustomFormAttribute().getRowNumbers());
+        assertEquals(2, steps.getFormView().getCustomFormAttribute().getColumnNumbers());
+        assertEquals("no serial number", 1, steps.getSerialNoCount());
+
+        EditorUi.functionKey(editor, R.string.function_key_ocr);
+        Intent camera = shadowOf(editor).getNextStartedActivity();
+        assertNotNull("the OCR camera did not open", camera);
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
     }
 
     /**

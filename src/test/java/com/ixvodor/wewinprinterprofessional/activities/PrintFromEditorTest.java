@@ -44,6 +44,7 @@ import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateObject;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.device.SearchDeviceListActivity;
+import com.ixvodor.wewinprinterprofessional.activities.main.EditorUi;
 import com.ixvodor.wewinprinterprofessional.activities.main.MainActivity;
 import com.ixvodor.wewinprinterprofessional.activities.tools.PanelManager;
 import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
@@ -138,9 +139,8 @@ public class PrintFromEditorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         findText(editor.findViewById(R.id.function_key_menu), editor.getString(R.string.function_key_barcode)).performClick();
         idle();
-        // What the editor's function 10 does (its function bar lists no serial key): from 1, step 1.
-        PanelManager.getInstance().createDefaultWaterView();
-        idle();
+        // A serial number from 1, step 1.
+        EditorUi.functionKey(editor, R.string.function_key_serial);
         PanelManager.getInstance().getCurrentPanel().findViewById(R.id.confirm).performClick();
         idle();
         // The three start on top of each other: the serial goes to the lower right (a first

@@ -25,6 +25,7 @@ import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.excelactivities.excelImportActivity;
 import com.ixvodor.wewinprinterprofessional.activities.excelactivities.excelListActivity;
+import com.ixvodor.wewinprinterprofessional.activities.main.EditorUi;
 import com.ixvodor.wewinprinterprofessional.helper.EditorHelper;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 import com.base.model.utils.GsonUtils;
@@ -98,7 +99,7 @@ public class SharedFileTest {
     @Test
     public void theLegacyExcelListImportsAFilePickedFromTheDevice() throws Exception {
         mainActivity editor = openShared(null, null, null);
-        editor.functionExcelClick();
+        EditorUi.functionKey(editor, R.string.function_key_excel);
         Intent listing = shadowOf(editor).getNextStartedActivity();
         assertEquals(excelListActivity.class.getName(), listing.getComponent().getClassName());
         excelListActivity list = Robolectric.buildActivity(excelListActivity.class, listing).setup().get();

@@ -1,16 +1,16 @@
 package com.ixvodor.wewinprinterprofessional.activities.main;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +40,7 @@ import javax.imageio.ImageIO;
  * What the editor tests do on the editor screen as a user would: its function bar, its hot-key
  * row, its canvas.
  */
-final class EditorUi {
+public final class EditorUi {
 
     private EditorUi() {
     }
@@ -129,24 +129,25 @@ final class EditorUi {
     }
 
     /**
-     * Taps a key of the function bar. Its grid scrolls, so the key's cell is taken from the
-     * grid's own adapter; keys tapped within 500 ms of each other are dropped, so the clock is
-     * moved on past that.
+     * Taps a key of the function bar of either editor: the key's cell on the page shown, else on
+     * the page that a tap on each dot in turn shows. Keys tapped within 500 ms of each other are
+     * dropped, so the clock is moved on past that.
      */
-    static void functionKey(MainActivity activity, int textRes) {
-        GridView grid = activity.findViewById(R.id.function_key_menu).findViewById(R.id.layout_grid);
-        ListAdapter adapter = grid.getAdapter();
+    public static void functionKey(Activity activity, int textRes) {
         String text = activity.getString(textRes);
-        for (int i = 0; i < adapter.getCount(); i++) {
-            TextView key = adapter.getView(i, null, grid).findViewById(R.id.btn_function_1_1);
-            if (text.contentEquals(key.getText())) {
+        ViewGroup dots = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.worm_dots_indicator)).getChildAt(0);
+        for (int page = 0; ; page++) {
+            View key = findText(activity.findViewById(R.id.function_key_menu), text);
+            if (key != null) {
                 key.performClick();
                 idle();
                 idleFor(600);
                 return;
             }
+            assertTrue("the function bar has no key " + text, page < dots.getChildCount());
+            dots.getChildAt(page).performClick();
+            idleFor(1000);
         }
-        throw new AssertionError("the function bar has no key " + text);
     }
 
     /**

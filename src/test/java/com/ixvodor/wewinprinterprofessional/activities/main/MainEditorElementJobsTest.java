@@ -26,7 +26,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.base.model.room.MakeidDB;
 import com.google.zxing.BinaryBitmap;
@@ -53,7 +52,6 @@ import com.ixvodor.wewinprinterprofessional.activities.tools.SettingRFIDCodeLayo
 import com.ixvodor.wewinprinterprofessional.activities.tools.SettingRectLayout;
 import com.ixvodor.wewinprinterprofessional.activities.tools.SettingStickerLayout;
 import com.ixvodor.wewinprinterprofessional.activities.tools.SettingTextLayout;
-import com.ixvodor.wewinprinterprofessional.adapter.FunctionKeyAdapter;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -66,7 +64,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 /**
@@ -309,7 +306,7 @@ public class MainEditorElementJobsTest {
     @Test
     public void rfidDataTakesItsTextAndIsStoredAsHexInTheUserArea() throws Exception {
         MainActivity editor = openEditorOn(GAP_LABEL);
-        pressKeyOffTheBar(editor, FunctionKeyAdapter.FunctionKeyData.KEY_RFID);
+        functionKey(editor, R.string.function_key_rfid);
         CustomView rfid = elements(editor).get(0);
         assertEquals(EditorEnum.CustomViewType.RFID, rfid.getCustomViewAttribute().getCustomViewType());
         View panel = PanelManager.getInstance().getCurrentPanel();
@@ -328,7 +325,7 @@ public class MainEditorElementJobsTest {
     @Test
     public void rfidHexIsRefusedForTextThatIsNotHex() throws Exception {
         MainActivity editor = openEditorOn(GAP_LABEL);
-        pressKeyOffTheBar(editor, FunctionKeyAdapter.FunctionKeyData.KEY_RFID);
+        functionKey(editor, R.string.function_key_rfid);
         CustomView rfid = elements(editor).get(0);
         View panel = PanelManager.getInstance().getCurrentPanel();
         ((EditText) panel.findViewById(R.id.textEdit)).setText("Box-7");
@@ -343,7 +340,7 @@ public class MainEditorElementJobsTest {
     @Test
     public void rfidIsNotOfferedOnAContinuousLabel() throws Exception {
         MainActivity editor = openEditorOn("C12 White");
-        pressKeyOffTheBar(editor, FunctionKeyAdapter.FunctionKeyData.KEY_RFID);
+        functionKey(editor, R.string.function_key_rfid);
 
         assertTrue(elements(editor).isEmpty());
         assertEquals(editor.getString(R.string.rfid_is_not_support_ddf_label), ShadowToast.getTextOfLatestToast());
@@ -361,7 +358,7 @@ public class MainEditorElementJobsTest {
             BaseApplication.operateApi.doOpenConnection(ixvodorPrinterOperateAPI.ixvodorPrinterOperatePrinterType.network, device, 5000);
             assertNotNull("the printer did not connect", await(() -> BaseApplication.operateApi.isConnected() ? true : null));
             MainActivity editor = openEditorOn(GAP_LABEL);
-            pressKeyOffTheBar(editor, FunctionKeyAdapter.FunctionKeyData.KEY_RFID);
+            functionKey(editor, R.string.function_key_rfid);
             EditorUi.confirmPanel();
 
             editor.findViewById(R.id.buttonPrint).performClick();
@@ -378,7 +375,7 @@ public class MainEditorElementJobsTest {
     @Test
     public void tableGrowsByARowAndItsSelectedCellTakesTheText() throws Exception {
         MainActivity editor = openEditorOn(GAP_LABEL);
-        pressKeyOffTheBar(editor, FunctionKeyAdapter.FunctionKeyData.KEY_FORM);
+        functionKey(editor, R.string.function_key_form);
         CustomView table = elements(editor).get(0);
         assertEquals(EditorEnum.CustomViewType.Form, table.getCustomViewAttribute().getCustomViewType());
         assertEquals(2, table.getCustomFormAttribute().getRowNumbers());
@@ -401,19 +398,6 @@ public class MainEditorElementJobsTest {
         ((EditText) panel.findViewById(R.id.textEdit)).setText("Qty");
         idle();
         assertEquals("Qty", grid.getCustomFormViewItemSelectedList().get(0).getCustomFormItemAttribute().getText());
-    }
-
-    /**
-     * What a function key of the type does: the editor keeps the handlers of the RFID and table
-     * keys, though its function bar does not show those keys.
-     */
-    private static void pressKeyOffTheBar(MainActivity editor, int keyType) throws Exception {
-        ViewPager2 bar = editor.findViewById(R.id.function_key_menu);
-        Field listener = FunctionKeyAdapter.class.getDeclaredField("onFunctionClickListener");
-        listener.setAccessible(true);
-        ((FunctionKeyAdapter.OnFunctionClickListener) listener.get(bar.getAdapter())).onFunctionClick(keyType);
-        idle();
-        EditorUi.idleFor(300);
     }
 
     /**

@@ -28,7 +28,6 @@ import com.ixvodor.views_editor_layout.views.child_view.CustomView;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.hwscan.ScanCommonActivity;
-import com.ixvodor.wewinprinterprofessional.activities.main.coordinator.ElementCoordinator;
 import com.ixvodor.wewinprinterprofessional.activities.ocractivities.CameraActivity;
 import com.ixvodor.wewinprinterprofessional.activities.personalactivities.LoginActivity;
 import com.ixvodor.wewinprinterprofessional.activities.tools.PanelManager;
@@ -168,16 +167,14 @@ public class MainEditorInsertJobsTest {
     @Test
     public void recognitionReadsAPhotoIntoATextElementOnceLoggedIn() throws Exception {
         MainActivity editor = openEditor(null);
-        // What the editor's recognition key (function 4) does.
-        ElementCoordinator.functionOCRClick(editor, editor::requestCameraPermission, 8);
+        functionKey(editor, R.string.function_key_ocr);
         Intent login = shadowOf(editor).getNextStartedActivity();
         assertEquals("recognition asks to log in first", LoginActivity.class.getName(), login.getComponent().getClassName());
 
         logIn("ocr@mail.test");
         shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
-        ElementCoordinator.functionOCRClick(editor, editor::requestCameraPermission, 8);
-        idle();
+        functionKey(editor, R.string.function_key_ocr);
         Intent cameraIntent = shadowOf(editor).getNextStartedActivity();
         assertNotNull("the recognition page did not open", cameraIntent);
         assertEquals(CameraActivity.class.getName(), cameraIntent.getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.ixvodor.wewinprinterprofessional.activities.main;
 import static com.ixvodor.wewinprinterprofessional.activities.main.EditorUi.await;
 import static com.ixvodor.wewinprinterprofessional.activities.main.EditorUi.elements;
 import static com.ixvodor.wewinprinterprofessional.activities.main.EditorUi.findText;
+import static com.ixvodor.wewinprinterprofessional.activities.main.EditorUi.functionKey;
 import static com.ixvodor.wewinprinterprofessional.activities.main.EditorUi.idle;
 import static com.ixvodor.wewinprinterprofessional.activities.main.EditorUi.idleFor;
 import static com.ixvodor.wewinprinterprofessional.activities.main.EditorUi.openEditor;
@@ -103,9 +104,7 @@ public class MainEditorLabelJobsTest {
     @Test
     public void serialNumberTakesPrefixStartAndStepAndCountsOnPerCopy() throws Exception {
         MainActivity editor = openEditorOn(GAP_LABEL);
-        // What the editor's function 10 does (its function bar lists no serial key).
-        PanelManager.getInstance().createDefaultWaterView();
-        idle();
+        functionKey(editor, R.string.function_key_serial);
         CustomView serial = elements(editor).get(0);
         assertTrue(PanelManager.getInstance().getCurrentPanel() instanceof SettingWaterLayoutNew);
         assertEquals("1", serial.getCustomTextAttribute().getTextString());
@@ -128,8 +127,7 @@ public class MainEditorLabelJobsTest {
     @Test
     public void serialStepAbove1000IsCappedAndConfirmNeedsAStart() throws Exception {
         MainActivity editor = openEditorOn(GAP_LABEL);
-        PanelManager.getInstance().createDefaultWaterView();
-        idle();
+        functionKey(editor, R.string.function_key_serial);
         CustomView serial = elements(editor).get(0);
 
         field(R.id.et_eValue).setText("1500");

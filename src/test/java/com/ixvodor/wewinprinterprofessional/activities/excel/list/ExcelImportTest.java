@@ -37,8 +37,8 @@ import com.ixvodor.views_editor_layout.ViewsEditorLayout;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.helper.EditorHelper;
 import com.base.model.room.entity.JingLabelInfo;
+import com.ixvodor.wewinprinterprofessional.activities.main.EditorUi;
 import com.ixvodor.wewinprinterprofessional.activities.main.MainActivity;
-import com.ixvodor.wewinprinterprofessional.adapter.FunctionKeyAdapter;
 import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 
@@ -104,12 +104,7 @@ public class ExcelImportTest {
     public void anExcelFilePickedFromTheEditorIsUploadedAndItsColumnsComeIntoTheLabel() throws Exception {
         logIn("excel@mail.test");
         MainActivity editor = PrintFromEditorTest.openEditorWithText();
-        // The key page of the first commit holds no Excel key, so the editor's own handler of the
-        // function keys is handed the Excel key (function 6).
-        FunctionKeyAdapter keys = ReflectionHelpers.getField(editor, "functionKeyadapter");
-        ReflectionHelpers.<FunctionKeyAdapter.OnFunctionClickListener>getField(keys, "onFunctionClickListener")
-                .onFunctionClick(FunctionKeyAdapter.FunctionKeyData.KEY_EXCEL);
-        idle();
+        EditorUi.functionKey(editor, R.string.function_key_excel);
         Intent open = shadowOf(editor).getNextStartedActivity();
         assertNotNull("the Excel list did not open", open);
         assertEquals(ExcelListActivity.class.getName(), open.getComponent().getClassName());
@@ -201,10 +196,7 @@ public class ExcelImportTest {
                     await(() -> !BaseApplication.operateApi.isConnecting() && BaseApplication.operateApi.isConnected() ? true : null));
 
             MainActivity editor = PrintFromEditorTest.openEditorWithText();
-            FunctionKeyAdapter keys = ReflectionHelpers.getField(editor, "functionKeyadapter");
-            ReflectionHelpers.<FunctionKeyAdapter.OnFunctionClickListener>getField(keys, "onFunctionClickListener")
-                    .onFunctionClick(FunctionKeyAdapter.FunctionKeyData.KEY_EXCEL);
-            idle();
+            EditorUi.functionKey(editor, R.string.function_key_excel);
             Intent open = shadowOf(editor).getNextStartedActivity();
             ExcelListActivity list = Robolectric.buildActivity(ExcelListActivity.class, open).setup().get();
             ExcelListViewModel model = ReflectionHelpers.getField(list, "viewModel");
