@@ -421,13 +421,14 @@ public class LoginActivity extends BaseActivity {
                             CacheUtils.FLAG_USER_INFO.putValue(JSON.toJSONString(userInfo), getApplicationContext());
                             EventBus.getDefault().post(userInfo);
                             // Same navigation as skipping login, but no "login_latter_time" is
-                            // written.
+                            // written, and a caller waiting for the result gets RESULT_OK.
                             switch (loginParent) {
                                 case main:
                                     startActivity(new Intent(LoginActivity.this, mainActivity.class));
                                     finish();
                                     break;
                                 default:
+                                    setResult(RESULT_OK);
                                     finish();
                                     break;
                             }

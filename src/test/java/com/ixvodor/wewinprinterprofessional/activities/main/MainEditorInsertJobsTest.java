@@ -1,5 +1,6 @@
 package com.ixvodor.wewinprinterprofessional.activities.main;
 
+import static com.ixvodor.wewinprinterprofessional.activities.main.EditorUi.await;
 import static com.ixvodor.wewinprinterprofessional.activities.main.EditorUi.elements;
 import static com.ixvodor.wewinprinterprofessional.activities.main.EditorUi.findText;
 import static com.ixvodor.wewinprinterprofessional.activities.main.EditorUi.functionKey;
@@ -20,6 +21,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ixvodor.standin.backend.BackendStandIn;
@@ -27,6 +29,7 @@ import com.ixvodor.views_editor_layout.enums.EditorEnum;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
+import com.ixvodor.wewinprinterprofessional.activities.excel.list.ExcelListActivity;
 import com.ixvodor.wewinprinterprofessional.activities.hwscan.ScanCommonActivity;
 import com.ixvodor.wewinprinterprofessional.activities.ocractivities.CameraActivity;
 import com.ixvodor.wewinprinterprofessional.activities.personalactivities.LoginActivity;
@@ -52,8 +55,9 @@ import java.io.File;
 /**
  * Adding elements to the label from the editor: a date/time element and its formats (job 34),
  * a code read by the scanner into a new element (job 37) and a code read from a photo by the
- * recognition page (job 38). The camera is a device: the scanner and the recognition page are
- * given a photo, which they read as they read a picked picture.
+ * recognition page (job 38), and the Excel key that first has a logged-out user log in (job 42).
+ * The camera is a device: the scanner and the recognition page are given a photo, which they read
+ * as they read a picked picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -189,6 +193,32 @@ public class MainEditorInsertJobsTest {
         CustomView text = elements(editor).get(0);
         assertEquals(EditorEnum.CustomViewType.Text, text.getCustomViewAttribute().getCustomViewType());
         assertEquals("Aisle 7 / Shelf B", text.getCustomTextAttribute().getTextString());
+    }
+
+    @Test
+    public void excelKeyLoggedOutLogsInByMailCodeAndGoesOnToTheExcelList() throws Exception {
+        MainActivity editor = openEditor(null);
+        functionKey(editor, R.string.function_key_excel);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(ask.getWindow().getDecorView(), editor.getString(R.string.dialog_excel_import_login_content)));
+        ask.findViewById(R.id.common_cancel_confirm_confirm).performClick();
+        Intent loginIntent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
+        ((EditText) login.findViewById(R.id.tellPhoneEditText)).setText("sheet@mail.test");
+        login.findViewById(R.id.getCodeBtn).performClick();
+        ((EditText) login.findViewById(R.id.smsCodeEditText)).setText(await(() -> BackendStandIn.shared().lastCode("sheet@mail.test")));
+        login.findViewById(R.id.agreePrivacyCheckbox).performClick();
+        login.findViewById(R.id.loginBtn).performClick();
+        assertNotNull("the login did not close", await(() -> login.isFinishing() ? true : null));
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        shadowOf(editor).receiveResult(loginIntent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        idle();
+
+        Intent list = shadowOf(editor).getNextStartedActivity();
+        assertNotNull("the Excel list did not open after the login", list);
+        assertEquals(ExcelListActivity.class.getName(), list.getComponent().getClassName());
     }
 
     /**
