@@ -6,6 +6,7 @@ import static com.ixvodor.wewinprinterprofessional.activities.template.StandInUi
 import static com.ixvodor.wewinprinterprofessional.activities.template.StandInUi.findText;
 import static com.ixvodor.wewinprinterprofessional.activities.template.StandInUi.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,6 +135,35 @@ public class HistoryActivityTest {
         confirm.findViewById(R.id.text_right).performClick();
 
         assertNotNull("the records are still at the backend", await(() -> rows(token) == 0 ? true : null));
+    }
+
+    @Test
+    public void oneRecordChosenInManageModeIsDeletedAndTheOthersStay() throws Exception {
+        String token = logIn("lea@mail.test");
+        printed(token, "Jar A", "Salt");
+        printed(token, "Jar B", "Sugar");
+        printed(token, "Jar C", "Rice");
+        Activity history = openFromPersonalCentre();
+        View jarB = rowOf(history, "Jar B");
+        View list = (View) ((View) jarB.getParent()).getParent();
+        ActivityHistoryBinding binding = DataBindingUtil.findBinding(history.findViewById(R.id.layout_tab));
+        assertFalse("All / Delete shows before manage mode", binding.layoutBottom.isShown());
+
+        View manage = findText(history, history.getString(R.string.manager));
+        assertNotNull("no Manage in the title bar", manage);
+        clickable(manage).performClick();
+        jarB.performClick();
+        binding.textDelete.performClick();
+        Dialog confirm = await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.text_right) != null ? d : null;
+        });
+        confirm.findViewById(R.id.text_right).performClick();
+
+        assertNotNull("the list still shows it", await(() -> findText(list, "Jar B") == null ? findText(list, "Jar A") : null));
+        assertNotNull(findText(list, "Jar C"));
+        String left = call("GET", "printHistory/list?pageNum=1&pageSize=20", null, token).toString();
+        assertTrue(left, !left.contains("Jar B") && left.contains("Jar A") && left.contains("Jar C"));
     }
 
     /**
