@@ -77,7 +77,7 @@ public class EditorTemplateJobsTest {
 
     @Before
     public void dropSingletonsOfEarlierTests() {
-        // okdownload's provider, which the library's manifest adds and the build's merged manifest lacks yet
+        // okdownload's provider, which Android starts from the manifest and Robolectric does not
         Robolectric.setupContentProvider(OkDownloadProvider.class);
         ReflectionHelpers.setStaticField(HttpRepository.class, "httpRepository", null);
         AppUIFactory.destroyInstance();
