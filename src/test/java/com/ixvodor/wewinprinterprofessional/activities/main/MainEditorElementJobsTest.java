@@ -44,6 +44,7 @@ import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateAPI;
 import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateObject;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
+import com.ixvodor.wewinprinterprofessional.activities.labelmanager.LabelImageManagerActivity;
 import com.ixvodor.wewinprinterprofessional.activities.tools.PanelManager;
 import com.ixvodor.wewinprinterprofessional.activities.tools.SettingBarCodeLayout;
 import com.ixvodor.wewinprinterprofessional.activities.tools.SettingFormLayoutNew;
@@ -270,6 +271,23 @@ public class MainEditorElementJobsTest {
         assertNotNull("no image element", await(() -> elements(editor).isEmpty() ? null : elements(editor).get(0)));
         CustomView image = elements(editor).get(0);
         assertEquals(EditorEnum.CustomViewType.Image, image.getCustomViewAttribute().getCustomViewType());
+
+        // The picture is kept for labels: the panel's grid offers it and the key that manages them.
+        ViewGroup grid = pager.getChildAt(0).findViewById(R.id.graphicShowGrid);
+        View manage = await(() -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View key = grid.getChildAt(i).findViewById(R.id.graphicManageButton);
+                if (key.isShown() && key.getHeight() > 0) {
+                    return key;
+                }
+            }
+            return null;
+        });
+        assertNotNull("the panel offers no manage key", manage);
+        manage.performClick();
+        Intent manager = shadowOf(editor).getNextStartedActivity();
+        assertNotNull("the image manager did not open", manager);
+        assertEquals(LabelImageManagerActivity.class.getName(), manager.getComponent().getClassName());
     }
 
     @Test

@@ -161,6 +161,37 @@ public class MainEditorLabelJobsTest {
     }
 
     @Test
+    public void theLabelSizePanelChangesTheLabelToTheOnePickedInItsLists() throws Exception {
+        MainActivity editor = openEditorOn(GAP_LABEL);
+        ViewsEditorLayout canvas = editor.findViewById(R.id.viewsEditorLayout);
+        int width = canvas.getViewsEditorLayoutAttribute().getLabelWidth();
+        editor.findViewById(R.id.labelSizeLayout).performClick();
+        idleFor(300);
+        View panel = editor.findViewById(R.id.setting_label_layout);
+        tapText(panel, editor.getString(R.string.label_tab_two));
+        tapText(panel, "70*50");
+        tapText(panel, "G70-50 White");
+        panel.findViewById(R.id.setting_model_confirm).performClick();
+
+        assertNotNull("the label did not change",
+                await(() -> canvas.getViewsEditorLayoutAttribute().getLabelWidth() > width ? true : null));
+    }
+
+    /** Taps the text shown in the view, once it is there and has room, through the view that takes the tap. */
+    private static void tapText(View root, String text) throws InterruptedException {
+        View view = await(() -> {
+            View found = findText(root, text);
+            return found != null && found.isShown() && found.getHeight() > 0 ? found : null;
+        });
+        assertNotNull("not shown: " + text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idleFor(300);
+    }
+
+    @Test
     public void theEditorOffersToSwitchToTheLabelThePrinterHasLoaded() throws Exception {
         // Printer callbacks reach a screen only once the privacy terms were agreed to.
         BaseApplication.gSPEditor.putString(BaseActivity.ShareKeyName.firstShowAppIntro.toString(), "1").commit();

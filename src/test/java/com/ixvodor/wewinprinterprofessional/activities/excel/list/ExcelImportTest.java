@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -163,6 +165,47 @@ public class ExcelImportTest {
             String design = GsonUtils.toJson(EditorHelper.covertToEditLayout(layout, label));
             return design.contains("\"Apple\"") && design.contains("\"1.50\"") ? true : null;
         }));
+    }
+
+    @Test
+    public void theImportedFileIsListedAndItsRowOpensThePreviewAndTheColumnsByTaps() throws Exception {
+        logIn("taps@mail.test");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExcelListActivity.class).putExtra("EXTRA_EXCEL_FLOW_SCENE", 4);
+        ExcelListActivity list = Robolectric.buildActivity(ExcelListActivity.class, open).setup().get();
+        idle();
+        View root = list.getWindow().getDecorView();
+        tap(root, list.getString(R.string.layout_import));
+        tap(root, list.getString(R.string.layout_import_form_local));
+        Intent chooser = shadowOf(list).getNextStartedActivity();
+        assertNotNull("the local-file entry did not open the picker", chooser);
+        Uri document = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2Ftaps.xlsx");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(document, new ByteArrayInputStream(workbook()));
+        shadowOf(list).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(document));
+        View name = await(() -> PrintFromEditorTest.findText(root, "taps.xlsx"));
+        assertNotNull("the list does not show the file", name);
+        assertTrue("the file's row has no room", await(() -> name.isShown() && name.getHeight() > 0 ? true : null));
+
+        View preview = ((ViewGroup) ((ViewGroup) list.findViewById(R.id.image_right)).getChildAt(0)).getChildAt(0);
+        preview.performClick();
+        Intent previewIntent = await(() -> shadowOf(list).getNextStartedActivity());
+        assertNotNull("the preview did not open", previewIntent);
+        assertEquals(ExcelPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
+
+        tap(root, "taps.xlsx");
+        Intent columns = shadowOf(list).getNextStartedActivity();
+        assertNotNull("the columns did not open", columns);
+        assertEquals(ExcelColumnActivity.class.getName(), columns.getComponent().getClassName());
+    }
+
+    /** Taps the view showing the text, that is its nearest ancestor that takes clicks. */
+    private static void tap(View root, String text) {
+        View view = PrintFromEditorTest.findText(root, text);
+        assertNotNull("no " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
     }
 
     @Test
