@@ -75,7 +75,7 @@ public class HomeNewLabelJobTest {
         home.findViewById(R.id.homeIndexCreateHeaderRoot).performClick();
         idle();
         // No label used yet: the tips offer to choose one.
-        tap(home, home.getString(R.string.layout_choose_label));
+        tap(home, home.getString(R.string.choose_label));
         // The second tab holds the gap labels, by size.
         tap(home, home.getString(R.string.label_tab_two));
         tap(home, "50*30");
@@ -94,7 +94,7 @@ public class HomeNewLabelJobTest {
         idle();
         home.findViewById(R.id.homeIndexCreateHeaderRoot).performClick();
         idle();
-        tap(home, home.getString(R.string.layout_choose_label));
+        tap(home, home.getString(R.string.choose_label));
         LayoutSettingLabelDialogBinding chooser = await(() -> bindingOf(home, LayoutSettingLabelDialogBinding.class));
         chooser.searchContainer.performClick();
         idle();
