@@ -23,6 +23,7 @@ import com.base.model.application.BaseModelApplication;
 import com.base.model.http.ApiEnvironment;
 import com.base.model.utils.CacheUtils;
 import com.base.model.utils.MultiLanguageUtils;
+import com.blankj.utilcode.util.Utils;
 import com.ixvodor.dialog.DialogUtils;
 import com.ixvodor.excel_utils.ExcelReaderUtil;
 import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateAPI;
@@ -227,6 +228,9 @@ public class BaseApplication extends BaseModelApplication {
     //app开启时执行
     @Override
     public void onCreate() {
+        // utilcode finds the Application itself only on the main thread (LogUtils' first use may be
+        // on an HTTP thread), and its library provider is not merged into the manifest here
+        Utils.init(this);
         super.onCreate();
 
         gContext = this;

@@ -4,9 +4,8 @@ import android.app.Activity;
 
 import com.ixvodor.wewinprinterprofessional.activities.custom.GlobalDialogManager;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.ObservableTransformer;
-
-import java.lang.ref.WeakReference;
 
 public class ProgressUtils {
 
@@ -15,18 +14,13 @@ public class ProgressUtils {
      * complete or error, but never on dispose.
      */
     public static <T> ObservableTransformer<T, T> applyProgressBar(final Activity activity, String msg) {
-        final WeakReference<Activity> reference = new WeakReference<>(activity);
         GlobalDialogManager.getInstance().show(activity.getFragmentManager(), msg);
         return observable -> observable
                 .doOnSubscribe(disposable -> {
                 })
-                .doOnTerminate(() -> {
-                    // The weak reference keeps the stream from holding a finished activity alive.
-                    Activity a = reference.get();
-                    if (a != null && !a.isFinishing()) {
-                        GlobalDialogManager.getInstance().dismiss();
-                    }
-                });
+                // on the main thread, where the dialog is shown and created; also when the activity
+                // finishes, or the one dialog stays taken for the next spinner
+                .doOnTerminate(() -> AndroidSchedulers.mainThread().scheduleDirect(GlobalDialogManager.getInstance()::dismiss));
     }
 
     public static <T> ObservableTransformer<T, T> applyProgressBar(final Activity activity) {
