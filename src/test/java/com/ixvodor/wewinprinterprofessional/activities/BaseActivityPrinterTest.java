@@ -34,7 +34,6 @@ import com.base.model.datafactory.PrintTypeDataFactory;
 import com.ixvodor.standin.backend.BackendStandIn;
 import com.ixvodor.standin.printer.PrinterStandIn;
 import com.ixvodor.wewinprinterprofessional.R;
-import com.ixvodor.wewinprinterprofessional.activities.device.DeviceConnectionTest;
 import com.ixvodor.wewinprinterprofessional.activities.device.PrinterRadios;
 import com.ixvodor.wewinprinterprofessional.activities.home.HomeActivity;
 import com.ixvodor.wewinprinterprofessional.databinding.FragmentHomeIndexBinding;
@@ -51,7 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
@@ -68,7 +66,6 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = DeviceConnectionTest.AppProcessApplication.class)
 public class BaseActivityPrinterTest {
     private static final String BT_ADDRESS = "00:11:22:33:51:02";
     private static final String BT_NAME = "P51-000002";

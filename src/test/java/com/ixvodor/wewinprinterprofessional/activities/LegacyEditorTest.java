@@ -43,7 +43,6 @@ import com.ixvodor.wewinprinterprofessional.activities.personalactivities.Accoun
 import com.ixvodor.wewinprinterprofessional.activities.personalactivities.LoginActivity;
 import com.ixvodor.wewinprinterprofessional.activities.personalactivities.PersonalCenterActivity;
 import com.ixvodor.wewinprinterprofessional.activities.personalactivities.UseHelpActivity;
-import com.ixvodor.wewinprinterprofessional.activities.startup.WelcomeActivityTest;
 import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
 import com.ixvodor.wewinprinterprofessional.helper.SerializableMap;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
@@ -85,7 +84,7 @@ import javax.imageio.ImageIO;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(sdk = 35, qualifiers = "w411dp-h891dp", application = WelcomeActivityTest.AppProcessApplication.class)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public class LegacyEditorTest {
     static final String LABEL = "G40-30 White";
 

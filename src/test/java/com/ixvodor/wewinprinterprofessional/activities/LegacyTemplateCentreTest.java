@@ -26,7 +26,6 @@ import com.google.gson.JsonObject;
 import com.ixvodor.standin.backend.BackendStandIn;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
-import com.ixvodor.wewinprinterprofessional.activities.startup.WelcomeActivityTest;
 import com.ixvodor.wewinprinterprofessional.activities.template.JingTemplateActivity;
 import com.ixvodor.wewinprinterprofessional.activities.template.batch.BatchDelTemplateActivity;
 import com.ixvodor.wewinprinterprofessional.activities.template.search.TemplateSearchActivity;
@@ -51,7 +50,7 @@ import java.util.Collections;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(sdk = 35, qualifiers = "w411dp-h891dp", application = WelcomeActivityTest.AppProcessApplication.class)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public class LegacyTemplateCentreTest {
 
     @BeforeClass

@@ -51,7 +51,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application.class)
 public class PrintCoreApiDlPrinterTest {
     private static final String ADDRESS = "00:11:22:33:44:55";
     private static final String NAME = "DL800RT12P-4455";

@@ -25,7 +25,6 @@ import com.ixvodor.standin.printer.PrinterStandIn;
 import com.ixvodor.wewinprinter2015_interface.IPrinterClient;
 import com.ixvodor.wewinprinter2015_interface.IPrinterService;
 import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateAPI;
-import com.ixvodor.wewinprinterprofessional.activities.device.DeviceConnectionTest;
 import com.ixvodor.wewinprinterprofessional.activities.main.model.MainPrintGuardRequest;
 import com.ixvodor.wewinprinterprofessional.activities.main.model.MainPrintGuardResult;
 import com.ixvodor.wewinprinterprofessional.activities.main.repository.MainPrintRepositoryImpl;
@@ -60,8 +59,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * bound service stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DeviceConnectionTest.AppProcessApplication.class,
-        shadows = PrintCoreApiWiredPrinterTest.ShadowPrinterUsbConnection.class)
+@Config(shadows = PrintCoreApiWiredPrinterTest.ShadowPrinterUsbConnection.class)
 public class PrintCoreApiWiredPrinterTest {
     private static final ComponentName SERIAL_SERVICE =
             new ComponentName("com.ixvodor.wewinprinter.service", "com.ixvodor.wewinprinter.service.ixvodorPrinterService");

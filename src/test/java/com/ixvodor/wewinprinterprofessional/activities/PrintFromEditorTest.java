@@ -89,7 +89,7 @@ import javax.imageio.ImageIO;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(sdk = 35, qualifiers = "w411dp-h891dp", application = BaseApplication.class)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public class PrintFromEditorTest {
     private static final String LABEL = "G40-30 White";
     private static BackendStandIn backend;

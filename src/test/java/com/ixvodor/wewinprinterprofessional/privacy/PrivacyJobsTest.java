@@ -36,7 +36,6 @@ import com.ixvodor.wewinprinterprofessional.activities.agreement.AgreementShowAc
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.home.HomeActivity;
 import com.ixvodor.wewinprinterprofessional.activities.personalactivities.AboutMakeIdActivity;
-import com.ixvodor.wewinprinterprofessional.activities.startup.WelcomeActivityTest;
 import com.ixvodor.wewinprinterprofessional.activities.template.offline.TemplateOfflineStore;
 import com.ixvodor.wewinprinterprofessional.databinding.FragmentPersonalCenterBinding;
 import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
@@ -69,7 +68,7 @@ import org.robolectric.util.ReflectionHelpers;
  * from the About page, against the backend stand-in (app.backend.url points the app at it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WelcomeActivityTest.AppProcessApplication.class, qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp")
 public class PrivacyJobsTest {
     private static final String API = "/intl-b.example/eo-api/api/";
     private static BackendStandIn backend;

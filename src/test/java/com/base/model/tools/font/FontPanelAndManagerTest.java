@@ -24,7 +24,6 @@ import com.base.model.tools.font.entity.FontTypeEntity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvodor.standin.backend.BackendStandIn;
-import com.ixvodor.wewinprinterprofessional.activities.startup.WelcomeActivityTest;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 
 import java.io.File;
@@ -50,7 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
  * manager.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WelcomeActivityTest.AppProcessApplication.class, qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp")
 public class FontPanelAndManagerTest {
 
     @BeforeClass

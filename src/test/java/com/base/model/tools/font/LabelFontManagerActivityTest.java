@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.model.R;
-import com.base.model.application.BaseModelApplication;
 import com.base.model.room.MakeidDB;
 import com.base.model.room.entity.FontEntity;
 
@@ -34,19 +33,8 @@ import org.robolectric.annotation.Config;
  * deletion.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w411dp-h1000dp", application = LabelFontManagerActivityTest.ModuleApplication.class)
+@Config(sdk = 35, qualifiers = "w411dp-h1000dp")
 public class LabelFontManagerActivityTest {
-
-    /**
-     * The module's application without the app process set-up (routing, SDKs): it only registers
-     * itself, as BaseModelApplication does in the app process.
-     */
-    public static class ModuleApplication extends BaseModelApplication {
-        @Override
-        public void onCreate() {
-            setApplication(this);
-        }
-    }
 
     @Before
     public void setUp() {

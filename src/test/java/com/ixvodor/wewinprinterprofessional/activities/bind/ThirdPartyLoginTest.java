@@ -20,7 +20,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvodor.standin.backend.BackendStandIn;
-import com.ixvodor.wewinprinterprofessional.activities.personalactivities.AccountScreensTest;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityBindPhoneEmailBinding;
 import com.ixvodor.wewinprinterprofessional.event.WXEvent;
@@ -48,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
@@ -62,7 +60,6 @@ import org.robolectric.util.ReflectionHelpers;
  * that turns a third-party identity into an account against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AccountScreensTest.AppProcess.class)
 public class ThirdPartyLoginTest {
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();

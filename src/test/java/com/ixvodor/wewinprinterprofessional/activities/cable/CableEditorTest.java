@@ -29,7 +29,6 @@ import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.home.HomeActivity;
 import com.ixvodor.wewinprinterprofessional.activities.main.MainActivity;
 import com.ixvodor.wewinprinterprofessional.activities.settingPrintPreviewActivity;
-import com.ixvodor.wewinprinterprofessional.activities.startup.WelcomeActivityTest;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityCableEditorBinding;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 import com.ixvodor.wewinprinterprofessional.privacy.PrivacyConsentRepository;
@@ -62,7 +61,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = WelcomeActivityTest.AppProcessApplication.class, qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp")
 public class CableEditorTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

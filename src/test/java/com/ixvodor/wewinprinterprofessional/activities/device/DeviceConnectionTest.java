@@ -34,7 +34,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.model.datafactory.PrintTypeDataFactory;
 import com.ixvodor.standin.backend.BackendStandIn;
 import com.ixvodor.standin.printer.PrinterStandIn;
-import com.ixvodor.wewinprinterprofessional.BuildConfig;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.home.HomeActivity;
@@ -53,7 +52,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -69,20 +67,11 @@ import java.util.HashSet;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = DeviceConnectionTest.AppProcessApplication.class)
 public class DeviceConnectionTest {
     private static final String ADDRESS = "00:11:22:33:51:01";
     private static final String NAME = "P51-000001";
     private static final String BLE_ADDRESS = "00:11:22:33:31:01";
     private static final String BLE_NAME = "P31-000001";
-
-    /** The app's Application as it runs in its own process (named after the application id). */
-    public static class AppProcessApplication extends BaseApplication {
-        @Override
-        public String getProcessName(Context context) {
-            return BuildConfig.APPLICATION_ID;
-        }
-    }
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -28,7 +28,6 @@ import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.home.HomeActivity;
-import com.ixvodor.wewinprinterprofessional.activities.startup.WelcomeActivityTest;
 import com.ixvodor.wewinprinterprofessional.databinding.FragmentPersonalCenterBinding;
 import com.ixvodor.wewinprinterprofessional.privacy.PrivacyConsentRepository;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityHistoryBinding;
@@ -55,7 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
  * and several records are deleted at once at the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WelcomeActivityTest.AppProcessApplication.class, qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp")
 public class HistoryActivityTest {
 
     @BeforeClass

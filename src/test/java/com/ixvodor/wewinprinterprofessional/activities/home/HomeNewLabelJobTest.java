@@ -26,7 +26,6 @@ import com.ixvodor.views_editor_layout.ViewsEditorLayout;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.main.MainActivity;
-import com.ixvodor.wewinprinterprofessional.activities.startup.WelcomeActivityTest;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityCustomLabelBinding;
 import com.ixvodor.wewinprinterprofessional.databinding.LayoutHomePopupLabelTipsBinding;
 import com.ixvodor.wewinprinterprofessional.databinding.LayoutSettingLabelDialogBinding;
@@ -52,7 +51,7 @@ import java.util.function.Supplier;
  * and the editor opened on the label chosen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WelcomeActivityTest.AppProcessApplication.class, qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp")
 public class HomeNewLabelJobTest {
 
     @BeforeClass

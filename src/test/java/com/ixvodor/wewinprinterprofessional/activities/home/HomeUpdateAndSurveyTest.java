@@ -26,7 +26,6 @@ import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.custom.CustomNewVersionDialog;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.ConfigLinkDataFactory;
-import com.ixvodor.wewinprinterprofessional.activities.startup.WelcomeActivityTest;
 import com.ixvodor.wewinprinterprofessional.activities.survey.UserSurveyDataFactory;
 import com.ixvodor.wewinprinterprofessional.activities.web.WebActivity;
 import com.ixvodor.wewinprinterprofessional.databinding.FragmentHomeIndexBinding;
@@ -59,7 +58,7 @@ import org.robolectric.util.ReflectionHelpers;
  * version data decides) and the user survey card.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WelcomeActivityTest.AppProcessApplication.class, qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp")
 public class HomeUpdateAndSurveyTest {
     private static BackendStandIn backend;
     private static JsonObject version;

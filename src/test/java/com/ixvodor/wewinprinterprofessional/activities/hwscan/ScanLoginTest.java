@@ -29,7 +29,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.ixvodor.standin.backend.BackendStandIn;
-import com.ixvodor.wewinprinterprofessional.activities.personalactivities.AccountScreensTest;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.home.HomeActivity;
 import com.ixvodor.wewinprinterprofessional.activities.personalactivities.LoginActivity;
@@ -52,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,7 +68,6 @@ import com.ixvodor.wewinprinterprofessional.activities.custom.GlobalDialogManage
  * is handed to the page's ScanResultHandler the way its decode thread hands it a found code.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AccountScreensTest.AppProcess.class)
 public class ScanLoginTest {
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();

@@ -19,7 +19,6 @@ import com.base.model.room.entity.LabelImageEntity;
 import com.base.model.room.entity.StickerRecentEntity;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
-import com.ixvodor.wewinprinterprofessional.activities.startup.WelcomeActivityTest;
 
 import java.time.Duration;
 import java.util.List;
@@ -38,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
  * kept for labels and the recent stickers are reviewed and the chosen ones deleted.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WelcomeActivityTest.AppProcessApplication.class, qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp")
 public class LabelManagerScreensTest {
 
     @Before

@@ -44,7 +44,6 @@ import com.ixvodor.wewinprinterprofessional.activities.main.dialog.DialogTipsSav
 import com.ixvodor.wewinprinterprofessional.activities.home.HomeActivity;
 import com.ixvodor.wewinprinterprofessional.activities.personalactivities.LoginActivity;
 import com.ixvodor.wewinprinterprofessional.privacy.PrivacyConsentDialogFragment;
-import com.ixvodor.wewinprinterprofessional.activities.startup.WelcomeActivityTest;
 import com.ixvodor.wewinprinterprofessional.activities.template.batch.BatchDelTemplateActivity;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 
@@ -67,7 +66,7 @@ import org.robolectric.util.ReflectionHelpers;
  * template of the cloud library.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WelcomeActivityTest.AppProcessApplication.class, qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp")
 public class EditorTemplateJobsTest {
 
     @BeforeClass

@@ -77,7 +77,7 @@ import java.util.Collections;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(sdk = 35, qualifiers = "w411dp-h891dp", application = BaseApplication.class)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public class MainEditorElementJobsTest {
     private static final String GAP_LABEL = "G40-30 White";
 

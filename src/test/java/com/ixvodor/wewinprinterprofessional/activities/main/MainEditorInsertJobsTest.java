@@ -58,7 +58,7 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(sdk = 35, qualifiers = "w411dp-h891dp", application = BaseApplication.class)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public class MainEditorInsertJobsTest {
 
     @Rule

@@ -15,7 +15,6 @@ import com.ixvodor.views_editor_layout.ViewsEditorLayout;
 import com.ixvodor.views_editor_layout.enums.EditorEnum;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
 import com.ixvodor.wewinprinterprofessional.R;
-import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.view.ViewStepsManager;
 
 import org.junit.BeforeClass;
@@ -33,7 +32,7 @@ import java.util.List;
  * the label, and that creation is one undo step.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w411dp-h891dp", application = BaseApplication.class)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public class MainEditorTest {
 
     /** The screens call the backend as they open: the stand-in on this machine answers. */

@@ -57,11 +57,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import com.ixvodor.wewinprinterprofessional.BuildConfig;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 import org.junit.Before;
@@ -73,31 +71,12 @@ import org.robolectric.util.ReflectionHelpers;
  * nickname edit (job 11), phone change (job 12), logout and account deletion (job 13).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AccountScreensTest.AppProcess.class)
 public class AccountScreensTest {
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
 
     private static BackendStandIn backend;
     private static File stateDir;
-
-    /**
-     * The app's Application as it runs on a device: in its own process (Robolectric names the
-     * process after the manifest package), and with utilcode set up at start, as the content
-     * provider of that library does (the linked manifest does not carry the libraries' providers).
-     */
-    public static class AppProcess extends BaseApplication {
-        @Override
-        public void onCreate() {
-            com.blankj.utilcode.util.Utils.init(this);
-            super.onCreate();
-        }
-
-        @Override
-        public String getProcessName(Context context) {
-            return BuildConfig.APPLICATION_ID;
-        }
-    }
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -330,18 +309,11 @@ public class AccountScreensTest {
         return Robolectric.buildActivity(AccountInformationActivity.class).setup().get();
     }
 
-    /**
-     * A step that starts a request behind the loading dialog, with the dialog's lock held until the
-     * main thread has added the dialog: the app dismisses it from the HTTP thread (ProgressUtils'
-     * doOnTerminate runs before observeOn), and an answer that comes at once would null the dialog
-     * while the main thread is still creating it.
-     */
+    /** A step that starts a request behind the loading dialog, then lets the main thread run. */
     private static <T> T onMain(Supplier<T> step) {
-        synchronized (GlobalDialogManager.getInstance()) {
-            T result = step.get();
-            idle();
-            return result;
-        }
+        T result = step.get();
+        idle();
+        return result;
     }
 
     private static boolean typeCode(View codeInput, String code) {

@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvodor.standin.backend.BackendStandIn;
 import com.ixvodor.wewinprinterprofessional.R;
-import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
  * it): the code comes from the stand-in as its mail gateway would deliver it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LoginActivityTest {
     private static BackendStandIn backend;
 

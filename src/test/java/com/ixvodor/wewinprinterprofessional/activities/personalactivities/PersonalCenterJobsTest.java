@@ -41,7 +41,6 @@ import com.ixvodor.wewinprinterprofessional.activities.home.HomeActivity;
 import com.ixvodor.wewinprinterprofessional.activities.mainActivity;
 import com.ixvodor.wewinprinterprofessional.activities.instruction.InstructionActivity;
 import com.ixvodor.wewinprinterprofessional.activities.language.LanguageActivity;
-import com.ixvodor.wewinprinterprofessional.activities.startup.WelcomeActivityTest;
 import com.ixvodor.wewinprinterprofessional.activities.survey.UserSurveyDataFactory;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityHelperWebViewBinding;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityUseHelpBinding;
@@ -81,7 +80,7 @@ import org.robolectric.util.ReflectionHelpers;
  * the user opens it, against the backend stand-in (app.backend.url points the app at it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WelcomeActivityTest.AppProcessApplication.class, qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp")
 public class PersonalCenterJobsTest {
     private static BackendStandIn backend;
     private final Locale locale = Locale.getDefault();

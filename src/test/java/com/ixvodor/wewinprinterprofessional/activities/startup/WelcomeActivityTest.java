@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,9 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.ixvodor.standin.backend.BackendStandIn;
-import com.ixvodor.wewinprinterprofessional.BuildConfig;
 import com.ixvodor.wewinprinterprofessional.R;
-import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.home.HomeActivity;
 import com.ixvodor.wewinprinterprofessional.activities.home.index.HomeIndexFragment;
 import com.ixvodor.wewinprinterprofessional.activities.home.record.HomeRecordFragment;
@@ -36,26 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The program's start: the launcher shows its splash for at least two seconds and opens Home, which
  * asks for privacy consent and then shows its Index, Records and Personal tabs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WelcomeActivityTest.AppProcessApplication.class)
 public class WelcomeActivityTest {
-
-    /**
-     * The app's Application as it runs in its own process: the app process is named after the
-     * application id, while Robolectric names it after the manifest package.
-     */
-    public static class AppProcessApplication extends BaseApplication {
-        @Override
-        public String getProcessName(Context context) {
-            return BuildConfig.APPLICATION_ID;
-        }
-    }
 
     @BeforeClass
     public static void startBackend() {

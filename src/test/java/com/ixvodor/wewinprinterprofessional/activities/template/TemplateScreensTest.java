@@ -30,7 +30,6 @@ import com.ixvodor.wewinprinterprofessional.activities.feedback.FeedbackActivity
 import com.ixvodor.wewinprinterprofessional.activities.history.HistoryActivity;
 import com.ixvodor.wewinprinterprofessional.activities.home.industry.IndustryTemplateActivity;
 import com.ixvodor.wewinprinterprofessional.activities.main.MainActivity;
-import com.ixvodor.wewinprinterprofessional.activities.startup.WelcomeActivityTest;
 import com.ixvodor.wewinprinterprofessional.activities.template.search.TemplateRecordSearchActivity;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityTemplateRecordSearchBinding;
 import com.ixvodor.wewinprinterprofessional.databinding.FillReportBinding;
@@ -74,7 +73,7 @@ import org.robolectric.util.ReflectionHelpers;
  * (app.backend.url points the app at it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WelcomeActivityTest.AppProcessApplication.class, qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp")
 public class TemplateScreensTest {
     private static final String API = "/intl-b.example/eo-api/api/";
     private static BackendStandIn backend;

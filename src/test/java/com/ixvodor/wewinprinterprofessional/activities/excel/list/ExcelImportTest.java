@@ -77,7 +77,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(sdk = 35, qualifiers = "w411dp-h891dp", application = BaseApplication.class)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public class ExcelImportTest {
     private static BackendStandIn backend;
     private static Path backendState;

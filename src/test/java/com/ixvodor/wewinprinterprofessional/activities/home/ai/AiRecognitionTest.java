@@ -32,7 +32,6 @@ import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.home.HomeActivity;
 import com.ixvodor.wewinprinterprofessional.activities.main.MainActivity;
 import com.ixvodor.wewinprinterprofessional.activities.main.helper.TemplateLaunchPayloadStore;
-import com.ixvodor.wewinprinterprofessional.activities.startup.WelcomeActivityTest;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityAiCameraPrintBinding;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityRecognitionPageBinding;
 import com.ixvodor.wewinprinterprofessional.entity.TemplateDetailBean;
@@ -67,7 +66,7 @@ import org.robolectric.util.ReflectionHelpers;
  * poll at the backend stand-in, and the editor opened on the result.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WelcomeActivityTest.AppProcessApplication.class, qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp")
 public class AiRecognitionTest {
     private static JsonObject catalogue;
     private static int dailyLimit;

@@ -28,7 +28,6 @@ import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.home.HomeActivity;
 import com.ixvodor.wewinprinterprofessional.activities.main.MainActivity;
-import com.ixvodor.wewinprinterprofessional.activities.startup.WelcomeActivityTest;
 import com.ixvodor.wewinprinterprofessional.activities.tools.TemplateSharePayloadNormalizer;
 import com.ixvodor.wewinprinterprofessional.databinding.ItemLocalTemplateBinding;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
@@ -55,7 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
  * duplicates, shares and deletes it at the backend stand-in; the Templates tab opens one in the editor.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WelcomeActivityTest.AppProcessApplication.class, qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp")
 public class HomeTemplateActionsTest {
 
     @BeforeClass

@@ -22,7 +22,6 @@ import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.main.MainActivity;
-import com.ixvodor.wewinprinterprofessional.activities.startup.WelcomeActivityTest;
 import com.ixvodor.wewinprinterprofessional.activities.feedback.IndustryTemplateFeedbackActivity;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityIndustrySearchBinding;
 import com.ixvodor.wewinprinterprofessional.databinding.FillReportBinding;
@@ -48,7 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
  * template can be asked for.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WelcomeActivityTest.AppProcessApplication.class, qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp")
 public class IndustryTemplateActivityTest {
 
     @BeforeClass

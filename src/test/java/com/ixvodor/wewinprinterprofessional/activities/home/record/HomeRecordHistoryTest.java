@@ -29,7 +29,6 @@ import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.home.HomeActivity;
 import com.ixvodor.wewinprinterprofessional.activities.main.MainActivity;
 import com.ixvodor.wewinprinterprofessional.activities.main.helper.TemplateLaunchPayloadStore;
-import com.ixvodor.wewinprinterprofessional.activities.startup.WelcomeActivityTest;
 import com.ixvodor.wewinprinterprofessional.databinding.ItemHomeRecordHistoryBinding;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 import com.ixvodor.wewinprinterprofessional.privacy.PrivacyConsentRepository;
@@ -54,7 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
  * is deleted at the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WelcomeActivityTest.AppProcessApplication.class, qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp")
 public class HomeRecordHistoryTest {
 
     @BeforeClass

@@ -13,7 +13,6 @@ import com.base.model.utils.GsonUtils;
 import com.ixvodor.standin.backend.BackendStandIn;
 import com.ixvodor.views_editor_layout.ViewsEditorLayout;
 import com.ixvodor.wewinprinterprofessional.R;
-import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.main.MainActivity;
 import com.ixvodor.wewinprinterprofessional.activities.tools.TemplateSharePayloadNormalizer;
 import com.ixvodor.wewinprinterprofessional.helper.EditorHelper;
@@ -36,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(sdk = 35, qualifiers = "w411dp-h891dp", application = BaseApplication.class)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public class ShareImportTest {
 
     @BeforeClass
