@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixvodor.standin.backend.BackendStandIn;
 import com.ixvodor.views_editor_layout.enums.EditorEnum;
@@ -49,12 +50,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Adding elements to the label from the editor: a date/time element and its formats (job 34),
- * a code read by the scanner into a new element (job 37) and a code read from a photo by the
- * recognition page (job 38). The camera is a device: the scanner and the recognition page are
- * given a photo, which they read as they read a picked picture.
+ * a code read by the scanner into a new element (job 37) and the words of a photo read by the
+ * recognition page into the element chosen (job 38). The camera is a device: the scanner and the
+ * recognition page are given a photo, which they read as they read a picked picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -166,7 +168,7 @@ public class MainEditorInsertJobsTest {
     }
 
     @Test
-    public void recognitionReadsAPhotoIntoATextElementOnceLoggedIn() throws Exception {
+    public void recognitionReadsTheWordsOfAPhotoIntoTheElementChosen() throws Exception {
         MainActivity editor = openEditor(null);
         // What the editor's recognition key (function 4) does.
         ElementCoordinator.functionOCRClick(editor, editor::requestCameraPermission, 8);
@@ -176,22 +178,37 @@ public class MainEditorInsertJobsTest {
         logIn("ocr@mail.test");
         shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
-        ElementCoordinator.functionOCRClick(editor, editor::requestCameraPermission, 8);
-        idle();
-        Intent cameraIntent = shadowOf(editor).getNextStartedActivity();
-        assertNotNull("the recognition page did not open", cameraIntent);
-        assertEquals(CameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
+        File blank = folder.newFile("blank.png");
+        File shelf = wordsPhoto(folder.newFile("shelf.png"), "Aisle 7 Shelf B", "Fresh milk 2L");
 
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
-        pickPhoto(camera, R.id.imgBtn, qrPhoto(folder.newFile("shelf.png"), "Aisle 7 / Shelf B"));
-        assertTrue(camera.isFinishing());
-        shadowOf(editor).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        idle();
+        for (int tab : new int[]{R.id.tabBarTextBtn, R.id.tabBarCodeBtn, R.id.tabBarErCodeBtn}) {
+            ElementCoordinator.functionOCRClick(editor, editor::requestCameraPermission, 8);
+            idle();
+            Intent cameraIntent = shadowOf(editor).getNextStartedActivity();
+            assertEquals(CameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
+            CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
+            if (tab == R.id.tabBarTextBtn) {
+                pickPhoto(camera, R.id.imgBtn, wordsPhoto(blank));
+                assertFalse("a blank photo keeps the page open", camera.isFinishing());
+                assertEquals(camera.getString(R.string.recognition_failed), ShadowToast.getTextOfLatestToast());
+            }
+            pickPhoto(camera, R.id.imgBtn, shelf);
+            assertEquals("Aisle 7 Shelf B\nFresh milk 2L", ((TextView) camera.findViewById(R.id.textEdit)).getText().toString());
+            camera.findViewById(tab).performClick();
+            camera.findViewById(R.id.confirmButton).performClick();
+            assertTrue(camera.isFinishing());
+            shadowOf(editor).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+            idle();
+        }
 
-        assertEquals(1, elements(editor).size());
-        CustomView text = elements(editor).get(0);
-        assertEquals(EditorEnum.CustomViewType.Text, text.getCustomViewAttribute().getCustomViewType());
-        assertEquals("Aisle 7 / Shelf B", text.getCustomTextAttribute().getTextString());
+        List<CustomView> made = elements(editor);
+        assertEquals(3, made.size());
+        assertEquals(EditorEnum.CustomViewType.Text, made.get(0).getCustomViewAttribute().getCustomViewType());
+        assertEquals("Aisle 7 Shelf B\nFresh milk 2L", made.get(0).getCustomTextAttribute().getTextString());
+        assertEquals(EditorEnum.CodeType.BarCode, made.get(1).getCustomCodeAttribute().getCodeType());
+        assertEquals("a barcode holds one line", "Aisle 7 Shelf B Fresh milk 2L", made.get(1).getCustomCodeAttribute().getCodeString());
+        assertEquals(EditorEnum.CodeType.QRCode, made.get(2).getCustomCodeAttribute().getCodeType());
+        assertEquals("Aisle 7 Shelf B\nFresh milk 2L", made.get(2).getCustomCodeAttribute().getCodeString());
     }
 
     /**
@@ -217,6 +234,24 @@ public class MainEditorInsertJobsTest {
         assertNotNull("no picker opened", picker);
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         idle();
+    }
+
+    /**
+     * A white photo with the lines printed on it in black, one under the other.
+     */
+    private static File wordsPhoto(File file, String... lines) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(640, 80 + 80 * lines.length,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(java.awt.Color.BLACK);
+        g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 40));
+        for (int i = 0; i < lines.length; i++) {
+            g.drawString(lines[i], 40, 90 + 80 * i);
+        }
+        javax.imageio.ImageIO.write(image, "png", file);
+        return file;
     }
 
     /**
