@@ -330,6 +330,10 @@ public class ViewsEditorLayoutAttribute
         return labelPreviewIndex;
     }
 
+    public void setLabelPreviewIndex(int labelPreviewIndex) {
+        this.labelPreviewIndex = labelPreviewIndex;
+    }
+
     @Override
     public String toString() {
         // Leaves out mScaleLayout, mEditorLayout, mImageViewCustom, ruleWidth and ruleHeight.

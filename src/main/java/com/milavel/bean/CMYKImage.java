@@ -20,8 +20,20 @@ public class CMYKImage {
         this.height = height;
     }
 
+    public float[][] getC() {
+        return c;
+    }
+
+    public float[][] getM() {
+        return m;
+    }
+
     public float[][] getY() {
         return y;
+    }
+
+    public float[][] getK() {
+        return k;
     }
 
     public int getWidth() {

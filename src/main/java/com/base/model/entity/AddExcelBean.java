@@ -25,6 +25,10 @@ public class AddExcelBean {
         this.fileUrl = fileUrl;
     }
 
+    public int getReplaceFlag() {
+        return replaceFlag;
+    }
+
     public void setReplaceFlag(int replaceFlag) {
         this.replaceFlag = replaceFlag;
     }

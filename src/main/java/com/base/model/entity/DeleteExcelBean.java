@@ -8,6 +8,10 @@ import java.util.List;
 public class DeleteExcelBean {
     private List<String> idList;
 
+    public List<String> getIdList() {
+        return idList;
+    }
+
     public void setIdList(List<String> idList) {
         this.idList = idList;
     }

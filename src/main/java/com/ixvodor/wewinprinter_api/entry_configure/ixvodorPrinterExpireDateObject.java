@@ -13,7 +13,15 @@ public class ixvodorPrinterExpireDateObject {
         return expireIndex;
     }
 
+    public void setExpireIndex(int expireIndex) {
+        this.expireIndex = expireIndex;
+    }
+
     public ixvodorPrinterDueTimeObject getDueTime() {
         return dueTime;
+    }
+
+    public void setDueTime(ixvodorPrinterDueTimeObject dueTime) {
+        this.dueTime = dueTime;
     }
 }

@@ -13,11 +13,23 @@ public class ApkVersionBean {
         return versionNum;
     }
 
+    public void setVersionNum(String versionNum) {
+        this.versionNum = versionNum;
+    }
+
     public String getNote() {
         return note;
     }
 
+    public void setNote(String note) {
+        this.note = note;
+    }
+
     public int getForceFlag() {
         return forceFlag;
+    }
+
+    public void setForceFlag(int forceFlag) {
+        this.forceFlag = forceFlag;
     }
 }

@@ -14,15 +14,31 @@ public class ConfigLinkBean {
         return instruction;
     }
 
+    public void setInstruction(String instruction) {
+        this.instruction = instruction;
+    }
+
     public String getHelpPlatform() {
         return helpPlatform;
+    }
+
+    public void setHelpPlatform(String helpPlatform) {
+        this.helpPlatform = helpPlatform;
     }
 
     public String getImportTutorials() {
         return importTutorials;
     }
 
+    public void setImportTutorials(String importTutorials) {
+        this.importTutorials = importTutorials;
+    }
+
     public String getSurveyUrl() {
         return surveyUrl;
+    }
+
+    public void setSurveyUrl(String surveyUrl) {
+        this.surveyUrl = surveyUrl;
     }
 }

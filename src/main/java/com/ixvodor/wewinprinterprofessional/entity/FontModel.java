@@ -26,6 +26,10 @@ public class FontModel {
         this.url = url;
     }
 
+    public String getFilename() {
+        return filename;
+    }
+
     public void setFilename(String filename) {
         this.filename = filename;
     }

@@ -14,7 +14,15 @@ public class IssueBean implements Serializable {
         return issueId;
     }
 
+    public void setIssueId(int issueId) {
+        this.issueId = issueId;
+    }
+
     public String getIssue() {
         return issue;
+    }
+
+    public void setIssue(String issue) {
+        this.issue = issue;
     }
 }

@@ -10,4 +10,8 @@ public class RequestLoginByMobileResultBean {
     public String getToken() {
         return token;
     }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
 }

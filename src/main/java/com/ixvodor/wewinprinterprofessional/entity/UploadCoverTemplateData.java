@@ -43,6 +43,10 @@ public class UploadCoverTemplateData {
         this.languageType = languageType;
     }
 
+    public String getTemplateKeys() {
+        return templateKeys;
+    }
+
     public void setTemplateKeys(String templateKeys) {
         this.templateKeys = templateKeys;
     }
@@ -109,6 +113,10 @@ public class UploadCoverTemplateData {
 
     public void setExcelFileFlag(int excelFileFlag) {
         this.excelFileFlag = excelFileFlag;
+    }
+
+    public String getExcelFileId() {
+        return excelFileId;
     }
 
     public void setExcelFileId(String excelFileId) {

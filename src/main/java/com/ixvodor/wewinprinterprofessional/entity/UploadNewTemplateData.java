@@ -35,6 +35,10 @@ public class UploadNewTemplateData {
         this.languageType = languageType;
     }
 
+    public String getTemplateKeys() {
+        return templateKeys;
+    }
+
     public void setTemplateKeys(String templateKeys) {
         this.templateKeys = templateKeys;
     }
@@ -109,6 +113,10 @@ public class UploadNewTemplateData {
 
     public void setExcelFileFlag(int excelFileFlag) {
         this.excelFileFlag = excelFileFlag;
+    }
+
+    public String getExcelFileId() {
+        return excelFileId;
     }
 
     public void setExcelFileId(String excelFileId) {

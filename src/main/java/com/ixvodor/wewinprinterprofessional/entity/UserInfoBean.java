@@ -12,8 +12,16 @@ public class UserInfoBean {
         return token;
     }
 
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public UserInfoDTO getUserInfo() {
         return userInfo;
+    }
+
+    public void setUserInfo(UserInfoDTO userInfo) {
+        this.userInfo = userInfo;
     }
 
     /**
@@ -35,6 +43,10 @@ public class UserInfoBean {
 
         public String getNickname() {
             return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
         }
 
         public String getAvatar() {

@@ -26,6 +26,10 @@ public class SearchAppInfo {
         this.pkgName = pkgName;
     }
 
+    public String getAppLabel() {
+        return appLabel;
+    }
+
     public void setAppLabel(String appLabel) {
         this.appLabel = appLabel;
     }
@@ -46,6 +50,10 @@ public class SearchAppInfo {
         this.versionCode = versionCode;
     }
 
+    public Drawable getAppIcon() {
+        return appIcon;
+    }
+
     public void setAppIcon(Drawable appIcon) {
         this.appIcon = appIcon;
     }
@@ -58,8 +66,16 @@ public class SearchAppInfo {
         this.intent = intent;
     }
 
+    public boolean isHasUpdate() {
+        return hasUpdate;
+    }
+
     public void setHasUpdate(boolean hasUpdate) {
         this.hasUpdate = hasUpdate;
+    }
+
+    public String getUpdateUrl() {
+        return updateUrl;
     }
 
     public void setUpdateUrl(String updateUrl) {

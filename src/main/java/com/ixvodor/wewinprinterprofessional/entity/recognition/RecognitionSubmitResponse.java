@@ -12,7 +12,15 @@ public class RecognitionSubmitResponse {
         return jobId;
     }
 
+    public void setJobId(String jobId) {
+        this.jobId = jobId;
+    }
+
     public String getStatus() {
         return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 }

@@ -12,7 +12,15 @@ public class RecognitionUsageResponse {
         return totalLimit;
     }
 
+    public void setTotalLimit(int totalLimit) {
+        this.totalLimit = totalLimit;
+    }
+
     public int getUsedCount() {
         return usedCount;
+    }
+
+    public void setUsedCount(int usedCount) {
+        this.usedCount = usedCount;
     }
 }

@@ -14,8 +14,16 @@ public class ThirdLoginResponse implements Serializable {
     private String account;
     private String code;
 
+    public int getThirdLoginType() {
+        return thirdLoginType;
+    }
+
     public void setThirdLoginType(int thirdLoginType) {
         this.thirdLoginType = thirdLoginType;
+    }
+
+    public String getLogotype() {
+        return logotype;
     }
 
     public void setLogotype(String logotype) {
@@ -28,6 +36,10 @@ public class ThirdLoginResponse implements Serializable {
 
     public void setLanguageType(int languageType) {
         this.languageType = languageType;
+    }
+
+    public String getAccount() {
+        return account;
     }
 
     public void setAccount(String account) {

@@ -14,16 +14,32 @@ public class FeedBackRequest {
     private int machineType;
     private String machineSn;
 
+    public String getFeedbackContent() {
+        return feedbackContent;
+    }
+
     public void setFeedbackContent(String feedbackContent) {
         this.feedbackContent = feedbackContent;
+    }
+
+    public String getFeedbackImage() {
+        return feedbackImage;
     }
 
     public void setFeedbackImage(String feedbackImage) {
         this.feedbackImage = feedbackImage;
     }
 
+    public int getSystemType() {
+        return systemType;
+    }
+
     public void setSystemType(int systemType) {
         this.systemType = systemType;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
     }
 
     public void setAppVersion(String appVersion) {
@@ -38,6 +54,10 @@ public class FeedBackRequest {
         this.languageType = languageType;
     }
 
+    public String getSystemVersion() {
+        return systemVersion;
+    }
+
     public void setSystemVersion(String systemVersion) {
         this.systemVersion = systemVersion;
     }
@@ -48,6 +68,10 @@ public class FeedBackRequest {
 
     public void setMachineType(int machineType) {
         this.machineType = machineType;
+    }
+
+    public String getMachineSn() {
+        return machineSn;
     }
 
     public void setMachineSn(String machineSn) {

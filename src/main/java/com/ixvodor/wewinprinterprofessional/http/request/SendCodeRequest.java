@@ -14,6 +14,10 @@ public class SendCodeRequest {
         this.emailAddress = emailAddress;
     }
 
+    public String getEmailAddress() {
+        return emailAddress;
+    }
+
     public void setEmailAddress(String emailAddress) {
         this.emailAddress = emailAddress;
     }

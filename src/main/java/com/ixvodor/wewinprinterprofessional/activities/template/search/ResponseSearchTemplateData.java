@@ -14,8 +14,16 @@ public class ResponseSearchTemplateData {
         return saved;
     }
 
+    public void setSaved(List<ItemBean> saved) {
+        this.saved = saved;
+    }
+
     public List<ItemBean> getCloud() {
         return cloud;
+    }
+
+    public void setCloud(List<ItemBean> cloud) {
+        this.cloud = cloud;
     }
 
     public static class ItemBean {
