@@ -57,6 +57,10 @@ public class LoginUserBean implements Serializable {
         return birth;
     }
 
+    public void setBirth(String birth) {
+        this.birth = birth;
+    }
+
     public String getArea() {
         return area;
     }

@@ -37,6 +37,11 @@ public class UserInfoBean {
             return nickname;
         }
 
+        // fastjson fills the cached user (CacheUtils.FLAG_USER_INFO) through its setters
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
         public String getAvatar() {
             return avatar;
         }
