@@ -190,6 +190,17 @@ public class ExcelImportTest {
         Intent columns = shadowOf(list).getNextStartedActivity();
         assertNotNull("the columns did not open", columns);
         assertEquals(ExcelColumnActivity.class.getName(), columns.getComponent().getClassName());
+
+        // On the column screen the second column is chosen beside the first, and Import hands the design back.
+        ExcelColumnActivity columnScreen = Robolectric.buildActivity(ExcelColumnActivity.class, columns).setup().get();
+        View columnRoot = columnScreen.getWindow().getDecorView();
+        View price = await(() -> PrintFromEditorTest.findText(columnRoot, "Price"));
+        assertNotNull("the columns are not listed", price);
+        assertTrue("the column's row has no room", price.isShown() && price.getHeight() > 0);
+        tap(columnRoot, "Price");
+        tap(columnRoot, columnScreen.getString(R.string.layout_cel_excel_manager_delete));
+        assertNotNull("the columns were not imported", await(() -> columnScreen.isFinishing() ? true : null));
+        assertTrue(shadowOf(columnScreen).getResultIntent().getStringExtra("EXTRA_DATA_FROM_EXCEL").contains("\"1.50\""));
     }
 
     /** Taps the view showing the text, that is its nearest ancestor that takes clicks. */
