@@ -940,8 +940,10 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
             printPaperNumInputEdit.setSelection(String.valueOf(count).length());
         }
 
-        if (bundle.containsKey("previewHasViewOverLabelSize"))
+        if (bundle.containsKey("previewHasViewOverLabelSize")) {
             previewHasViewOverLabelSize = bundle.getBoolean("previewHasViewOverLabelSize");
+            previewOverLabelSizeTips.setVisibility(previewHasViewOverLabelSize ? View.VISIBLE : View.GONE);
+        }
     }
     //处理旧打印机切刀兼容查询
     private void CheckOldProtocolCutWayLayout() {
@@ -1738,6 +1740,7 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
                 previewImageView.setImageBitmap(previewImage);
 
                 previewHasViewOverLabelSize = bundle.getBoolean("previewHasViewOverLabelSize");
+                previewOverLabelSizeTips.setVisibility(previewHasViewOverLabelSize ? View.VISIBLE : View.GONE);
                 int imageWidth = previewImage.getWidth();
                 int imageHeight = previewImage.getHeight();
 
