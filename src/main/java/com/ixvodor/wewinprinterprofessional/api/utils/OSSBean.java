@@ -2,7 +2,7 @@ package com.ixvodor.wewinprinterprofessional.api.utils;
 
 /**
  * Temporary OSS credentials (STS) and where uploads go: the endpoint, the bucket and the public domain
- * of the uploaded files. expiration is the expiry time as text.
+ * of the uploaded files. expiration is the expiry time as text. fastjson fills it through the setters.
  */
 public class OSSBean {
 
