@@ -7,7 +7,6 @@ import static com.ixvodor.wewinprinterprofessional.activities.template.StandInUi
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -123,7 +122,7 @@ public class IndustryTemplateActivityTest {
         searchBinding.industrySearchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertNotNull("no empty result", await(() -> findText(search, "Parcel address") == null ? true : null));
         View ask = ReflectionHelpers.getField(searchBinding, "mboundView7");
-        assertTrue("no request offered", ask.isShown());
+        assertNotNull("no request offered", await(() -> ask.isShown() ? true : null));
         ask.performClick();
         Intent request = shadowOf(search).getNextStartedActivity();
         assertEquals(IndustryTemplateFeedbackActivity.class.getName(), request.getComponent().getClassName());
