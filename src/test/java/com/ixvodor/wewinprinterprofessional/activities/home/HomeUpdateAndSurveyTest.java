@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,6 +33,7 @@ import com.ixvodor.wewinprinterprofessional.activities.survey.UserSurveyDataFact
 import com.ixvodor.wewinprinterprofessional.activities.web.WebActivity;
 import com.ixvodor.wewinprinterprofessional.databinding.FragmentHomeIndexBinding;
 import com.ixvodor.wewinprinterprofessional.databinding.IncludeHomeUserSurveyBinding;
+import com.ixvodor.wewinprinterprofessional.databinding.LayoutHomePopupLabelTipsBinding;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 import com.ixvodor.wewinprinterprofessional.privacy.PrivacyConsentRepository;
 import com.ixvodor.wewinprinterprofessional.utils.CustomVersionCheckUtils;
@@ -174,6 +178,36 @@ public class HomeUpdateAndSurveyTest {
 
         card = surveyCard(Robolectric.buildActivity(HomeActivity.class).setup().get());
         assertEquals("a closed survey came back", View.GONE, card.getRoot().getVisibility());
+    }
+
+    @Test
+    public void withTheSurveyCardShownATapOnNewLabelStillOpensTheNewLabelSheet() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            UserSurveyDataFactory.get().recordSuccessfulLabel();
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        IncludeHomeUserSurveyBinding card = surveyCard(home);
+        assertEquals(View.VISIBLE, card.getRoot().getVisibility());
+
+        // a finger on the middle of the New label card, as the screen lays it out
+        Rect create = new Rect();
+        home.findViewById(R.id.homeIndexCreateHeaderRoot).getGlobalVisibleRect(create);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            home.getWindow().getDecorView().dispatchTouchEvent(
+                    MotionEvent.obtain(now, now + action * 50, action, create.exactCenterX(), create.exactCenterY(), 0));
+        }
+        settle();
+
+        assertEquals("the tap closed the survey card", View.VISIBLE, card.getRoot().getVisibility());
+        assertNotNull("the new-label sheet did not open", await(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && DataBindingUtil.getBinding(f.getView()) instanceof LayoutHomePopupLabelTipsBinding) {
+                    return f;
+                }
+            }
+            return null;
+        }));
     }
 
     /**
