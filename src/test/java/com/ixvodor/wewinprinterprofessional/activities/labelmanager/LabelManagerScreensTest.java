@@ -121,20 +121,16 @@ public class LabelManagerScreensTest {
     }
 
     /**
-     * The title bar's "manage" action, until the screen is in manage mode (its delete bar shows; the
-     * layout as linked now shows that bar from the start, so the first tap may leave the mode).
+     * The title bar's "manage" action: the screen goes into manage mode and its delete bar shows.
      */
     private static void manage(Activity screen) {
         View manage = text(screen.getWindow().getDecorView(), screen.getString(R.string.manager));
         while (!manage.hasOnClickListeners()) {
             manage = (View) manage.getParent();
         }
+        assertEquals(View.GONE, screen.findViewById(R.id.layoutBottom).getVisibility());
         manage.performClick();
         idle();
-        if (screen.findViewById(R.id.layoutBottom).getVisibility() != View.VISIBLE) {
-            manage.performClick();
-            idle();
-        }
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutBottom).getVisibility());
     }
 
