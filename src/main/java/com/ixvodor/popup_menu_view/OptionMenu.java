@@ -254,6 +254,8 @@ public class OptionMenu {
         } else {
             if (isOnlyShowIcon) {
                 OptionItemView itemView = rlBasicContainer.findViewById(R.id.item_image);
+                // mutate: a tint on the shared state would turn every use of the icon white
+                drawableTop = drawableTop.mutate();
                 DrawableCompat.setTint(drawableTop, Color.WHITE);
                 itemView.setImageDrawable(drawableTop);
                 itemView.setVisibility(View.VISIBLE);
@@ -261,6 +263,7 @@ public class OptionMenu {
             } else {
                 //topDrawable
                 OptionItemView itemView = rlBasicContainer.findViewById(R.id.item_image);
+                drawableTop = drawableTop.mutate();
                 itemView.setImageDrawable(drawableTop);
                 // The tint is applied to the drawable object itself, so tinting after
                 // setImageDrawable still shows a white icon.
