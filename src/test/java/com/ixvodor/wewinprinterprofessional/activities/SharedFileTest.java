@@ -25,6 +25,8 @@ import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.excelactivities.excelImportActivity;
 import com.ixvodor.wewinprinterprofessional.activities.excelactivities.excelListActivity;
+import com.ixvodor.wewinprinterprofessional.activities.excelactivities.excelTutorialActivity;
+import com.ixvodor.wewinprinterprofessional.activities.excelactivities.reimportExcelListActivity;
 import com.ixvodor.wewinprinterprofessional.activities.main.EditorUi;
 import com.ixvodor.wewinprinterprofessional.helper.EditorHelper;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
@@ -126,6 +128,18 @@ public class SharedFileTest {
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertEquals(2, ((List<?>) shadowOf(list).getResultIntent().getSerializableExtra("list")).size());
         assertTrue(shadowOf(list).getResultIntent().getStringExtra("filePath").endsWith("stock.xlsx"));
+    }
+
+    @Test
+    public void theReimportListOpensTheExcelTutorialWhichClosesOnGotIt() {
+        reimportExcelListActivity list = Robolectric.buildActivity(reimportExcelListActivity.class).setup().get();
+        list.findViewById(R.id.openTutorialButton).performClick();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(excelTutorialActivity.class.getName(), started.getComponent().getClassName());
+
+        excelTutorialActivity tutorial = Robolectric.buildActivity(excelTutorialActivity.class, started).setup().get();
+        tutorial.findViewById(R.id.confirmButton).performClick();
+        assertTrue(tutorial.isFinishing());
     }
 
     @Test
