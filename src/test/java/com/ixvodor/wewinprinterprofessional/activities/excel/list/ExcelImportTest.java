@@ -12,6 +12,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,6 +44,8 @@ import com.ixvodor.wewinprinterprofessional.helper.EditorHelper;
 import com.base.model.room.entity.JingLabelInfo;
 import com.ixvodor.wewinprinterprofessional.activities.main.EditorUi;
 import com.ixvodor.wewinprinterprofessional.activities.main.MainActivity;
+import com.ixvodor.wewinprinterprofessional.activities.tools.PanelManager;
+import com.ixvodor.wewinprinterprofessional.activities.tools.SettingExcelColumnLayout;
 import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 
@@ -62,6 +67,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.time.Duration;
 import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -160,6 +166,22 @@ public class ExcelImportTest {
             String design = GsonUtils.toJson(EditorHelper.covertToEditLayout(layout, label));
             return design.contains("\"Apple\"") && design.contains("\"1.50\"") ? true : null;
         }));
+
+        // A double tap on a column's element opens the Excel panel on it.
+        ViewGroup layer = layout.getViewsEditorLayoutAttribute().getEditorLayout();
+        View column = layer.getChildAt(layer.getChildCount() - 1);
+        int[] at = new int[2];
+        column.getLocationOnScreen(at);
+        float x = at[0] + column.getWidth() / 2f;
+        float y = at[1] + column.getHeight() / 2f;
+        for (int i = 0; i < 2; i++) {
+            long t = SystemClock.uptimeMillis();
+            editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(PanelManager.getInstance().getCurrentPanel() instanceof SettingExcelColumnLayout);
     }
 
     @Test
