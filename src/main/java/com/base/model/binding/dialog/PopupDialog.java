@@ -4,9 +4,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.IdRes;
@@ -25,7 +27,10 @@ public class PopupDialog extends Dialog {
     public PopupDialog(@NonNull Context context, @LayoutRes int layoutId, boolean dimBehind) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(layoutId);
+        // Inflated with the caller's context: views of the layout reach their activity through it
+        // (the Excel row preview takes its view model from it)
+        View content = LayoutInflater.from(context).inflate(layoutId, new FrameLayout(context), false);
+        setContentView(content, content.getLayoutParams());
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -285,6 +285,18 @@ public class ExcelImportTest {
             JingLabelInfo label = ReflectionHelpers.getField(editor, "currLabelInfo");
             assertNotNull("the column did not reach the editor", await(() ->
                     GsonUtils.toJson(EditorHelper.covertToEditLayout(layout, label)).contains("\"Apple\"") ? true : null));
+            // The data-row key opens the row preview over the editor.
+            editor.findViewById(R.id.layoutCount).performClick();
+            idle();
+            Dialog rows = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.layout_preview) != null) {
+                    rows = d;
+                }
+            }
+            assertNotNull("the row preview did not open", rows);
+            rows.dismiss();
+            idle();
 
             editor.findViewById(R.id.buttonPrint).performClick();
             idle();
