@@ -2,13 +2,11 @@
 package com.github.gzuliyujiang.dialog;
 
 /**
- * The look every picker dialog takes from now on; pickers read it when they are built.
+ * The look every picker dialog takes from now on. This stand-in's pickers have one look, so the
+ * style changes nothing.
  */
 public class DialogConfig {
 
-    private static int dialogStyle;
-
     public static void setDialogStyle(int style) {
-        dialogStyle = style;
     }
 }

@@ -48,8 +48,6 @@ public class WheelView extends View {
     private float lineSpacingMultiplier = 1.6f;
     private int itemsVisibleCount = 7;
     private boolean cyclic = true;
-    private boolean centerLabel = true;
-    private String label;
 
     private int initPosition;
     private float totalScrollY;
@@ -168,11 +166,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public void isCenterLabel(boolean centerLabel) {
-        this.centerLabel = centerLabel;
-        invalidate();
-    }
-
     private int getItemsCount() {
         return adapter == null ? 0 : adapter.getItemsCount();
     }
@@ -193,11 +186,7 @@ public class WheelView extends View {
 
     private String itemText(int index) {
         Object item = adapter.getItem(index);
-        String text = item == null ? "" : item.toString();
-        if (label != null && !centerLabel) {
-            text += label;
-        }
-        return text;
+        return item == null ? "" : item.toString();
     }
 
     @Override
@@ -246,12 +235,6 @@ public class WheelView extends View {
             canvas.drawText(itemText(index), centerX, y + baselineShift, paint);
         }
         paintOuter.setAlpha(255);
-        if (label != null && centerLabel) {
-            float textWidth = paintCenter.measureText(itemText(getCurrentItem()));
-            paintCenter.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText(label, centerX + textWidth / 2f + paintCenter.getTextSize() / 4f, centerY + baselineShift, paintCenter);
-            paintCenter.setTextAlign(Paint.Align.CENTER);
-        }
     }
 
     private void drawDividers(Canvas canvas, float centerX, float centerY, float itemHeight) {

@@ -24,7 +24,6 @@ public class TimePickerBuilder {
      * Which wheels show: year, month, day, hours, minutes, seconds.
      */
     public boolean[] type = {true, true, true, false, false, false};
-    public boolean centerLabel = true;
     public int textColorOut = 0xFFA8A8A8;
     public int textColorCenter = 0xFF2A2A2A;
     public int dividerColor = 0xFFD5D5D5;
@@ -58,8 +57,10 @@ public class TimePickerBuilder {
         return this;
     }
 
+    /**
+     * Where the wheels' unit labels stand; the wheels draw no labels, so it changes nothing.
+     */
     public TimePickerBuilder isCenterLabel(boolean centerLabel) {
-        this.centerLabel = centerLabel;
         return this;
     }
 

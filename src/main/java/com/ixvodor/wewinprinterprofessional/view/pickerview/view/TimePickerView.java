@@ -67,7 +67,6 @@ public class TimePickerView {
                 continue;
             }
             wheel.setCyclic(builder.cyclic);
-            wheel.isCenterLabel(builder.centerLabel);
             wheel.setTextColorOut(builder.textColorOut);
             wheel.setTextColorCenter(builder.textColorCenter);
             wheel.setDividerColor(builder.dividerColor);

@@ -33,6 +33,7 @@ import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateObject;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.PrintFromEditorTest;
 import com.ixvodor.wewinprinterprofessional.activities.settingPrintPreviewActivity;
+import com.ixvodor.wewinprinterprofessional.activities.template.StandInUi;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.excel.column.ExcelColumnActivity;
 import com.ixvodor.wewinprinterprofessional.activities.excel.column.ExcelColumnViewModel;
@@ -227,11 +228,8 @@ public class ExcelImportTest {
 
     /** Taps the view showing the text, that is its nearest ancestor that takes clicks. */
     private static void tap(View root, String text) {
-        View view = PrintFromEditorTest.findText(root, text);
+        View view = StandInUi.clickable(PrintFromEditorTest.findText(root, text));
         assertNotNull("no " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
         view.performClick();
         idle();
     }
