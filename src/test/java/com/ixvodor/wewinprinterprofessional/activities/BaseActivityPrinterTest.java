@@ -31,6 +31,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.base.model.datafactory.PrintTypeDataFactory;
+import com.ixvodor.dialog.DialogUtils;
 import com.ixvodor.standin.backend.BackendStandIn;
 import com.ixvodor.standin.printer.PrinterStandIn;
 import com.ixvodor.wewinprinterprofessional.R;
@@ -98,6 +99,8 @@ public class BaseActivityPrinterTest {
         BaseActivity.isStopAsyncAutoConnection = false;
         BaseActivity.isAutoConnecting = false;
         BaseActivity.labelName = "";
+        // a box the last test's screen left tracked as open would hold back the next one
+        DialogUtils.closeDialog();
     }
 
     @After

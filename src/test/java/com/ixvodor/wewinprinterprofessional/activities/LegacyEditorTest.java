@@ -27,6 +27,7 @@ import com.base.model.utils.CacheUtils;
 import com.base.model.utils.GsonUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixvodor.dialog.DialogUtils;
 import com.ixvodor.standin.backend.BackendStandIn;
 import com.ixvodor.standin.printer.PrinterStandIn;
 import com.ixvodor.views_editor_layout.ViewsEditorLayout;
@@ -108,6 +109,8 @@ public class LegacyEditorTest {
     public void setUp() throws Exception {
         ReflectionHelpers.setStaticField(HttpRepository.class, "httpRepository", null);
         AppUIFactory.destroyInstance();
+        // a box the last test's screen left tracked as open would hold back the next one
+        DialogUtils.closeDialog();
         printer = new PrinterStandIn(folder.newFolder("labels"));
         printer.start();
     }
