@@ -210,8 +210,9 @@ public class EditorTemplateJobsTest {
         assertNotNull("the two were not deleted", await(() -> savedRows(token).size() == 98 ? true : null));
         assertNull(savedNamed(token, "Jar 100"));
         assertNull(savedNamed(token, "Jar 99"));
-        assertNotNull(await(() -> findText(manager, "Jar 98")));
-        assertNull(findText(manager, "Jar 100"));
+        // the list is reloaded after the delete: wait for it to lose the two
+        assertNotNull("the list still shows a deleted one", await(() -> findText(manager, "Jar 100") == null ? true : null));
+        assertNotNull(findText(manager, "Jar 98"));
         assertEquals(Activity.RESULT_OK, shadowOf(manager).getResultCode());
     }
 
