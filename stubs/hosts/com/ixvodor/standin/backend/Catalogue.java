@@ -161,7 +161,8 @@ final class Catalogue {
 
     /**
      * The template's layout (TemplateDetailBean JSON) with its label as "size", the download URL of each
-     * text layer's font and the image URL of each sticker layer filled in.
+     * text layer's font, the image URL of each sticker layer and the date of each date layer (type 3; epoch
+     * milliseconds, as the app saves it: the time it is served) filled in.
      */
     JsonObject layout(JsonObject template, String base) {
         JsonObject layout = template.getAsJsonObject("layout").deepCopy();
@@ -175,6 +176,9 @@ final class Catalogue {
             if (text != null) {
                 JsonObject font = byField(list("fonts"), "fontId", str(text, "fontId"));
                 text.addProperty("fontUrl", font == null ? "" : fileUrl(base, str(font, "file")));
+            }
+            if (layer.get("type").getAsInt() == 3) {
+                layer.addProperty("data", String.valueOf(System.currentTimeMillis()));
             }
             if (layer.has("stickerId")) {
                 JsonObject sticker = byField(list("stickers"), "stickerId", str(layer, "stickerId"));

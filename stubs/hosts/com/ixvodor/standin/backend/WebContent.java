@@ -168,10 +168,11 @@ final class WebContent {
         g.setColor(Color.BLACK);
         for (JsonElement e : layout.getAsJsonArray("layers")) {
             JsonObject layer = e.getAsJsonObject();
-            int x = 2 + Math.round(layer.get("x").getAsFloat() * PX_PER_MM);
-            int y = 2 + Math.round(layer.get("y").getAsFloat() * PX_PER_MM);
-            int w = Math.round(layer.get("width").getAsFloat() * PX_PER_MM);
-            int h = Math.max(2, Math.round(layer.get("height").getAsFloat() * PX_PER_MM));
+            // the layers are in dots, 8 a mm, the cover's own pixels
+            int x = 2 + Math.round(layer.get("x").getAsFloat());
+            int y = 2 + Math.round(layer.get("y").getAsFloat());
+            int w = Math.round(layer.get("width").getAsFloat());
+            int h = Math.max(2, Math.round(layer.get("height").getAsFloat()));
             int type = layer.get("type").getAsInt();
             if (type == 4 || type == 3 || type == 12) {
                 JsonObject text = layer.getAsJsonObject("textAttribution");

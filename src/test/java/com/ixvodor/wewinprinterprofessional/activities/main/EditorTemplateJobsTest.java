@@ -236,6 +236,33 @@ public class EditorTemplateJobsTest {
     }
 
     @Test
+    public void aCloudTemplateLandsWhereTheCatalogueDrawsItWithTodaysDate() throws Exception {
+        MainActivity activity = openEditor();
+        activity.findViewById(R.id.buttonTemplate).performClick();
+        DialogFragment library = await(() -> (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TemplateListDialog"));
+        clickable(await(() -> findText(library.getDialog().getWindow().getDecorView(), "Food"))).performClick();
+        clickable(await(() -> findText(library.getDialog().getWindow().getDecorView(), "Made and best before"))).performClick();
+
+        ViewsEditorLayout editor = activity.findViewById(R.id.viewsEditorLayout);
+        String today = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date());
+        assertNotNull(texts(editor).toString(), await(() -> texts(editor).contains(today) ? true : null));
+        // each text centred on its box of catalogue.json, in dots (x + width / 2, y + height / 2)
+        float scale = editor.getViewsEditorLayoutAttribute().getScaleMultiple();
+        ViewGroup elements = editor.getViewsEditorLayoutAttribute().getEditorLayout();
+        for (int i = 0; i < elements.getChildCount(); i++) {
+            CustomView element = (CustomView) elements.getChildAt(i);
+            float[] centre = element.getCustomViewAttribute().getViewCenterPoint();
+            String text = element.getCustomTextAttribute().getTextString();
+            float[] expected = "Made on".equals(text) ? new float[]{96, 48} : today.equals(text) ? new float[]{280, 48}
+                    : "Best before: see pack".equals(text) ? new float[]{200, 136} : null;
+            if (expected != null) {
+                assertEquals(text, expected[0], centre[0] / scale, 1f);
+                assertEquals(text, expected[1], centre[1] / scale, 1f);
+            }
+        }
+    }
+
+    @Test
     public void anEmptyDesignIsNotSaved() throws Exception {
         String token = logIn("emma@mail.test");
         MainActivity activity = openEditor();
