@@ -211,8 +211,8 @@ public final class MainSelectionFlowCoordinator {
                     }
                     if (ItemType.hasUnLock(function)) {
                         viewStepsManager.logEvent("解锁");
-                        // Unlock goes through the same onLock call as lock, and it leaves the
-                        // popup open.
+                        // Unlock goes through the same onLock call as lock. Its item closes the
+                        // popup (dismissViewByClick) and, unlike lock, nothing reopens it.
                         onLock(viewStepsManager);
                     }
                     if (ItemType.hasCopy(function)) {
