@@ -164,9 +164,7 @@ public class EditorTemplateJobsTest {
             prompt = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(DialogTipsSaveTemplateDialogFragment.TAG);
         }
         assertNotNull("no save prompt on leaving", prompt);
-        // the prompt's buttons: close, close, do not save, save
-        ViewGroup buttons = (ViewGroup) ((ViewGroup) prompt.getView()).getChildAt(0);
-        buttons.getChildAt(3).performClick();
+        findText(prompt.getView(), activity.getString(R.string.confirm_save)).performClick();
 
         assertNotNull("the design was not saved", await(() -> savedNamed(token, defaultName)));
         assertTrue("the editor did not close after saving", await(() -> activity.isFinishing() ? true : null));
