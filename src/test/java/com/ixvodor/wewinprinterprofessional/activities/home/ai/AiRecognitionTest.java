@@ -124,8 +124,18 @@ public class AiRecognitionTest {
         assertNull("the camera opened without quota", openAiCameraFromHome());
         Dialog limit = limitDialog();
         assertNotNull("the limit was not told", limit);
-        assertEquals(limit.getContext().getString(R.string.recognition_daily_limit_reached),
-                ((TextView) limit.findViewById(com.base.model.R.id.LabelSizeInfoDescription)).getText().toString());
+        View box = limit.getWindow().getDecorView();
+        TextView title = (TextView) findText(box, limit.getContext().getString(com.base.model.R.string.dialog_ai_limit_title));
+        TextView told = (TextView) findText(box, limit.getContext().getString(R.string.recognition_daily_limit_reached));
+        View gotIt = findText(box, limit.getContext().getString(com.base.model.R.string.knownBtn));
+        assertNotNull("the box has no title", title);
+        assertNotNull("the box does not say the limit is reached", told);
+        assertNotNull("the box has no Got it", gotIt);
+        // readable: each has room for its words, the title above the description
+        assertTrue(title.getWidth() > 0 && told.getWidth() > 0 && gotIt.getWidth() > 0);
+        assertTrue(title.getBottom() <= told.getTop());
+        gotIt.performClick();
+        assertTrue("Got it did not close the box", !limit.isShowing());
     }
 
     @Test
