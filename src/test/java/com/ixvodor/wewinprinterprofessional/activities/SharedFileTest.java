@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ListView;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -128,6 +130,23 @@ public class SharedFileTest {
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertEquals(2, ((List<?>) shadowOf(list).getResultIntent().getSerializableExtra("list")).size());
         assertTrue(shadowOf(list).getResultIntent().getStringExtra("filePath").endsWith("stock.xlsx"));
+    }
+
+    @Test
+    public void theLegacyExcelListShowsHowToImportExcel() throws Exception {
+        mainActivity editor = openShared(null, null, null);
+        EditorUi.functionKey(editor, R.string.function_key_excel);
+        excelListActivity list = Robolectric.buildActivity(excelListActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+
+        PrintFromEditorTest.findText(list.getWindow().getDecorView(), list.getString(R.string.excelImportTutorialTitle)).performClick();
+        idle();
+
+        // The guide's pages are laid out in its pager (a page that does not fill it throws there).
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide.isShowing());
+        TextView step = (TextView) PrintFromEditorTest.findText(guide.getWindow().getDecorView(), list.getString(R.string.guide_excel_import_step_one));
+        assertNotNull("the guide's first step is not shown", step);
+        assertTrue(step.getWidth() > 0);
     }
 
     @Test
