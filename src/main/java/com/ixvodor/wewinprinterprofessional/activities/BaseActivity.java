@@ -790,7 +790,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
         BaseApplication.operateApi.setIPrinterCheckStatusInterface(this);
 
         // 如果未连接打印机，则执行自动连接服务
-        connectDevice();
+        autoReconnectDevice();
 
         updateConnectUIThread();
     }
@@ -799,6 +799,12 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
      * 自动重连上次连接的打印机（每次进入前台最多一轮）；canAutoReconnectDevice 为 false 时不连接
      */
     public void connectDevice() {
+        autoReconnectDevice();
+    }
+
+    // onResume reconnects through this rather than connectDevice(), which the older editor
+    // (mainActivity) has as its own: opening the device search screen when the user asks.
+    private void autoReconnectDevice() {
         if (!canAutoReconnectDevice()) {
             return;
         }

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSON;
 import com.base.model.datafactory.LabelDataFactory;
@@ -50,6 +51,7 @@ import com.ixvodor.wewinprinterprofessional.activities.personalactivities.UseHel
 import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
 import com.ixvodor.wewinprinterprofessional.helper.SerializableMap;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
+import com.ixvodor.wewinprinterprofessional.privacy.PrivacyConsentRepository;
 import com.ixvodor.wewinprinterprofessional.utils.UtilsConfig;
 import com.ixvodor.wewinprinterprofessional.view.ViewStepsManager;
 
@@ -152,6 +154,19 @@ public class LegacyEditorTest {
         // 30 mm of label at 8 dots a millimetre, with the text on it
         assertEquals(240, label.getHeight());
         assertTrue("the label came out blank", blackDots(label) > 50);
+    }
+
+    @Test
+    public void withAPrinterConnectedLeavingTheEditorAndComingBackOpensNothing() throws Exception {
+        // the user agreed to the privacy policy on the way in, which lets the screens reconnect
+        PrivacyConsentRepository.INSTANCE.persistAccepted(RuntimeEnvironment.getApplication());
+        connectPrinter();
+        mainActivity editor = openEditor();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(editor);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(editor);
+        idle();
+        Intent opened = shadowOf(editor).peekNextStartedActivity();
+        assertNull("the editor opened " + (opened == null ? null : opened.getComponent()) + " by itself", opened);
     }
 
     @Test
