@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import com.alibaba.fastjson.JSON;
 import com.base.model.autoservice.DeviceConnectCallback;
 import com.base.model.binding.dialog.PopupDialog;
 import com.base.model.binding.viewmodel.BaseViewModel;
@@ -26,6 +27,7 @@ import com.base.model.http.utils.HttpCallRequest;
 import com.base.model.room.entity.JingLabelInfo;
 import com.base.model.room.entity.TemplateData;
 import com.base.model.utils.AESUtils;
+import com.base.model.utils.CacheUtils;
 import com.base.model.utils.FileUtils;
 import com.base.model.utils.GsonUtils;
 import com.github.gzuliyujiang.wheelpicker.contract.OnOptionSelectedListener;
@@ -59,6 +61,7 @@ import com.ixvodor.wewinprinterprofessional.entity.UploadHistoryData;
 import com.ixvodor.wewinprinterprofessional.entity.UploadNewTemplateData;
 import com.ixvodor.wewinprinterprofessional.entity.UploadNewTemplateResponse;
 import com.ixvodor.wewinprinterprofessional.entity.UploadPrintHistoryData;
+import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 import com.ixvodor.wewinprinterprofessional.upFile.UpLoadFile;
 import com.ixvodor.wewinprinterprofessional.utils.DimenUtils;
@@ -818,6 +821,19 @@ public class EditorHelper {
                 }
 
                 @Override
+                public String getDataSourceValue(String excelPath, int sheetNumber, int columnNumber, boolean readValue,
+                                                 int selSheetNum, EditorEnum.CustomViewType viewType) {
+                    // An element bound to an Excel column shows data row previewIndex, below the
+                    // title row, and a text "title:value" when the title is shown: as printed.
+                    ExcelReaderUtil excelReaderUtil = BaseApplication.initExcelReaderUtil(context, excelPath);
+                    if (excelReaderUtil == null)
+                        return null;
+                    String value = excelReaderUtil.getCellValue(selSheetNum, columnNumber, previewIndex, true);
+                    return viewType == EditorEnum.CustomViewType.Text && readValue
+                            ? excelReaderUtil.getCellValue(selSheetNum, columnNumber, 1, false) + ":" + value : value;
+                }
+
+                @Override
                 public String getWaterValue(String waterSSID, String waterPassword, String authType, String encryType) {
                     return authType + waterSSID + encryType;
                 }
@@ -830,7 +846,14 @@ public class EditorHelper {
                     return 5;
                 }
             };
-            viewsEditorLayout.doDrawPrintBitmap(canvas, editorStatus);
+            // A label bound to an Excel sheet is drawn as it prints: its elements bound to a column
+            // (matchExcel) take the previewed row from the user's copy of the sheet.
+            if (viewsEditorLayout.getViewsEditorLayoutAttribute().getExcelAttributeBegin120() != null) {
+                UserInfoBean.UserInfoDTO user = JSON.parseObject(CacheUtils.FLAG_USER_INFO.getValue(context), UserInfoBean.UserInfoDTO.class);
+                viewsEditorLayout.doDrawPrintBitmap(canvas, editorStatus, user == null ? 0 : user.getUserId(), false);
+            } else {
+                viewsEditorLayout.doDrawPrintBitmap(canvas, editorStatus);
+            }
             if (!editorStatus.isProcessSuccess()) {
                 return null;
             }
