@@ -3,6 +3,7 @@ package com.ixvodor.wewinprinterprofessional.activities.tools;
 import com.ixvodor.views_editor_layout.views.child_view.ExcelAttributeBegin120;
 import com.ixvodor.wewinprinterprofessional.view.ViewStepsManager;
 import com.ixvodor.wewinprinterprofessional.activities.tools.impl.SettingExcelChangeInterfaceImpl;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -15,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
+import com.base.model.room.entity.ExcelFileInfo;
 import com.base.model.room.entity.FontEntity;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.ixvodor.TabRadioButton.TabRadioButton;
@@ -24,6 +26,7 @@ import com.ixvodor.views_editor_layout.enums.EditorEnum;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
+import com.ixvodor.wewinprinterprofessional.activities.main.coordinator.MainExcelFlowCoordinator;
 import com.ixvodor.wewinprinterprofessional.helper.ButtonUtils;
 
 import java.io.File;
@@ -113,7 +116,9 @@ public class SettingExcelColumnLayout extends SettingBaseLayout implements ISett
                 viewStepsManager.getSelectedViewMaxWidth(customView, false), viewStepsManager.getSelectedViewMaxWidth(customView, true));
         ExcelAttributeBegin120 excelAttributeBegin120 = viewStepsManager.getmViewsEditorLayout().getViewsEditorLayoutAttribute().getExcelAttributeBegin120();
         if (excelAttributeBegin120 != null) {
-            SetDataSourcePath(excelAttributeBegin120.getExcelPath());
+            // The panel reads the copy the Excel list downloaded, not the file's address at the backend.
+            ExcelFileInfo excelFileInfo = MainExcelFlowCoordinator.findCurrentExcelFile((Activity) mContext, excelAttributeBegin120);
+            SetDataSourcePath(excelFileInfo == null ? null : excelFileInfo.getLocalPath());
         }
     }
 

@@ -578,7 +578,7 @@ public final class MainExcelFlowCoordinator {
     /**
      * 按当前用户查询编辑区绑定的 Excel 文件信息，用户信息缺失时返回 {@code null}。
      */
-    private static ExcelFileInfo findCurrentExcelFile(Activity activity, ExcelAttributeBegin120 excelAttributeBegin120) {
+    public static ExcelFileInfo findCurrentExcelFile(Activity activity, ExcelAttributeBegin120 excelAttributeBegin120) {
         // The user info comes from cached JSON. If it is missing or unparsable, no lookup is made
         // and null is returned.
         UserInfoBean.UserInfoDTO userInfoBean = JSON.parseObject(CacheUtils.FLAG_USER_INFO.getValue(activity), UserInfoBean.UserInfoDTO.class);
