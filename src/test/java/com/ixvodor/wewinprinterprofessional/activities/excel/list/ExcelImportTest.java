@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -45,6 +46,7 @@ import com.ixvodor.wewinprinterprofessional.helper.EditorHelper;
 import com.base.model.room.entity.JingLabelInfo;
 import com.ixvodor.wewinprinterprofessional.activities.main.EditorUi;
 import com.ixvodor.wewinprinterprofessional.activities.main.MainActivity;
+import com.ixvodor.wewinprinterprofessional.activities.main.excelPreview.viewmodel.MainExcelPreviewViewModel;
 import com.ixvodor.wewinprinterprofessional.activities.tools.PanelManager;
 import com.ixvodor.wewinprinterprofessional.activities.tools.SettingExcelColumnLayout;
 import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
@@ -64,6 +66,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -183,6 +186,7 @@ public class ExcelImportTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(PanelManager.getInstance().getCurrentPanel() instanceof SettingExcelColumnLayout);
+        assertFalse("the panel did not find the downloaded file", ShadowToast.showedToast(editor.getString(R.string.excelReadMessageToast6)));
     }
 
     @Test
@@ -304,6 +308,16 @@ public class ExcelImportTest {
                 }
             }
             assertNotNull("the row preview did not open", rows);
+            // Its cards show rows 1 to 3 of the bound column, each its own.
+            MainExcelPreviewViewModel cards = ReflectionHelpers.getField(rows.findViewById(R.id.layout_preview), "viewModel");
+            assertNotNull("the rows were not drawn", await(() -> cards.itemModels.size() == 3 ? true : null));
+            Bitmap[] card = new Bitmap[3];
+            for (int i = 0; i < 3; i++) {
+                card[i] = cards.itemModels.get(i).bitmap.get();
+            }
+            assertFalse("cards 1 and 2 show the same row", card[0].sameAs(card[1]));
+            assertFalse("cards 2 and 3 show the same row", card[1].sameAs(card[2]));
+            assertFalse("cards 1 and 3 show the same row", card[0].sameAs(card[2]));
             rows.dismiss();
             idle();
 
