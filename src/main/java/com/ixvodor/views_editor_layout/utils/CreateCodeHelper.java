@@ -548,7 +548,9 @@ public class CreateCodeHelper {
             case Itf25:
                 return BarcodeInputNormalizer.Format.ITF_25;
             default:
-                return BarcodeInputNormalizer.Format.CODE_128;
+                // The element takes printable ASCII with the space (CustomView); the normalizer's
+                // CODE_128 refuses the space, as its Excel column check does, and B does not.
+                return BarcodeInputNormalizer.Format.CODE_128_B;
         }
     }
 

@@ -209,6 +209,8 @@ public class MainEditorInsertJobsTest {
         assertEquals("Aisle 7 Shelf B\nFresh milk 2L", made.get(0).getCustomTextAttribute().getTextString());
         assertEquals(EditorEnum.CodeType.BarCode, made.get(1).getCustomCodeAttribute().getCodeType());
         assertEquals("a barcode holds one line", "Aisle 7 Shelf B Fresh milk 2L", made.get(1).getCustomCodeAttribute().getCodeString());
+        assertTrue("words with spaces make no bars: " + made.get(1).getWidth() + "x" + made.get(1).getHeight(),
+                made.get(1).getWidth() > 2 * made.get(1).getHeight());
         assertEquals(EditorEnum.CodeType.QRCode, made.get(2).getCustomCodeAttribute().getCodeType());
         assertEquals("Aisle 7 Shelf B\nFresh milk 2L", made.get(2).getCustomCodeAttribute().getCodeString());
     }
