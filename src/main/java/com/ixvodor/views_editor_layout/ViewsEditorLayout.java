@@ -243,6 +243,12 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
         mRfidButtonView.setId(CommonUtils.generateViewId());
         mRfidButtonView.setVisibility(GONE);
         layout.addView(mRfidButtonView);
+        // Its height follows the image's whenever a label of another size is laid out.
+        imageViewCustom.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> {
+            if (b - t != oldB - oldT && mRfidButtonView.getVisibility() == VISIBLE) {
+                post(this::updateRfidButtonHeight);
+            }
+        });
     }
 
     /**
@@ -599,9 +605,6 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
         imageViewCustom.setImageBitmap(showBitmap, labelWidth, labelHeight);
         mViewsEditorLayoutAttribute.setLabelWidth(labelWidth);
         mViewsEditorLayoutAttribute.setLabelHeight(labelHeight);
-        if (mRfidButtonView.getVisibility() == VISIBLE) {
-            imageViewCustom.post(this::updateRfidButtonHeight);
-        }
         return true;
     }
 

@@ -25,6 +25,7 @@ import com.ixvodor.standin.printer.PrinterStandIn;
 import com.ixvodor.views_editor_layout.ViewsEditorLayout;
 import com.ixvodor.views_editor_layout.ViewsEditorStatus;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
+import com.ixvodor.views_editor_layout.views.child_view.rfid_view.CustomRfidButtonView;
 import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateAPI;
 import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateObject;
 import com.ixvodor.wewinprinterprofessional.R;
@@ -161,6 +162,8 @@ public class MainEditorLabelJobsTest {
     @Test
     public void theLabelSizePanelChangesTheLabelToTheOnePickedInItsLists() throws Exception {
         MainActivity editor = openEditorOn(GAP_LABEL);
+        functionKey(editor, R.string.function_key_rfid);
+        EditorUi.confirmPanel();
         ViewsEditorLayout canvas = editor.findViewById(R.id.viewsEditorLayout);
         int width = canvas.getViewsEditorLayoutAttribute().getLabelWidth();
         editor.findViewById(R.id.labelSizeLayout).performClick();
@@ -173,6 +176,10 @@ public class MainEditorLabelJobsTest {
 
         assertNotNull("the label did not change",
                 await(() -> canvas.getViewsEditorLayoutAttribute().getLabelWidth() > width ? true : null));
+        idleFor(300);
+        // The RFID badge still reaches below the label of the new size, where its icon and "RFID" are.
+        CustomRfidButtonView badge = ReflectionHelpers.getField(canvas, "mRfidButtonView");
+        assertEquals(badge.calculateRfidButtonViewHeight(canvas.getViewsEditorLayoutAttribute().getImageViewCustom().getHeight()), badge.getHeight());
     }
 
     /** Taps the text shown in the view, once it is there and has room, through the view that takes the tap. */
