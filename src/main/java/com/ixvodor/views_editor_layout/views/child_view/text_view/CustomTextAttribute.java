@@ -191,6 +191,9 @@ public class CustomTextAttribute implements Serializable {
             TextPaint.setTextSize(getTextSize() * mCustomAllAttributeManager.getCustomViewAttribute().getViewScaleMultiple());
         }
         TextPaint.setFakeBoldText(isTextBold());
+        // Unhinted advances: a width measured on screen, scaled to the printer or the preview,
+        // matches the same text measured at that size (hinted ones differ by size).
+        TextPaint.setLinearText(true);
         // Italic is simulated with a horizontal skew because the typeface is not changed.
         TextPaint.setTextSkewX(isTextItalic() ? -0.25f : 0f);
         TextPaint.setUnderlineText(isTextUnderLine());

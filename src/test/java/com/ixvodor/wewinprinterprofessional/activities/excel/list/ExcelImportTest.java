@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -341,10 +343,29 @@ public class ExcelImportTest {
             assertFalse("rows 1 and 2 printed alike", Arrays.equals(labels[0], labels[1]));
             assertFalse("rows 2 and 3 printed alike", Arrays.equals(labels[1], labels[2]));
             assertFalse("rows 1 and 3 printed alike", Arrays.equals(labels[0], labels[2]));
+            // The cards draw the label five times the printed size: their words end as low as the
+            // printed label's, none broken onto a line of its own ("1.5" / "0").
+            int printedBottom = blackBottom(BitmapFactory.decodeFile(printed.get(0).getPath()));
+            for (Bitmap c : card) {
+                assertTrue("a card breaks a word onto another line", blackBottom(c) <= printedBottom * 5 + 10);
+            }
         } finally {
             BaseApplication.operateApi.doStopConnection();
             printer.close();
         }
+    }
+
+    /** The lowest row holding a black dot. */
+    private static int blackBottom(Bitmap image) {
+        int bottom = -1;
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                if ((image.getPixel(x, y) & 0xFFFFFF) == 0 && Color.alpha(image.getPixel(x, y)) > 0) {
+                    bottom = y;
+                }
+            }
+        }
+        return bottom;
     }
 
     /** Picks a document of the given name and content in the system picker the list opens. */
