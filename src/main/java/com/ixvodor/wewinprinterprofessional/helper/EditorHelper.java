@@ -61,6 +61,7 @@ import com.ixvodor.wewinprinterprofessional.entity.UploadHistoryData;
 import com.ixvodor.wewinprinterprofessional.entity.UploadNewTemplateData;
 import com.ixvodor.wewinprinterprofessional.entity.UploadNewTemplateResponse;
 import com.ixvodor.wewinprinterprofessional.entity.UploadPrintHistoryData;
+import com.ixvodor.wewinprinterprofessional.activities.main.helper.MainActivityHelper;
 import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 import com.ixvodor.wewinprinterprofessional.upFile.UpLoadFile;
@@ -823,14 +824,8 @@ public class EditorHelper {
                 @Override
                 public String getDataSourceValue(String excelPath, int sheetNumber, int columnNumber, boolean readValue,
                                                  int selSheetNum, EditorEnum.CustomViewType viewType) {
-                    // An element bound to an Excel column shows data row previewIndex, below the
-                    // title row, and a text "title:value" when the title is shown: as printed.
-                    ExcelReaderUtil excelReaderUtil = BaseApplication.initExcelReaderUtil(context, excelPath);
-                    if (excelReaderUtil == null)
-                        return null;
-                    String value = excelReaderUtil.getCellValue(selSheetNum, columnNumber, previewIndex, true);
-                    return viewType == EditorEnum.CustomViewType.Text && readValue
-                            ? excelReaderUtil.getCellValue(selSheetNum, columnNumber, 1, false) + ":" + value : value;
+                    // An element bound to an Excel column shows data row previewIndex, as printed.
+                    return MainActivityHelper.getExcelCellValue(context, excelPath, columnNumber, readValue, selSheetNum, viewType, previewIndex);
                 }
 
                 @Override

@@ -463,6 +463,27 @@ public class MainActivityHelper {
     }
 
     /**
+     * The value an element bound to an Excel column shows for data row mExcelTextNo (row 1 holds
+     * the column names); null when no reader can be created for the file.
+     */
+    public static String getExcelCellValue(Context context, String excelPath, int columnNumber, boolean readValue, int selSheetNum, EditorEnum.CustomViewType viewType, int mExcelTextNo) {
+        // A reader that cannot be created gives null instead of a cell value.
+        ExcelReaderUtil mExcelReaderUtil = BaseApplication.initExcelReaderUtil(context, excelPath);
+        if (mExcelReaderUtil == null) return null;
+        // Row 1 is read as the column name. mExcelTextNo picks the row whose value is
+        // returned.
+        String cellName = mExcelReaderUtil.getCellValue(selSheetNum, columnNumber, 1, false);
+        String cellValue = mExcelReaderUtil.getCellValue(selSheetNum, columnNumber, mExcelTextNo, true);
+        if (viewType == EditorEnum.CustomViewType.Text && readValue) {
+            // Text views with readValue set get "name:value". Every other case gets the
+            // bare cell value.
+            return cellName + ":" + cellValue;
+        } else {
+            return cellValue;
+        }
+    }
+
+    /**
      * 编辑器状态
      *
      * @param mExcelTextNo Excel第几行内容
@@ -474,20 +495,7 @@ public class MainActivityHelper {
         return new ViewsEditorStatus() {
             @Override
             public String getDataSourceValue(String excelPath, int sheetNumber, int columnNumber, boolean readValue, int selSheetNum, EditorEnum.CustomViewType viewType) {
-                // A reader that cannot be created gives null instead of a cell value.
-                ExcelReaderUtil mExcelReaderUtil = BaseApplication.initExcelReaderUtil(context, excelPath);
-                if (mExcelReaderUtil == null) return null;
-                // Row 1 is read as the column name. mExcelTextNo picks the row whose value is
-                // returned.
-                String cellName = mExcelReaderUtil.getCellValue(selSheetNum, columnNumber, 1, false);
-                String cellValue = mExcelReaderUtil.getCellValue(selSheetNum, columnNumber, mExcelTextNo, true);
-                if (viewType == EditorEnum.CustomViewType.Text && readValue) {
-                    // Text views with readValue set get "name:value". Every other case gets the
-                    // bare cell value.
-                    return cellName + ":" + cellValue;
-                } else {
-                    return cellValue;
-                }
+                return getExcelCellValue(context, excelPath, columnNumber, readValue, selSheetNum, viewType, mExcelTextNo);
             }
 
             @Override
