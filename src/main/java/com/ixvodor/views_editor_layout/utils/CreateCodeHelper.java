@@ -248,8 +248,8 @@ public class CreateCodeHelper {
 
     /**
      * The human-readable text of the bar code as a strip width pixels wide, in the code paint.
-     * EAN and UPC text is set in its digit groups under the bar halves; other text is centred or
-     * spread over the width (tile).
+     * EAN and UPC text is set in its digit groups under the bar halves; other text is centred
+     * (made smaller where it is wider than the bars) or spread over the width (tile).
      */
     public Bitmap createEncodeStringBitmap(Context context, String content, int width, ShowBarCodeFormatType formatType, ShowBarCodeAlignType alignType) {
         return createEncodeStringBitmap(content, width, formatType, alignType, false);
@@ -317,6 +317,8 @@ public class CreateCodeHelper {
                 canvas.drawText(c, cell * i + (cell - paint.measureText(c)) / 2f, baseline, paint);
             }
         } else {
+            // Made smaller where it would not fit the bars, as the EAN/UPC groups are.
+            paint.setTextSize(paint.getTextSize() * Math.min(1f, width / paint.measureText(text)));
             canvas.drawText(text, (width - paint.measureText(text)) / 2f, baseline, paint);
         }
         return bitmap;

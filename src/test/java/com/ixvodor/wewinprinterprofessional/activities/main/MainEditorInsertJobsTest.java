@@ -19,6 +19,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 import com.ixvodor.standin.backend.BackendStandIn;
 import com.ixvodor.views_editor_layout.enums.EditorEnum;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
+import com.ixvodor.views_editor_layout.views.child_view.code_view.CustomCodeView;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.excel.list.ExcelListActivity;
@@ -211,6 +213,17 @@ public class MainEditorInsertJobsTest {
         assertEquals("a barcode holds one line", "Aisle 7 Shelf B Fresh milk 2L", made.get(1).getCustomCodeAttribute().getCodeString());
         assertTrue("words with spaces make no bars: " + made.get(1).getWidth() + "x" + made.get(1).getHeight(),
                 made.get(1).getWidth() > 2 * made.get(1).getHeight());
+        // The words under the bars, photographed and read by the recognition page, are whole.
+        File code = folder.newFile("code.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(code)) {
+            ((CustomCodeView) made.get(1).getChildrenView()).getViewCacheBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        functionKey(editor, R.string.function_key_ocr);
+        idle();
+        CameraActivity reader = Robolectric.buildActivity(CameraActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        pickPhoto(reader, R.id.imgBtn, code);
+        String read = ((TextView) reader.findViewById(R.id.textEdit)).getText().toString();
+        assertTrue("the words under the bars read " + read, read.contains("Aisle 7 Shelf B Fresh milk 2L"));
         assertEquals(EditorEnum.CodeType.QRCode, made.get(2).getCustomCodeAttribute().getCodeType());
         assertEquals("Aisle 7 Shelf B\nFresh milk 2L", made.get(2).getCustomCodeAttribute().getCodeString());
     }
