@@ -43,8 +43,10 @@ public class PrintCoreApi {
      */
     public PrintCoreApi(Context context) {
         operateApi = new ixvodorPrinterOperateAPI(context);
-        // The DL SDK needs the context for its Bluetooth scan and pairing broadcasts.
+        // The DL SDK needs the context for its Bluetooth scan and pairing broadcasts. Its state and
+        // power callbacks go in now, so the power the printer reports on connecting is kept.
         BTPrinterHelper.get().init(context);
+        BTPrinterHelper.get().setPrintStatueCallback(null);
         // One SDK status listener is registered for the lifetime of this object. It fans out to
         // every listener added through setIPrinterCheckStatusInterface.
         operateApi.setIPrinterCheckStatusInterface(param -> {

@@ -2,6 +2,7 @@ package com.ixvodor.wewinprinterprofessional.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -89,9 +91,12 @@ public class PrintCoreApiDlPrinterTest {
     public void labelGoesOutAsRasterAfterReadyState() throws Exception {
         PrintCoreApi api = connect();
         printer.answerStates(READY);
+        // The stand-in's 11.0 V, asked for on connecting, is 52 %: no low-battery warning.
+        waitFor(() -> api.getDevicePower() == 52, "the power read on connecting");
 
         print(api, label());
         waitFor(() -> events.contains("complete"), "the job to complete");
+        assertNotEquals("电量低", ShadowToast.getTextOfLatestToast());
 
         byte[] sent = printer.received();
         int query = indexOf(sent, new byte[]{0x10, 0x04, 0x04}, 0);
