@@ -67,6 +67,7 @@ final class Templates {
         for (JsonObject t : catalogue.list("templates")) {
             JsonObject label = catalogue.label(Catalogue.str(t, "labelId"));
             if ((typeId.isEmpty() || typeId.equals(Catalogue.str(t, "typeId")))
+                    && Catalogue.contains(Catalogue.text(t.get("templateName"), lang), Catalogue.str(filter, "templateName"))
                     && labelMatches(filter, label, String.valueOf(label.get("labelType").getAsInt()))) {
                 out.add(cloudItem(t, lang, base));
             }

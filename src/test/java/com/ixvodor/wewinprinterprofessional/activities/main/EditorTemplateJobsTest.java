@@ -261,6 +261,25 @@ public class EditorTemplateJobsTest {
     }
 
     @Test
+    public void theLibrarySearchListsTheCloudTemplatesOfThatName() throws Exception {
+        MainActivity activity = openEditor();
+        activity.findViewById(R.id.buttonTemplate).performClick();
+        DialogFragment library = await(() -> (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TemplateListDialog"));
+        View window = library.getDialog().getWindow().getDecorView();
+        EditText search = window.findViewById(R.id.templateDialogSearchInput);
+        search.performClick();
+        search.setText("shelf");
+        assertNotNull("the template of that name is not listed", await(() -> findText(window, "Shelf price")));
+        assertNull("a template of another name is listed", findText(window, "Parcel address"));
+
+        search.setText("zzz-nothing");
+        assertNotNull("no empty result", await(() -> findText(window, activity.getString(R.string.template_search_empty_title))));
+        for (String name : new String[]{"Shelf price", "Parcel address", "Made and best before", "Storage box"}) {
+            assertNull(name + " is listed", findText(window, name));
+        }
+    }
+
+    @Test
     public void anEmptyDesignIsNotSaved() throws Exception {
         String token = logIn("emma@mail.test");
         MainActivity activity = openEditor();
