@@ -14,11 +14,15 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
+import java.awt.font.LineMetrics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -175,9 +179,15 @@ final class WebContent {
             int h = Math.max(2, Math.round(layer.get("height").getAsFloat()));
             int type = layer.get("type").getAsInt();
             if (type == 4 || type == 3 || type == 12) {
+                // as the app draws a text whose box keeps its width: in the layer's font at its size
+                // (in dots), aligned in the box, its line centred on the box's centre; a date in the
+                // app's format of the catalogue's date layers (formatter 5, MM/dd/yyyy)
                 JsonObject text = layer.getAsJsonObject("textAttribution");
-                g.setFont(new Font(Font.SANS_SERIF, text != null && text.has("isBold") ? Font.BOLD : Font.PLAIN, Math.max(10, h * 3 / 4)));
-                g.drawString(type == 3 ? BackendState.now().substring(0, 10) : Catalogue.str(layer, "data"), x, y + h * 3 / 4);
+                g.setFont(face(Catalogue.str(text, "fontId")).deriveFont(text.has("isBold") ? Font.BOLD : Font.PLAIN, text.get("fontSize").getAsFloat()));
+                String words = type == 3 ? new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date()) : Catalogue.str(layer, "data");
+                LineMetrics line = g.getFont().getLineMetrics(words, g.getFontRenderContext());
+                float left = x + (w - g.getFontMetrics().stringWidth(words)) * Math.min(2, text.get("alignment").getAsInt()) / 2f;
+                g.drawString(words, left, y + h / 2f + (line.getAscent() - line.getDescent()) / 2);
             } else if (type == 2 && layer.has("stickerId")) {
                 JsonObject sticker = Catalogue.byField(catalogue.list("stickers"), "stickerId", Catalogue.str(layer, "stickerId"));
                 BufferedImage icon = sticker == null ? null : ImageIO.read(new ByteArrayInputStream(catalogue.file(Catalogue.str(sticker, "file"))));
@@ -201,17 +211,23 @@ final class WebContent {
         BufferedImage img = new BufferedImage(240, 48, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = img.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-        Font face;
-        try {
-            face = Font.createFont(Font.TRUETYPE_FONT, new ByteArrayInputStream(catalogue.file(Catalogue.str(font, "file")))).deriveFont(26f);
-        } catch (java.awt.FontFormatException e) {
-            throw new IOException(e);
-        }
-        g.setFont(face);
+        g.setFont(face(Catalogue.str(font, "fontId")).deriveFont(26f));
         g.setColor(Color.BLACK);
         g.drawString(Catalogue.str(font, "fontName"), 4, 34);
         g.dispose();
         return img;
+    }
+
+    /**
+     * The catalogue's font of that id.
+     */
+    private Font face(String fontId) throws IOException {
+        JsonObject font = Catalogue.byField(catalogue.list("fonts"), "fontId", fontId);
+        try {
+            return Font.createFont(Font.TRUETYPE_FONT, new ByteArrayInputStream(catalogue.file(Catalogue.str(font, "file"))));
+        } catch (java.awt.FontFormatException e) {
+            throw new IOException(e);
+        }
     }
 
     private static byte[] png(BufferedImage img) throws IOException {

@@ -244,20 +244,31 @@ public class EditorTemplateJobsTest {
         ViewsEditorLayout editor = activity.findViewById(R.id.viewsEditorLayout);
         String today = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date());
         assertNotNull(texts(editor).toString(), await(() -> texts(editor).contains(today) ? true : null));
-        // each text centred on its box of catalogue.json, in dots (x + width / 2, y + height / 2)
-        float scale = editor.getViewsEditorLayoutAttribute().getScaleMultiple();
+        // each element where the cover draws it (its layer of catalogue.json, 8 dots a mm): its box's left
+        // edge and width and its centre's height, in mm
+        float dots = editor.getViewsEditorLayoutAttribute().getScaleMultiple() * 8;
         ViewGroup elements = editor.getViewsEditorLayoutAttribute().getEditorLayout();
+        int checked = 0;
         for (int i = 0; i < elements.getChildCount(); i++) {
             CustomView element = (CustomView) elements.getChildAt(i);
             float[] centre = element.getCustomViewAttribute().getViewCenterPoint();
-            String text = element.getCustomTextAttribute().getTextString();
-            float[] expected = "Made on".equals(text) ? new float[]{96, 48} : today.equals(text) ? new float[]{280, 48}
-                    : "Best before: see pack".equals(text) ? new float[]{200, 136} : null;
+            float width = element.getCustomViewAttribute().getViewStartWidth();
+            boolean line = element.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Line;
+            String text = line ? "the line" : element.getCustomTextAttribute().getTextString();
+            float[] expected = "Made on".equals(text) ? new float[]{2, 20, 6} : today.equals(text) ? new float[]{22, 26, 6}
+                    : "Best before: see pack".equals(text) ? new float[]{2, 46, 17} : line ? new float[]{2, 46, 11.5f} : null;
             if (expected != null) {
-                assertEquals(text, expected[0], centre[0] / scale, 1f);
-                assertEquals(text, expected[1], centre[1] / scale, 1f);
+                assertEquals(text, expected[0], (centre[0] - width / 2) / dots, 0.15f);
+                assertEquals(text, expected[1], width / dots, 0.15f);
+                assertEquals(text, expected[2], centre[1] / dots, 0.15f);
+                checked++;
+            }
+            if (line) {
+                // a 1 mm bar: CustomLineView strokes a line (thickness + 2) dots wide
+                assertEquals("the line's stroke in mm", 1f, (element.getCustomLineAttribute().getLineWidth() + 2) / 8, 0.01f);
             }
         }
+        assertEquals(4, checked);
     }
 
     @Test
