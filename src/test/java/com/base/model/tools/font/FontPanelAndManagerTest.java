@@ -162,7 +162,7 @@ public class FontPanelAndManagerTest {
     }
 
     /**
-     * The text view showing the text, laid out or not (font cells show their name over a cover).
+     * The text view showing the text, laid out or not.
      */
     private static View text(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
