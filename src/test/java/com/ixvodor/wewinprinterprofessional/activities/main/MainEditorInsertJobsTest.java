@@ -216,7 +216,8 @@ public class MainEditorInsertJobsTest {
         // The words under the bars, photographed and read by the recognition page, are whole.
         File code = folder.newFile("code.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(code)) {
-            ((CustomCodeView) made.get(1).getChildrenView()).getViewCacheBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap bars = ((CustomCodeView) made.get(1).getChildrenView()).getViewCacheBitmap();
+            Bitmap.createScaledBitmap(bars, bars.getWidth() * 3, bars.getHeight() * 3, true).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         functionKey(editor, R.string.function_key_ocr);
         idle();
