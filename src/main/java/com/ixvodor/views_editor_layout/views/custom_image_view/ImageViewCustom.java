@@ -92,7 +92,8 @@ public class ImageViewCustom extends ImageView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if ((changed || mPendingMeasureEvent) && right - left > 0 && mImageOriginalWidth > 0) {
-            notifyMeasureChanged();
+            // After this pass: the label area lays the elements out later in it, at their old sizes.
+            post(this::notifyMeasureChanged);
         }
     }
 

@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.EditText;
 
@@ -146,6 +147,11 @@ public class MainEditorLabelJobsTest {
     @Test
     public void theDirectionKeyTurnsTheLabelUprightAndBack() throws Exception {
         MainActivity editor = openEditorOn(GAP_LABEL);
+        functionKey(editor, R.string.function_key_text);
+        field(R.id.textEdit).setText("Best before 2027");
+        EditorUi.confirmPanel();
+        CustomView text = elements(editor).get(0);
+        RectF before = text.getViewRectF();
         ViewsEditorLayout canvas = editor.findViewById(R.id.viewsEditorLayout);
         View label = canvas.getViewsEditorLayoutAttribute().getImageViewCustom();
         assertTrue(label.getWidth() > label.getHeight());
@@ -157,6 +163,9 @@ public class MainEditorLabelJobsTest {
         editor.findViewById(R.id.globalTopActionDirection).performClick();
         idleFor(300);
         assertTrue(label.getWidth() > label.getHeight());
+        // Turned and turned back, the text stands where it stood.
+        assertEquals(before.left, text.getViewRectF().left, 1f);
+        assertEquals(before.top, text.getViewRectF().top, 1f);
     }
 
     @Test
