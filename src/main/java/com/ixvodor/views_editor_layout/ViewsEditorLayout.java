@@ -1596,7 +1596,8 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
                         viewCpY = ConversionUtils.MathFloat(oldHeight + viewCpY) - ySizeNew;
                     }
                 }
-                canvas.drawBitmap(newCropBitmap, viewCpX, viewCpY, paint);
+                // At whole dots: the canvas filters bitmaps, so a place between dots greys every bar edge.
+                canvas.drawBitmap(newCropBitmap, ConversionUtils.MathFloat(viewCpX), ConversionUtils.MathFloat(viewCpY), paint);
                 if (!newCropBitmap.isRecycled()) {
                     newCropBitmap.recycle();
                 }

@@ -150,10 +150,7 @@ public class PrintFromEditorTest {
         drag(editor, layer.getChildAt(2), 0.5f, 100, 100);
         drag(editor, layer.getChildAt(1), 0.1f, 0, 140);
 
-        editor.findViewById(R.id.buttonPrint).performClick();
-        settingPrintPreviewActivity preview = startedPreview(editor);
-        ImageView previewImage = preview.findViewById(R.id.previewImage);
-        assertNotNull("the label is not previewed", await(previewImage::getDrawable));
+        settingPrintPreviewActivity preview = openPreview(editor);
         preview.findViewById(R.id.printPaperNumIncreaseButton).performClick();
         preview.findViewById(R.id.printPaperNumIncreaseButton).performClick();
         assertEquals("3", ((EditText) preview.findViewById(R.id.preview_print_page_count)).getText().toString());
@@ -257,6 +254,38 @@ public class PrintFromEditorTest {
         assertNull("the preview opened for a printer that is not ready", shadowOf(editor).peekNextStartedActivity());
     }
 
+    /**
+     * A barcode dragged on the screen of the start command: the printed label's bars scan as the
+     * content on screen, wherever between two dots the element starts.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void printedBarcodeScansBetweenWholeDots() throws Exception {
+        connectPrinter();
+        MainActivity editor = openEditorWithText();
+        typeInPanel("CUMIN 50g");
+        EditorUi.functionKey(editor, R.string.function_key_barcode);
+        typeInPanel("20261217");
+        PanelManager.getInstance().getCurrentPanel().findViewById(R.id.confirm).performClick();
+        idle();
+        // On this screen the barcode's left edge lies between two dots of the printed label.
+        ViewGroup layer = ((ViewsEditorLayout) editor.findViewById(R.id.viewsEditorLayout)).getViewsEditorLayoutAttribute().getEditorLayout();
+        drag(editor, layer.getChildAt(1), 0.5f, 0, 420);
+        EditorUi.functionKey(editor, R.string.function_key_text);
+        typeInPanel("Best before 2027");
+
+        settingPrintPreviewActivity preview = openPreview(editor);
+        preview.findViewById(R.id.printPaperNumIncreaseButton).performClick();
+        preview.findViewById(R.id.printButton).performClick();
+        returnToEditor(editor, preview);
+
+        List<File> printed = await(() -> printer.getPrintedFiles().isEmpty() ? null : printer.getPrintedFiles());
+        assertNotNull("nothing was printed", printed);
+        for (File label : printed) {
+            assertEquals("the printed barcode does not scan", "20261217", decode(ImageIO.read(label)));
+        }
+    }
+
     private void connectPrinter() throws InterruptedException {
         ixvodorPrinterOperateObject device = new ixvodorPrinterOperateObject();
         device.deviceName = printer.getSn();
@@ -339,6 +368,25 @@ public class PrintFromEditorTest {
         textKey.performClick();
         idle();
         return editor;
+    }
+
+    /**
+     * Taps the editor's print key and waits for the preview to show the label.
+     */
+    private static settingPrintPreviewActivity openPreview(MainActivity editor) throws InterruptedException {
+        editor.findViewById(R.id.buttonPrint).performClick();
+        settingPrintPreviewActivity preview = startedPreview(editor);
+        ImageView previewImage = preview.findViewById(R.id.previewImage);
+        assertNotNull("the label is not previewed", await(previewImage::getDrawable));
+        return preview;
+    }
+
+    /**
+     * Types into the text box of the settings panel open under the canvas.
+     */
+    private static void typeInPanel(String text) {
+        ((EditText) PanelManager.getInstance().getCurrentPanel().findViewById(R.id.textEdit)).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     static settingPrintPreviewActivity startedPreview(MainActivity editor) {
