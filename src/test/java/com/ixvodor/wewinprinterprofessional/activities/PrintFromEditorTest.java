@@ -150,6 +150,8 @@ public class PrintFromEditorTest {
         drag(editor, layer.getChildAt(2), 0.5f, 100, 100);
         drag(editor, layer.getChildAt(1), 0.1f, 0, 140);
 
+        // the job's own log, whichever test of this class printed before
+        JsonObject earlier = stored("printLogs");
         settingPrintPreviewActivity preview = openPreview(editor);
         preview.findViewById(R.id.printPaperNumIncreaseButton).performClick();
         preview.findViewById(R.id.printPaperNumIncreaseButton).performClick();
@@ -157,7 +159,7 @@ public class PrintFromEditorTest {
         preview.findViewById(R.id.printButton).performClick();
         returnToEditor(editor, preview);
 
-        JsonObject log = await(() -> stored("printLogs"));
+        JsonObject log = await(() -> { JsonObject last = stored("printLogs"); return last == null || last.equals(earlier) ? null : last; });
         assertNotNull("no print log reached the backend", log);
         List<File> printed = printer.getPrintedFiles();
         // A serial number makes each copy a label of its own.
