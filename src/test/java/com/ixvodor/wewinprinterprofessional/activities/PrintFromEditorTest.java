@@ -135,8 +135,7 @@ public class PrintFromEditorTest {
         String token = logIn("printer@mail.test");
         connectPrinter();
         MainActivity editor = openEditorWithText();
-        ((EditText) PanelManager.getInstance().getCurrentPanel().findViewById(R.id.textEdit)).setText("Fragile");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        typeInPanel("Fragile");
         findText(editor.findViewById(R.id.function_key_menu), editor.getString(R.string.function_key_barcode)).performClick();
         idle();
         // A serial number from 1, step 1.
