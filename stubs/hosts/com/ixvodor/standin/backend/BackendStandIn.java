@@ -296,6 +296,10 @@ public final class BackendStandIn {
                 exchange.getResponseHeaders().set("Content-Type", type);
             }
             boolean head = "HEAD".equals(method);
+            if (head) {
+                // the length the GET would send (the HttpServer leaves it out of a HEAD answer)
+                exchange.getResponseHeaders().set("Content-Length", String.valueOf(data.length));
+            }
             exchange.sendResponseHeaders(status, head || data.length == 0 ? -1 : data.length);
             if (!head && data.length > 0) {
                 try (OutputStream out = exchange.getResponseBody()) {

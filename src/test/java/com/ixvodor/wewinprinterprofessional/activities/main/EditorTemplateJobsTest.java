@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,6 +79,8 @@ public class EditorTemplateJobsTest {
     public void dropSingletonsOfEarlierTests() {
         // okdownload's provider, which Android starts from the manifest and Robolectric does not
         Robolectric.setupContentProvider(OkDownloadProvider.class);
+        // free room on the app's disk, which Robolectric's StatFs reports as none (okdownload checks it before a download)
+        ShadowStatFs.registerStats(BaseApplication.getInstance().getFilesDir(), 65536, 65536, 65536);
         ReflectionHelpers.setStaticField(HttpRepository.class, "httpRepository", null);
         AppUIFactory.destroyInstance();
     }
@@ -266,6 +269,9 @@ public class EditorTemplateJobsTest {
             if (line) {
                 // a 1 mm bar: CustomLineView strokes a line (thickness + 2) dots wide
                 assertEquals("the line's stroke in mm", 1f, (element.getCustomLineAttribute().getLineWidth() + 2) / 8, 0.01f);
+            } else {
+                // in its layer's font (DejaVu Serif), which the template downloads before it loads
+                assertEquals(text, "102", element.getCustomTextAttribute().getTextFontId());
             }
         }
         assertEquals(4, checked);
