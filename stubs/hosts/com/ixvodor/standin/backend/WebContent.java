@@ -166,15 +166,19 @@ final class WebContent {
      */
     private BufferedImage drawTemplate(JsonObject template) throws IOException {
         JsonObject layout = catalogue.layout(template, "");
-        BufferedImage img = canvas(catalogue.label(Catalogue.str(template, "labelId")));
+        JsonObject label = catalogue.label(Catalogue.str(template, "labelId"));
+        BufferedImage img = canvas(label);
+        // the app lays the layers out inside the label's margins (editLeft and editTop, in mm)
+        int marginLeft = 2 + Math.round(label.getAsJsonArray("margins").get(2).getAsFloat() * PX_PER_MM);
+        int marginTop = 2 + Math.round(label.getAsJsonArray("margins").get(0).getAsFloat() * PX_PER_MM);
         Graphics2D g = img.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g.setColor(Color.BLACK);
         for (JsonElement e : layout.getAsJsonArray("layers")) {
             JsonObject layer = e.getAsJsonObject();
             // the layers are in dots, 8 a mm, the cover's own pixels
-            int x = 2 + Math.round(layer.get("x").getAsFloat());
-            int y = 2 + Math.round(layer.get("y").getAsFloat());
+            int x = marginLeft + Math.round(layer.get("x").getAsFloat());
+            int y = marginTop + Math.round(layer.get("y").getAsFloat());
             int w = Math.round(layer.get("width").getAsFloat());
             int h = Math.max(2, Math.round(layer.get("height").getAsFloat()));
             int type = layer.get("type").getAsInt();

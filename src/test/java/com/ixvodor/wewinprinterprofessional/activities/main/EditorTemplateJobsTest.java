@@ -244,11 +244,12 @@ public class EditorTemplateJobsTest {
         ViewsEditorLayout editor = activity.findViewById(R.id.viewsEditorLayout);
         String today = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date());
         assertNotNull(texts(editor).toString(), await(() -> texts(editor).contains(today) ? true : null));
-        // each element where the cover draws it (its layer of catalogue.json, 8 dots a mm): its box's left
-        // edge and width and its centre's height, in mm
+        // each element where its layer of catalogue.json puts it in the editor's layer (8 dots a mm): its
+        // box's left edge and width and its centre's height, in mm
         float dots = editor.getViewsEditorLayoutAttribute().getScaleMultiple() * 8;
         ViewGroup elements = editor.getViewsEditorLayoutAttribute().getEditorLayout();
         int checked = 0;
+        float[] bar = null;
         for (int i = 0; i < elements.getChildCount(); i++) {
             CustomView element = (CustomView) elements.getChildAt(i);
             float[] centre = element.getCustomViewAttribute().getViewCenterPoint();
@@ -266,9 +267,16 @@ public class EditorTemplateJobsTest {
             if (line) {
                 // a 1 mm bar: CustomLineView strokes a line (thickness + 2) dots wide
                 assertEquals("the line's stroke in mm", 1f, (element.getCustomLineAttribute().getLineWidth() + 2) / 8, 0.01f);
+                bar = new float[]{(centre[0] - width / 2) / dots, centre[1] / dots};
             }
         }
         assertEquals(4, checked);
+        // on the cover the line stands where the editor puts it on the label: inside the label's
+        // margins, the offset of the editor's layer
+        ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) elements.getLayoutParams();
+        float[] cover = coverBar("Made and best before");
+        assertEquals("the cover's line from the label's left", margins.leftMargin / dots + bar[0], cover[0], 0.15f);
+        assertEquals("the cover's line from the label's top", margins.topMargin / dots + bar[1], cover[1], 0.15f);
     }
 
     @Test
@@ -340,6 +348,36 @@ public class EditorTemplateJobsTest {
             }
         }
         return texts;
+    }
+
+    /**
+     * The left edge and the centre's height, in mm from the label's edges, of the bar on the cover
+     * that the library shows for the catalogue template of that name (8 pixels a mm, the label drawn
+     * 2 pixels in).
+     */
+    private static float[] coverBar(String name) throws Exception {
+        JsonObject rows = call("POST", "template/listTemplate", "{\"templateName\":\"" + name + "\",\"languageType\":\"3\"}", null);
+        String url = rows.getAsJsonObject("data").getAsJsonArray("rows").get(0).getAsJsonObject().get("imageUrl").getAsString();
+        java.awt.image.BufferedImage cover = javax.imageio.ImageIO.read(new java.net.URL(url));
+        int left = cover.getWidth(), top = -1, bottom = -1;
+        for (int y = 0; y < cover.getHeight(); y++) {
+            int ink = 0, first = -1;
+            for (int x = 0; x < cover.getWidth(); x++) {
+                int p = cover.getRGB(x, y);
+                if (p >>> 24 > 0xc0 && (p >> 16 & 0xff) < 0x40 && (p >> 8 & 0xff) < 0x40 && (p & 0xff) < 0x40) {
+                    ink++;
+                    first = first < 0 ? x : first;
+                }
+            }
+            // only the bar's rows are inked over most of the label's width
+            if (ink > cover.getWidth() / 2) {
+                left = Math.min(left, first);
+                top = top < 0 ? y : top;
+                bottom = y;
+            }
+        }
+        assertTrue("no bar on the cover", top >= 0);
+        return new float[]{(left - 2) / 8f, ((top + bottom + 1) / 2f - 2) / 8f};
     }
 
     private static String lastToast(Activity activity) {
