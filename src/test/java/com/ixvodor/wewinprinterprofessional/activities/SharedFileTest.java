@@ -3,6 +3,7 @@ package com.ixvodor.wewinprinterprofessional.activities;
 import static com.ixvodor.wewinprinterprofessional.activities.PrintFromEditorTest.await;
 import static com.ixvodor.wewinprinterprofessional.activities.PrintFromEditorTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -26,6 +30,7 @@ import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.excelactivities.excelImportActivity;
 import com.ixvodor.wewinprinterprofessional.activities.excelactivities.excelListActivity;
+import com.ixvodor.wewinprinterprofessional.activities.excelactivities.excelReimportActivity;
 import com.ixvodor.wewinprinterprofessional.activities.excelactivities.excelTutorialActivity;
 import com.ixvodor.wewinprinterprofessional.activities.excelactivities.reimportExcelListActivity;
 import com.ixvodor.wewinprinterprofessional.activities.main.EditorUi;
@@ -103,6 +108,8 @@ public class SharedFileTest {
     @Test
     public void theLegacyExcelListImportsAFilePickedFromTheDevice() throws Exception {
         mainActivity editor = openShared(null, null, null);
+        // The window's focus lays the label out, so the column's element can be tapped on it.
+        editor.onWindowFocusChanged(true);
         EditorUi.functionKey(editor, R.string.function_key_excel);
         Intent listing = shadowOf(editor).getNextStartedActivity();
         assertEquals(excelListActivity.class.getName(), listing.getComponent().getClassName());
@@ -112,7 +119,7 @@ public class SharedFileTest {
         Intent chooser = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         Uri document = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2Fstock.xlsx");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(document, new ByteArrayInputStream(workbook()));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(document, new ByteArrayInputStream(stock()));
         shadowOf(list).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(document));
 
         Intent importing = shadowOf(list).getNextStartedActivity();
@@ -122,7 +129,21 @@ public class SharedFileTest {
         excelImportActivity columns = Robolectric.buildActivity(excelImportActivity.class, importing).setup().get();
         ListView fields = columns.findViewById(R.id.excelColumnList);
         assertNotNull("the columns were not read", await(() -> fields.getAdapter() != null && fields.getAdapter().getCount() == 2 ? true : null));
-        columns.findViewById(R.id.importButton).performClick();
+        // With no column ticked, Import is off (as the screen sets it whenever none is ticked).
+        View importKey = columns.findViewById(R.id.importButton);
+        assertFalse("Import is on with no column ticked", importKey.isEnabled());
+
+        // The second sheet is chosen and its first column ticked.
+        View root = columns.getWindow().getDecorView();
+        columns.findViewById(R.id.chooseSheetButton).performClick();
+        idle();
+        LegacyEditorTest.click(root, "Shelves");
+        Button sheet = columns.findViewById(R.id.chooseSheetButton);
+        assertNotNull("the sheet was not read", await(() -> "Shelves".contentEquals(sheet.getText())
+                && PrintFromEditorTest.findText(root, "A-12") != null ? true : null));
+        LegacyEditorTest.click(root, "A-12");
+        assertTrue(importKey.isEnabled());
+        importKey.performClick();
         shadowOf(list).receiveResult(importing, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
 
         // The list hands the columns and the file on to the editor.
@@ -130,6 +151,21 @@ public class SharedFileTest {
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertEquals(2, ((List<?>) shadowOf(list).getResultIntent().getSerializableExtra("list")).size());
         assertTrue(shadowOf(list).getResultIntent().getStringExtra("filePath").endsWith("stock.xlsx"));
+
+        // A double tap on the column's element opens the Excel panel; its re-import key opens the
+        // re-import screen, whose sheet key names the sheet in use.
+        shadowOf(editor).receiveResult(listing, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        idle();
+        ViewGroup layer = ((ViewsEditorLayout) editor.findViewById(R.id.viewsEditorLayout)).getViewsEditorLayoutAttribute().getEditorLayout();
+        EditorUi.doubleTap(editor, layer.getChildAt(layer.getChildCount() - 1));
+        editor.findViewById(R.id.excelReimport).performClick();
+        Intent again = shadowOf(editor).getNextStartedActivity();
+        assertNotNull("the re-import screen did not open", again);
+        assertEquals(excelReimportActivity.class.getName(), again.getComponent().getClassName());
+        excelReimportActivity reimport = Robolectric.buildActivity(excelReimportActivity.class, again).setup().get();
+        Button sheetAgain = reimport.findViewById(R.id.chooseSheetButton);
+        assertNotNull("the sheet was not read again", await(() -> PrintFromEditorTest.findText(reimport.getWindow().getDecorView(), "A-12")));
+        assertEquals("Shelves", sheetAgain.getText().toString());
     }
 
     @Test
@@ -195,6 +231,18 @@ public class SharedFileTest {
         mainActivity editor = Robolectric.buildActivity(mainActivity.class, forwarded).setup().get();
         idle();
         return editor;
+    }
+
+    /** The goods sheet as "Sheet1", then a sheet "Shelves" with a shelf and its count. */
+    private static byte[] stock() throws Exception {
+        try (XSSFWorkbook workbook = new XSSFWorkbook(new ByteArrayInputStream(workbook())); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            workbook.setSheetName(0, "Sheet1");
+            Row row = workbook.createSheet("Shelves").createRow(0);
+            row.createCell(0).setCellValue("A-12");
+            row.createCell(1).setCellValue("3");
+            workbook.write(out);
+            return out.toByteArray();
+        }
     }
 
     /** A sheet with a title row "Name", "Price" and two goods. */

@@ -258,7 +258,7 @@ public class excelReimportActivity extends BaseActivity implements ReimportExcel
             //绑定sheet
             if (sheetNameList != null && sheetNameList.size() > 0) {
                 appReference.get().mSheetNameList = sheetNameList;
-                appReference.get().chooseSheetButton.setText(sheetNameList.get(0));
+                appReference.get().chooseSheetButton.setText(sheetNameList.get(appReference.get().sheetIndex));
             }
 
             // Writes the current selection into the adapter's own row list as well, so both agree

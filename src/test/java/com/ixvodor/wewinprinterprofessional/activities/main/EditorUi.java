@@ -121,6 +121,24 @@ public final class EditorUi {
     }
 
     /**
+     * Taps the middle of the element twice within the double-tap time (on either editor, which opens
+     * its panel on the element), then lets the panel open.
+     */
+    public static void doubleTap(Activity activity, View element) {
+        int[] at = new int[2];
+        element.getLocationOnScreen(at);
+        float x = at[0] + element.getWidth() / 2f;
+        float y = at[1] + element.getHeight() / 2f;
+        for (int i = 0; i < 2; i++) {
+            long t = SystemClock.uptimeMillis();
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
+            idleFor(100);
+        }
+        idleFor(500);
+    }
+
+    /**
      * Closes the settings panel that opened for a new element with its confirm bar.
      */
     static void confirmPanel() {

@@ -15,9 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -73,7 +70,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.time.Duration;
 import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -175,18 +171,7 @@ public class ExcelImportTest {
 
         // A double tap on a column's element opens the Excel panel on it.
         ViewGroup layer = layout.getViewsEditorLayoutAttribute().getEditorLayout();
-        View column = layer.getChildAt(layer.getChildCount() - 1);
-        int[] at = new int[2];
-        column.getLocationOnScreen(at);
-        float x = at[0] + column.getWidth() / 2f;
-        float y = at[1] + column.getHeight() / 2f;
-        for (int i = 0; i < 2; i++) {
-            long t = SystemClock.uptimeMillis();
-            editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        EditorUi.doubleTap(editor, layer.getChildAt(layer.getChildCount() - 1));
         assertTrue(PanelManager.getInstance().getCurrentPanel() instanceof SettingExcelColumnLayout);
         assertFalse("the panel did not find the downloaded file", ShadowToast.showedToast(editor.getString(R.string.excelReadMessageToast6)));
     }
