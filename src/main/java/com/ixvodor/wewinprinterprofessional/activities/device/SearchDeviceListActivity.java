@@ -854,7 +854,7 @@ public class SearchDeviceListActivity extends BaseBindingActivity<ActivitySearDe
                         // gotoMiuiPermission. Cancel does nothing.
                         PermissionUtil.getInstance().gotoMiuiPermission(SearchDeviceListActivity.this);
                     }
-                });
+                }).build().show();
     }
 
     /**

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.BluetoothLeScanner;
@@ -21,6 +22,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -53,6 +55,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -213,6 +217,34 @@ public class DeviceConnectionTest {
         assertEquals(BLE_ADDRESS, prefs.getString("printerConnectAddress", ""));
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         assertEquals(BLE_NAME, BaseApplication.operateApi.getPrinterName());
+    }
+
+    @Test
+    public void searchingWithTheNearbyDevicesPermissionRefusedShowsWhereToAllowIt() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        SearchDeviceListActivity search = Robolectric.buildActivity(SearchDeviceListActivity.class).setup().get();
+        search.findViewById(R.id.searchConnectButton).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(search).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.BLUETOOTH_SCAN));
+        // the user refuses in the system's prompt
+        search.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog box = ShadowDialog.getLatestDialog();
+        assertNotNull("nothing shows when the permission is refused", box);
+        assertTrue(box.isShowing());
+        assertEquals(search.getString(R.string.permissionEnableBluetoothScanDenied),
+                ((TextView) box.findViewById(R.id.text_title)).getText().toString());
+        assertEquals(search.getString(R.string.permissionBluetoothScanDenied),
+                ((TextView) box.findViewById(R.id.text_content)).getText().toString());
+        // confirm leads to the app's page in the system settings, where the permission is switched on
+        shadowOf(search).clearNextStartedActivities();
+        box.findViewById(R.id.text_right).performClick();
+        Intent settings = shadowOf(search).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + search.getPackageName(), settings.getDataString());
+        assertFalse(box.isShowing());
     }
 
     @Test
