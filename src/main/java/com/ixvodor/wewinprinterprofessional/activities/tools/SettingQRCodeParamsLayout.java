@@ -482,8 +482,7 @@ public class SettingQRCodeParamsLayout extends LinearLayout {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.addPictureButton) {
-                // mContext must be a mainActivity; otherwise the cast throws ClassCastException.
-                mainActivity activity= (mainActivity) mContext;
+                BaseActivity activity= (BaseActivity) mContext;
                 // The notice is shown only while the stored flag is not "1".
                 if (!activity.getShareData(BaseActivity.ShareKeyName.firstAddPicture).equals("1")) {
                     CustomAlterDialog alterDialog = new CustomAlterDialog(mContext);

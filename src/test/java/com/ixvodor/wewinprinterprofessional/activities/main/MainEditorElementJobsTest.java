@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -43,6 +45,7 @@ import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateAPI;
 import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateObject;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
+import com.ixvodor.wewinprinterprofessional.activities.custom.CustomAlterDialog;
 import com.ixvodor.wewinprinterprofessional.activities.labelmanager.LabelImageManagerActivity;
 import com.ixvodor.wewinprinterprofessional.activities.tools.PanelManager;
 import com.ixvodor.wewinprinterprofessional.activities.tools.SettingBarCodeLayout;
@@ -62,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -214,6 +218,12 @@ public class MainEditorElementJobsTest {
 
         assertEquals("https://shop.test/p/42", code.getCustomCodeAttribute().getCodeString());
         assertEquals(EditorEnum.CodeType.DMCode, code.getCustomCodeAttribute().getCodeType());
+
+        panel.findViewById(R.id.addPictureButton).performClick();
+        idle();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue("the picture notice did not show", notice instanceof CustomAlterDialog && notice.isShowing());
+        assertEquals(editor.getString(R.string.knownButton), ((TextView) notice.findViewById(R.id.tv_confirm)).getText().toString());
     }
 
     @Test
