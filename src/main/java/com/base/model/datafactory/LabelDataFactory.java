@@ -429,9 +429,9 @@ public class LabelDataFactory implements DeviceConnectCallback {
     }
 
     /**
-     * onEnd(needInternet, isRecent, bean) as in verifyLabelByName, for a label id. No catalogue
-     * request answers by id, so the label is taken from the recently used labels; bean is null
-     * when none has this id. An empty id gives (false,false,null).
+     * onEnd(changeFailed, labelError, bean) for a label id: both flags are always false, as nothing
+     * here checks the label. No catalogue request answers by id, so the label is taken from the
+     * recently used labels; bean is null when none has this id (or the id is empty).
      */
     public static void verifyLabelById(String labelId, OnQueryLabelDataCallback callback) {
         if (TextUtils.isEmpty(labelId)) {
@@ -451,7 +451,7 @@ public class LabelDataFactory implements DeviceConnectCallback {
             }
         }
         if (callback != null) {
-            callback.onEnd(false, true, found);
+            callback.onEnd(false, false, found);
         }
     }
 

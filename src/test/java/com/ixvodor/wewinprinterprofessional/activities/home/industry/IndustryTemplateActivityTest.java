@@ -5,18 +5,23 @@ import static com.ixvodor.wewinprinterprofessional.activities.template.StandInUi
 import static com.ixvodor.wewinprinterprofessional.activities.template.StandInUi.findText;
 import static com.ixvodor.wewinprinterprofessional.activities.template.StandInUi.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.JsonObject;
 import com.ixvodor.standin.backend.BackendStandIn;
+import com.ixvodor.views_editor_layout.ViewsEditorLayout;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
@@ -84,6 +89,19 @@ public class IndustryTemplateActivityTest {
         Intent editor = await(() -> shadowOf(activity).getNextStartedActivity());
         assertNotNull("the template did not open", editor);
         assertEquals(MainActivity.class.getName(), editor.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTemplateOnALabelNotYetUsedOpensWithoutALabelError() throws Exception {
+        IndustryTemplateActivity activity = Robolectric.buildActivity(IndustryTemplateActivity.class).setup().get();
+        clickable(await(() -> findText(activity, "Shelf price"))).performClick();
+        Intent editor = await(() -> shadowOf(activity).getNextStartedActivity());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, editor).setup().get();
+        ViewGroup elements = ((ViewsEditorLayout) main.findViewById(R.id.viewsEditorLayout)).getViewsEditorLayoutAttribute().getEditorLayout();
+        assertNotNull("the template did not load", await(() -> elements.getChildCount() == 3 ? true : null));
+        for (Toast toast : shadowOf(main.getApplication()).getShownToasts()) {
+            assertNotEquals(main.getString(R.string.error_label), ((TextView) toast.getView().findViewById(R.id.toastMessage)).getText().toString());
+        }
     }
 
     @Test
