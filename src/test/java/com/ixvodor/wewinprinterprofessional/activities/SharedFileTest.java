@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -126,14 +127,16 @@ public class SharedFileTest {
         assertNotNull("the picked file did not open for import", importing);
         assertEquals(excelImportActivity.class.getName(), importing.getComponent().getClassName());
         assertTrue(importing.getStringExtra("excelFilePath").endsWith("stock.xlsx"));
-        excelImportActivity columns = Robolectric.buildActivity(excelImportActivity.class, importing).setup().get();
+        ActivityController<excelImportActivity> screen = Robolectric.buildActivity(excelImportActivity.class, importing).setup();
+        excelImportActivity columns = screen.get();
         ListView fields = columns.findViewById(R.id.excelColumnList);
         assertNotNull("the columns were not read", await(() -> fields.getAdapter() != null && fields.getAdapter().getCount() == 2 ? true : null));
         // With no column ticked, Import is off (as the screen sets it whenever none is ticked).
         View importKey = columns.findViewById(R.id.importButton);
         assertFalse("Import is on with no column ticked", importKey.isEnabled());
 
-        // The second sheet is chosen and its first column ticked.
+        // The second sheet is chosen; the app is left and come back to, which reads the file
+        // again; the hint over the list is closed and the first column ticked by a touch on its box.
         View root = columns.getWindow().getDecorView();
         columns.findViewById(R.id.chooseSheetButton).performClick();
         idle();
@@ -141,8 +144,13 @@ public class SharedFileTest {
         Button sheet = columns.findViewById(R.id.chooseSheetButton);
         assertNotNull("the sheet was not read", await(() -> "Shelves".contentEquals(sheet.getText())
                 && PrintFromEditorTest.findText(root, "A-12") != null ? true : null));
-        LegacyEditorTest.click(root, "A-12");
-        assertTrue(importKey.isEnabled());
+        Object read = fields.getAdapter().getItem(0);
+        screen.pause().stop().restart().start().resume();
+        assertNotNull("the file was not read again", await(() -> fields.getAdapter().getItem(0) != read ? true : null));
+        assertEquals("Shelves", sheet.getText().toString());
+        EditorUi.tap(columns, root.findViewById(R.id.closeBtn));
+        EditorUi.tap(columns, fields.getChildAt(0).findViewById(R.id.columnCheckBox));
+        assertTrue("the ticked column was not taken", importKey.isEnabled());
         importKey.performClick();
         shadowOf(list).receiveResult(importing, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
 

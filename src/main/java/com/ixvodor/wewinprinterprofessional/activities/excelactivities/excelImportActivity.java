@@ -220,7 +220,7 @@ public class excelImportActivity extends BaseActivity implements ExcelColumnList
             if (sheetNameList != null && sheetNameList.size() > 0) {
                 // The sheet list is replaced only when the reader returns at least one name.
                 appReference.get().mSheetNameList = sheetNameList;
-                appReference.get().chooseSheetButton.setText(sheetNameList.get(0));
+                appReference.get().chooseSheetButton.setText(sheetNameList.get(appReference.get().sheetIndex));
                 LogUtils.i("sheet name list:" + appReference.get().mSheetNameList.size());
             }
         }

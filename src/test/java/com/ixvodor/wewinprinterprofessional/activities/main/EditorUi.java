@@ -108,7 +108,7 @@ public final class EditorUi {
     /**
      * Taps the middle of the element, then waits out the double-tap time.
      */
-    static void tap(MainActivity activity, CustomView element) {
+    public static void tap(Activity activity, View element) {
         int[] at = new int[2];
         element.getLocationOnScreen(at);
         float x = at[0] + element.getWidth() / 2f;
