@@ -24,7 +24,6 @@ import com.ixvodor.views_editor_layout.views.child_view.CustomView;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseActivity;
 import com.ixvodor.wewinprinterprofessional.activities.custom.CustomAlterDialog;
-import com.ixvodor.wewinprinterprofessional.activities.mainActivity;
 
 /**
  * Panel that edits the code settings of a CustomView: code type, error correction level,

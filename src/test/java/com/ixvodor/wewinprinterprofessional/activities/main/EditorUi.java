@@ -109,14 +109,7 @@ public final class EditorUi {
      * Taps the middle of the element, then waits out the double-tap time.
      */
     public static void tap(Activity activity, View element) {
-        int[] at = new int[2];
-        element.getLocationOnScreen(at);
-        float x = at[0] + element.getWidth() / 2f;
-        float y = at[1] + element.getHeight() / 2f;
-        View window = activity.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
+        press(activity, element);
         idleFor(500);
     }
 
@@ -125,17 +118,23 @@ public final class EditorUi {
      * its panel on the element), then lets the panel open.
      */
     public static void doubleTap(Activity activity, View element) {
+        for (int i = 0; i < 2; i++) {
+            press(activity, element);
+            idleFor(100);
+        }
+        idleFor(500);
+    }
+
+    /** Puts a finger down on the middle of the element and lifts it 60 ms later. */
+    private static void press(Activity activity, View element) {
         int[] at = new int[2];
         element.getLocationOnScreen(at);
         float x = at[0] + element.getWidth() / 2f;
         float y = at[1] + element.getHeight() / 2f;
-        for (int i = 0; i < 2; i++) {
-            long t = SystemClock.uptimeMillis();
-            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
-            idleFor(100);
-        }
-        idleFor(500);
+        View window = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**
