@@ -89,7 +89,9 @@ public class BaseModelApplication extends Application {
                 WebView.setDataDirectorySuffix(currentProcessName);
             }
         } else {
-            setApplication(this);
+            if (sInstance != this) {
+                setApplication(this);
+            }
             // 替换刷新头部
             TwinklingRefreshLayout.setDefaultHeader(SinaRefreshView.class.getName());
         }
