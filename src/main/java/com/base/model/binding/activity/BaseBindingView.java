@@ -30,6 +30,7 @@ public abstract class BaseBindingView<V extends ViewDataBinding, VM extends Base
     protected V binding;
     protected VM viewModel;
     private int viewModelId;
+    private boolean detached;
 
     public BaseBindingView(Context context) {
         this(context, null);
@@ -59,6 +60,15 @@ public abstract class BaseBindingView<V extends ViewDataBinding, VM extends Base
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (detached) {
+            if (viewModel != null) {
+                viewModel.registerRxBus();
+            }
+            if (binding != null) {
+                binding.invalidateAll();
+            }
+            detached = false;
+        }
         // Runs on every attach, so it can run more than once if the view is detached and
         // re-attached.
         initParam();
@@ -73,6 +83,7 @@ public abstract class BaseBindingView<V extends ViewDataBinding, VM extends Base
         if (binding != null) {
             binding.unbind();
         }
+        detached = true;
     }
 
     /**
