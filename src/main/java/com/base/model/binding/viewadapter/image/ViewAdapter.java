@@ -91,8 +91,8 @@ public final class ViewAdapter {
                 // here.
                 options = RequestOptions.bitmapTransform(new CircleCrop()).placeholder(placeholderRes);
             }
-            // The suffix test uses the untrimmed url, while both loads use the trimmed one.
-            if (url.endsWith(".svg")){
+            // The suffix test and both loads use the trimmed url.
+            if (url.trim().endsWith(".svg")){
                 Glide.with(imageView.getContext())
                         .as(PictureDrawable.class)
                         .listener(new SvgSoftwareLayerSetter())
@@ -214,6 +214,8 @@ public final class ViewAdapter {
                             imageView.setImageBitmap(scaledBitmap);
                         }
 
+                    } else {
+                        imageView.setImageBitmap(resource);
                     }
                 });
             }
@@ -267,12 +269,7 @@ public final class ViewAdapter {
         RequestOptions options = RequestOptions.bitmapTransform(new GranularRoundedCorners(disValue, disValue, isAllRound ? disValue : 0, isAllRound ? disValue : 0));
         options.error(placeholder);
         options.placeholder(placeholder);
-        Glide.with(imageView.getContext()).asBitmap().load(url).apply(options).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                imageView.setImageBitmap(resource);
-            }
-        });
+        Glide.with(imageView.getContext()).asBitmap().load(url).apply(options).into(imageView);
     }
 
     public static void setTopAndBottomRoundRecImageUri(ImageView imageView, String url, int placeholder, int radiusValue) {
@@ -280,7 +277,7 @@ public final class ViewAdapter {
             return;
         }
         int disValue = (int) DensityUtils.dip2px(imageView.getContext(), radiusValue);
-        RequestOptions options = RequestOptions.bitmapTransform(new GranularRoundedCorners(disValue, disValue, 0, 0));
+        RequestOptions options = RequestOptions.bitmapTransform(new GranularRoundedCorners(disValue, disValue, disValue, disValue));
         options.error(placeholder);
         options.placeholder(placeholder);
         Glide.with(imageView.getContext()).asBitmap().load(url).apply(options).into(new SimpleTarget<Bitmap>() {
@@ -340,6 +337,7 @@ public final class ViewAdapter {
             //算出该宽度下等比例缩放的高度
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             layoutParams.height = (int) Math.ceil(imageView.getWidth() * proportion);
+            imageView.setLayoutParams(layoutParams);
         });
     }
 }
