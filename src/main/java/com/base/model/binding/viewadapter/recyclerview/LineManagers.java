@@ -85,6 +85,9 @@ public class LineManagers {
             }
             for (int i = 0; i < parent.getChildCount(); i++) {
                 View child = parent.getChildAt(i);
+                if (!includeEdge && parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
+                    continue;
+                }
                 if (verticalSpace > 0) {
                     canvas.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + verticalSpace, paint);
                 }
