@@ -59,7 +59,7 @@ public abstract class ProgressCallBack<T> {
     public void onCompleted() {
     }
 
-    public void saveFile(ResponseBody body) {
+    public void saveFile(ResponseBody body) throws IOException {
         InputStream is = null;
         // The body is copied in 2048-byte chunks.
         byte[] buf = new byte[2048];
@@ -85,6 +85,7 @@ public abstract class ProgressCallBack<T> {
         } catch (IOException e) {
             loadSuccess = false;
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (is != null) is.close();
