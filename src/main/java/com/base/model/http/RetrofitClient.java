@@ -44,6 +44,8 @@ public class RetrofitClient {
 
     private final Gson gson = GsonBuildFactory.get().createBuilder().create();
 
+    private Cache cache;
+
     private RetrofitClient() {
     }
 
@@ -73,7 +75,7 @@ public class RetrofitClient {
             client.addInterceptor(interceptor);
             if (interceptor instanceof CacheInterceptor) {
                 File dir = new File(((CacheInterceptor) interceptor).getContext().getCacheDir(), "http_cache");
-                client.cache(new Cache(dir, CACHE_SIZE));
+                client.cache(sharedCache(dir));
             }
         }
         Retrofit retrofit = new Retrofit.Builder()
@@ -83,6 +85,13 @@ public class RetrofitClient {
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build();
         return retrofit.create(service);
+    }
+
+    private synchronized Cache sharedCache(File dir) {
+        if (cache == null) {
+            cache = new Cache(dir, CACHE_SIZE);
+        }
+        return cache;
     }
 
     /**
