@@ -5,6 +5,7 @@ import android.content.Context;
 import com.base.model.utils.NetWorkUtils;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.CacheControl;
 import okhttp3.Interceptor;
@@ -39,7 +40,11 @@ public class CacheInterceptor implements Interceptor {
                     .header("Cache-Control", "public, max-age=" + MAX_AGE_SECONDS)
                     .build();
         }
-        Request cached = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
+        CacheControl offline = new CacheControl.Builder()
+                .onlyIfCached()
+                .maxStale(MAX_STALE_SECONDS, TimeUnit.SECONDS)
+                .build();
+        Request cached = request.newBuilder().cacheControl(offline).build();
         Response response = chain.proceed(cached);
         return response.newBuilder()
                 .removeHeader("Pragma")
