@@ -65,6 +65,9 @@ public class HttpCallRequest {
                         public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                             e.printStackTrace();
                             System.out.println("-------------------------->"+e.getMessage());
+                            if(model!=null) {
+                                model.dismissDialog();
+                            }
 
                             callBack.onError();
                             callBack.onEnd();
