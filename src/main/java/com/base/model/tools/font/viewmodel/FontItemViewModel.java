@@ -246,8 +246,11 @@ public class FontItemViewModel extends ItemViewModel<FontViewModel> {
                 moreRefreshComplete.set(true);
                 showLoadState.set(false);
                 // A null or empty response leaves the current list unchanged. A page counter
-                // already advanced by load-more stays advanced.
+                // already advanced by load-more steps back, so the same page is asked for again.
                 if (jingFontListBeanINoBean == null || jingFontListBeanINoBean.getData() == null || jingFontListBeanINoBean.getData().getRows() == null || jingFontListBeanINoBean.getData().getRows().isEmpty()) {
+                    if (page > 1) {
+                        page--;
+                    }
                     return;
                 }
 
