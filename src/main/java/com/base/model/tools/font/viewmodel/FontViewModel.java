@@ -205,6 +205,7 @@ public class FontViewModel extends BaseViewModel<AppHttpRepository> implements F
         if (TextUtils.isEmpty(lastDownFontId)) {
             return;
         }
+        lastSelectChildViewModel = fontItemChildViewModel;
         if (lastDownFontId.equals("0")) {
             lastDownFontId = "0";
             return;
