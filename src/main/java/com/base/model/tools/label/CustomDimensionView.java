@@ -178,10 +178,10 @@ public class CustomDimensionView extends View {
         // Must run after drawBitmapToCanvas, because it and all annotation lines read the freshly
         // set bitmapBounds.
         drawDashedBorder(canvas);
-        // Both angles are multiples of 90, so each rect ends up one text line high wide and the
-        // text's advance long.
-        calcTextRect(widthText, heightTextBounds, -90);
-        calcTextRect(heightText, widthTextBounds, 0);
+        // The rotated height rect ends up one text line wide and the text's advance long; the
+        // width rect is the text's advance wide and one text line high.
+        calcTextRect(heightText, heightTextBounds, -90);
+        calcTextRect(widthText, widthTextBounds, 0);
         // 设置画笔宽度（基于屏幕密度调整）
         linePaint.setStrokeWidth(dpToPx(LINE_STROKE));
         // 1. 高度
@@ -291,10 +291,10 @@ public class CustomDimensionView extends View {
         float textHeight = Math.abs(textPaint.ascent()) + Math.abs(textPaint.descent());
         bondRect.left = 0;
         bondRect.top = 0;
-        // For multiples of 90 the rect is swapped (text height becomes its width). Only the size
+        // For odd multiples of 90 the rect is swapped (text height becomes its width). Only the size
         // is meaningful, since left and top are always 0.
-        bondRect.right = angle % 90 == 0 ? textHeight : textWidth;
-        bondRect.bottom = angle % 90 != 0 ? textHeight : textWidth;
+        bondRect.right = angle % 180 != 0 ? textHeight : textWidth;
+        bondRect.bottom = angle % 180 != 0 ? textWidth : textHeight;
     }
 
     private void drawCenteredTextInRect(Canvas canvas, String text, float left, float top, float right, float bottom) {
