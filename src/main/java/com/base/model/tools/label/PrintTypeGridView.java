@@ -74,6 +74,7 @@ public class PrintTypeGridView extends ViewGroup {
 
         // 移除所有视图并重新添加
         removeAllViews();
+        selectText = null;
 
         for (PrintTypeDataFactory.PrintTypeData data : dataList) {
             TextView textView = createItemTextView(data);
