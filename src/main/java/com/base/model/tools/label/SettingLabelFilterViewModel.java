@@ -63,6 +63,7 @@ public class SettingLabelFilterViewModel extends BaseViewModel<AppHttpRepository
         labelDDFSelect(false);
         labelGapSelect(false);
         selectPositionField.set(-1);
+        selectPositionField.notifyChange();
         selectPrintTypeField.set(null);
     });
 
