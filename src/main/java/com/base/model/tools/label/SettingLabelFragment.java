@@ -37,10 +37,10 @@ public class SettingLabelFragment extends BaseBindingFragment<FragmentLabelSetti
     private static final String EXTRA_MACHINE_TYPE = "EXTRA_MACHINE_TYPE";
 
     /**
-     * Instances are built only through newInstance, so the arguments bundle is always set before
-     * initParam reads it.
+     * Callers build instances through newInstance, so the arguments bundle is set before
+     * initParam reads it; the framework uses this constructor when it recreates the fragment.
      */
-    private SettingLabelFragment() {}
+    public SettingLabelFragment() {}
 
     /**
      * @param labelType          标签类型

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -85,6 +87,26 @@ public class HomeNewLabelJobTest {
         assertEquals(MainActivity.class.getName(), editorIntent.getComponent().getClassName());
         assertEquals("G50-30 White", MakeidDB.instance().getJingRecentLabelInfoDao().queryAllDescTime().get(0).getLabelName());
         assertEditorOn(editorIntent, 50, 30);
+    }
+
+    @Test
+    public void theChooserStaysOpenWhenTheScreenTurns() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        idle();
+        home.findViewById(R.id.homeIndexCreateHeaderRoot).performClick();
+        idle();
+        tap(home, home.getString(R.string.choose_label));
+        tap(home, home.getString(R.string.label_tab_two));
+        assertNotNull("the gap labels are not listed", await(() -> find(home, "50*30")));
+
+        // The system makes the screen and its chooser pages anew.
+        Configuration landscape = new Configuration(home.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        HomeActivity turned = controller.get();
+        idle();
+        assertNotNull("the chooser is gone after the turn", await(() -> find(turned, turned.getString(R.string.label_tab_two))));
     }
 
     @Test
