@@ -168,7 +168,7 @@ public class SettingLabelRightItemModel extends ItemViewModel<SettingLabelViewMo
                     leftPosition, size + i, info, initEdit, this);
             if (initEdit && null != callback) {
                 //选中初始标签
-                callback.onRightItemSelect(leftPosition, i);
+                callback.onRightItemSelect(leftPosition, size + i);
                 choose = itemModel;
             }
             //列表只有设备连接条目时显示暂无数据
