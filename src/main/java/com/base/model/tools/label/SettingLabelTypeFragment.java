@@ -142,8 +142,8 @@ public class SettingLabelTypeFragment extends BaseBindingFragment<FragmentLabelS
         // below are attached in either case.
         if (getContext() instanceof FragmentActivity) {
             activity = (FragmentActivity) getContext();
-            // The adapter uses the activity's fragment manager, not this fragment's child manager.
-            binding.fLabelSettingViewPager2.setAdapter(new SettingLabelAdapter(activity.getSupportFragmentManager(), fragmentList));
+            // The adapter uses this fragment's child manager, since it may sit inside a dialog window.
+            binding.fLabelSettingViewPager2.setAdapter(new SettingLabelAdapter(getChildFragmentManager(), fragmentList));
             // With two pages, a limit of 1 keeps the other page alive while this one shows.
             binding.fLabelSettingViewPager2.setOffscreenPageLimit(1);/*确定缓存的fragment数量*/
             binding.fLabelSettingViewPager2.setCurrentItem(info.isGapLabel() ? 1 : 0);
