@@ -3,6 +3,7 @@ package com.base.model.tools.label;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.SparseIntArray;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
@@ -60,6 +61,8 @@ public class SettingLabelViewModel extends BaseRefreshModel<AppHttpRepository> i
     private int lastLeftPosition = -1;/*上次选中的item显示详情*/
     private int lastRightPosition = -1;/*上次右侧选中的item*/
     private SettingLabelLeftItemModel lastChooseItem = null;
+    /*每个左侧item当前的页码*/
+    private final SparseIntArray columnPages = new SparseIntArray();
 
     /*通过模板创建*/
     public ObservableField<String> left = new ObservableField<>();/*左侧"通过模板创建"*/
@@ -93,8 +96,8 @@ public class SettingLabelViewModel extends BaseRefreshModel<AppHttpRepository> i
     @Override
     public void onLoadMore() {
         // The page is advanced before the request, which reads it.
-        page++;
         if (NetWorkUtils.isNetworkConnected(getApplication())) {
+            page++;
             requestTypeId(false);
         } else {
             rightList.get(currentLeftPosition).moreRefreshComplete.set(true);
@@ -166,6 +169,9 @@ public class SettingLabelViewModel extends BaseRefreshModel<AppHttpRepository> i
                 showBaseEmptyView.set(false);
                 if (client != null && client.getData() != null && !client.getData().isEmpty()) {
                     leftList.clear();
+                    rightList.clear();
+                    lastLeftPosition = -1;
+                    lastRightPosition = -1;
                     for (int i = 0; i < client.getData().size(); i++) {
                         JingLabelType labelType = client.getData().get(i);
                         if ("-10000".equals(labelType.getTypeId())) {
@@ -208,7 +214,11 @@ public class SettingLabelViewModel extends BaseRefreshModel<AppHttpRepository> i
         SettingLabelLeftItemModel leftItem = leftList.get(position);
         leftItem.choose.set(true);
         lastChooseItem = leftItem;
+        if (currentLeftPosition != -1) {
+            columnPages.put(currentLeftPosition, page);
+        }
         currentLeftPosition = position;
+        page = columnPages.get(position, 1);
         requestTypeId(true);
     }
 
@@ -226,10 +236,12 @@ public class SettingLabelViewModel extends BaseRefreshModel<AppHttpRepository> i
         if (type == null) {
             return;
         }
+        SettingLabelLeftItemModel leftItemModel = leftList.get(currentLeftPosition);
         String lang = LanguageHelper.checkLanguageType();
         if (isInitLoad) {
             page = 1;
         }
+        int requestPage = page;
         LabelDataFactory.queryLabelList(SettingLabelViewModel.this, isInitLoad, isGapLabel(), page, pageSize, type, lang, new LabelDataFactory.OnRequestLabelListDataCallback() {
 
             @Override
@@ -258,7 +270,7 @@ public class SettingLabelViewModel extends BaseRefreshModel<AppHttpRepository> i
                 if (client != null && client.getData() != null && client.getData().getRows() != null && !client.getData().getRows().isEmpty()) {
                     rightItemModel.showEmpty.set(false);
                     // Page 1 replaces the column's rows and later pages append to them.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         rightItemModel.refreshItemList(SettingLabelViewModel.this, client.getData().getRows(), SettingLabelViewModel.this);
                     } else {
                         rightItemModel.loadMoreItemList(SettingLabelViewModel.this, client.getData().getRows(), SettingLabelViewModel.this);
@@ -267,16 +279,15 @@ public class SettingLabelViewModel extends BaseRefreshModel<AppHttpRepository> i
                     // With no rows on page 1, a normal column shows its empty view. The template
                     // column (-10000) shows it only when LabelDataFactory.isIsConnected() returns
                     // true. Later empty pages keep the existing rows.
-                    SettingLabelLeftItemModel leftItemModel = leftList.get(currentLeftPosition);
                     if (!leftItemModel.observableField.get().getTypeId().equals("-10000")) {
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             rightItemModel.showEmpty.set(true);
                         }
                     }
 
                     /*临时类 可能有缓存*/
                     if (leftItemModel.observableField.get().getTypeId().equals("-10000")) {
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             if (LabelDataFactory.isIsConnected())
                                 rightItemModel.showEmpty.set(true);
                         }
