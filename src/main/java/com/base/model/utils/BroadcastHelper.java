@@ -47,8 +47,11 @@ public class BroadcastHelper {
      */
     public void unregisterNetworkChangeReceiver(Activity activity) {
         if (networkChangeReceiver != null) {
-            activity.unregisterReceiver(networkChangeReceiver);
-            networkChangeReceiver = null;
+            try {
+                activity.unregisterReceiver(networkChangeReceiver);
+            } catch (IllegalArgumentException ignored) {
+                // 该 Activity 未注册此广播
+            }
         }
     }
 
