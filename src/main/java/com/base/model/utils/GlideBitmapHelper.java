@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.base.model.application.BaseModelApplication;
@@ -117,6 +118,7 @@ public class GlideBitmapHelper {
             if (callback != null) {
                 callback.onLoadBitmap(null);
             }
+            return;
         }
         try {
             Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
@@ -171,6 +173,11 @@ public class GlideBitmapHelper {
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 callback.onLoadBitmap(resource);
             }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                callback.onLoadBitmap(null);
+            }
         });
     }
 
@@ -201,8 +208,8 @@ public class GlideBitmapHelper {
                 }
                 File svgFile = new File(localPath);
                 if (svgFile.exists()) {
-                    try {
-                        SVG mSVG = SVG.getFromInputStream(new FileInputStream(svgFile));
+                    try (InputStream inputStream = new FileInputStream(svgFile)) {
+                        SVG mSVG = SVG.getFromInputStream(inputStream);
                         //计算长宽比
                         float aspectRatio = (mSVG.getDocumentWidth() > 0 ? mSVG.getDocumentWidth() : mSVG.getDocumentViewBox().width()) / (mSVG.getDocumentHeight() > 0 ? mSVG.getDocumentHeight() : mSVG.getDocumentViewBox().height());
                         bitmap = Bitmap.createBitmap((int) Math.ceil(maxWatch), (int) Math.ceil(maxWatch / aspectRatio), Bitmap.Config.ARGB_8888);
@@ -214,8 +221,8 @@ public class GlideBitmapHelper {
                         e.printStackTrace();
                     }
                 } else {
-                    try {
-                        SVG mSVG = SVG.getFromInputStream(new URL(localPath).openStream());
+                    try (InputStream inputStream = new URL(localPath).openStream()) {
+                        SVG mSVG = SVG.getFromInputStream(inputStream);
                         //计算长宽比
                         float aspectRatio = (mSVG.getDocumentWidth() > 0 ? mSVG.getDocumentWidth() : mSVG.getDocumentViewBox().width()) / (mSVG.getDocumentHeight() > 0 ? mSVG.getDocumentHeight() : mSVG.getDocumentViewBox().height());
                         bitmap = Bitmap.createBitmap((int) Math.ceil(maxWatch), (int) Math.ceil(maxWatch / aspectRatio), Bitmap.Config.ARGB_8888);
