@@ -2,6 +2,8 @@ package com.base.model.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,6 +67,17 @@ public class ImageUtils {
         if (bitmap == null) {
             return file;
         }
+        int rotation = readRotation(file);
+        if (rotation != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(rotation);
+            Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
+                    matrix, true);
+            if (rotated != bitmap) {
+                bitmap.recycle();
+                bitmap = rotated;
+            }
+        }
         int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
         if (longest > MAX_SIDE) {
             float scale = (float) MAX_SIDE / longest;
@@ -76,13 +89,38 @@ public class ImageUtils {
             }
         }
         boolean png = "image/png".equals(bounds.outMimeType);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
+        File tmp = new File(file.getAbsolutePath() + ".tmp");
+        boolean written = false;
+        try (FileOutputStream out = new FileOutputStream(tmp)) {
+            written = bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
         } catch (IOException e) {
+            written = false;
             e.printStackTrace();
         } finally {
             bitmap.recycle();
         }
+        if (!written || !tmp.renameTo(file)) {
+            tmp.delete();
+        }
         return file;
+    }
+
+    private static int readRotation(File file) {
+        try {
+            int orientation = new ExifInterface(file.getAbsolutePath()).getAttributeInt(
+                    ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            return 0;
+        }
     }
 }
