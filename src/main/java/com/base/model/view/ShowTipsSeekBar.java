@@ -173,9 +173,11 @@ public class ShowTipsSeekBar extends AppCompatSeekBar implements android.widget.
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    // Redraw so the tip follows the drag, and report the touch as a click.
+    // Redraw so the tip follows the drag, and report a finished touch as a click.
     invalidate();
-    performClick();
+    if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+      performClick();
+    }
     return super.onTouchEvent(event);
   }
 
@@ -208,7 +210,7 @@ public class ShowTipsSeekBar extends AppCompatSeekBar implements android.widget.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
       // A true flag means a programmatic value still holds a real progress. It is shifted once and
       // set again, and the cleared flag makes the next callback convert it back.
-      if (!fromUser && isResetProgress) {
+      if (!fromUser && isResetProgress && getMinProgress() < 0) {
         isResetProgress = false;
         progress = progress - Math.min(getMinProgress(), 0);
         setProgress(progress);
