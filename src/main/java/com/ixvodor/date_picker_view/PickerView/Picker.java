@@ -11,7 +11,7 @@ public class Picker implements Serializable {
      * Changing this makes previously serialized instances fail to deserialize.
      */
     private static final long serialVersionUID = 1L;
-    private Bitmap pickerBitmap = null;  //  图片信息
+    private transient Bitmap pickerBitmap = null;  //  图片信息
     private String pickerName = "";  //  选择器名字
     private Object pickerValue = "";  //  选择器选项内容
     /**
