@@ -16,6 +16,7 @@ import com.ixvodor.dialog.message_toast.MessageToast;
 import com.ixvodor.dialog.progress_box.AsyncProgress;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Timer;
@@ -29,7 +30,7 @@ import java.util.TimerTask;
 public class DialogUtils {
 
     //存放弹框列表
-    private static final List<DialogUtil> mDialogList = new ArrayList<>();
+    private static final List<DialogUtil> mDialogList = Collections.synchronizedList(new ArrayList<DialogUtil>());
     //输入对话框，返回值数据
     public static String[] getInputValues = null;
     //进度框最大值（默认值为100）
@@ -1466,11 +1467,11 @@ public class DialogUtils {
                         e.printStackTrace();
                     }
                 } // while last
-                // The call is reposted with a 100 ms delay (10 * 10) from this worker thread,
-                // which has no Looper, so runInAllThread prepares and runs one on it. The replayed
+                // The call is reposted with a 100 ms delay (10 * 10) to the main Looper, so this
+                // worker thread ends once it has posted. The replayed
                 // method checks isShowingDialog again, so it waits once more if another dialog got
                 // in first. Several waiting calls have no set order.
-                DialogUtils.runInAllThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         runnable.run();
@@ -1497,9 +1498,6 @@ public class DialogUtils {
                 } catch (Exception e) {
                     String error = "对话框线程异常，原因：" + e.getMessage();
                     System.out.println(error);
-                    Looper.prepare();
-                    runnable.run();
-                    Looper.loop();
                 }
                 DialogUtils.closeCurrentDialog(dialogId);
             }//run last
@@ -1587,14 +1585,13 @@ public class DialogUtils {
      * -1. Dismiss failures are printed and swallowed, so the list entry is still removed
      * afterwards.
      */
-    private static void closeCurrentDialog(long dialogId) {
-        // Returns without touching the list when no tracked dialog is showing. Entries whose
-        // dialogs were dismissed some other way stay in the list until a later call finds a
-        // showing dialog.
-        if (!isShowingDialog()) return;
+    private static synchronized void closeCurrentDialog(long dialogId) {
+        // Returns without touching the list when no dialog is tracked. Entries whose dialogs were
+        // dismissed some other way are still removed by their own id.
+        if (mDialogList.isEmpty()) return;
         int ListNum = mDialogList.size();
-        // With exactly one entry, that entry is dismissed and removed whatever dialogId is passed.
-        if (ListNum == 1) {
+        // With exactly one entry and dialogId -1, that entry is dismissed and removed.
+        if (ListNum == 1 && dialogId == -1) {
             try {
                 DialogUtil tmpUtil = mDialogList.get(0);
                 if (tmpUtil != null && tmpUtil.getDialog() != null && tmpUtil.getDialog().isShowing())
