@@ -84,7 +84,9 @@ public class MessageBox {
         }
         box.text(messageBlack, 15, Color.BLACK, false);
         box.text(messageRed, 15, Color.RED, false);
-        return box.build();
+        Dialog dialog = box.build();
+        box.content.setOnClickListener(v -> dialog.cancel());
+        return dialog;
     }
 
     /**
