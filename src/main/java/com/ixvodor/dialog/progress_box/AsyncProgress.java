@@ -19,7 +19,10 @@ import com.ixvodor.dialog.DialogUtils;
 import com.ixvodor.dialog.R;
 
 import java.text.DecimalFormat;
+import java.util.Collections;
 import java.util.Date;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class AsyncProgress {
 
@@ -28,7 +31,7 @@ public class AsyncProgress {
 
     /**
      * Locks on every call, not only the first, and always returns the one shared instance, so its
-     * fields, including isCancelProgress, are shared by every dialog it creates.
+     * fields are shared by every dialog it creates.
      */
     public static AsyncProgress getInstance(){
         synchronized(AsyncProgress.class){
@@ -173,7 +176,7 @@ public class AsyncProgress {
                 // Stops the updater loop and resets the shared progress state to number mode, max
                 // 100, progress 0, so the next progress dialog starts from zero. This runs before
                 // dismissRunnable, so the callback already sees the reset values.
-                isCancelProgress = true;
+                cancelledProgressDialogs.add(dialog);
                 DialogUtils.progressBar_progressEnum = DialogUtils.ProgressBar_Enum.number;
                 DialogUtils.progressBar_maxNum = 100;
                 DialogUtils.progressBar_progressNum = 0;
@@ -187,7 +190,9 @@ public class AsyncProgress {
         return dialog;
     }
 
-    private boolean isCancelProgress = false;
+    // Dismissed progress dialogs, tracked per dialog so each updater thread stops only for its own dialog
+    private final Set<DialogInterface> cancelledProgressDialogs =
+            Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<DialogInterface, Boolean>()));
 
     private Dialog createProgressBarDialog(final Context context, final Handler handler, String title, String msg, boolean isShowCancel, final Runnable cancelRunnable){
         final Dialog dialog = new Dialog(context, R.style.ixvodor__dialog_progress);
@@ -278,13 +283,12 @@ public class AsyncProgress {
         // 启动线程，更新进度条，此时多线程，所有对话框变量用final修饰
         new Thread(new Runnable() {
             public void run() {
-                isCancelProgress = false;
 
                 // Progress and max are read from shared static fields another thread keeps
                 // updating. If progress already equals max when the thread starts, the body never
                 // runs and the finished text is never shown.
                 while (DialogUtils.progressBar_progressNum < DialogUtils.progressBar_maxNum) {
-                    if(isCancelProgress){
+                    if(cancelledProgressDialogs.contains(dialog)){
                         break;
                     }
 
