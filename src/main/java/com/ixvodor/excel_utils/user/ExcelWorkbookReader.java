@@ -5,6 +5,7 @@ import com.ixvodor.excel_utils.ExcelSheetData;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.FormulaError;
 import org.apache.poi.ss.usermodel.FormulaEvaluator;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -89,6 +90,10 @@ abstract class ExcelWorkbookReader extends ExcelSheetData {
             if (cell.getCellType() == CellType.FORMULA) {
                 return cell.getCachedFormulaResultType() == CellType.NUMERIC
                         ? mFormatter.formatRawCellContents(cell.getNumericCellValue(), cell.getCellStyle().getDataFormat(), cell.getCellStyle().getDataFormatString())
+                        : cell.getCachedFormulaResultType() == CellType.BOOLEAN
+                        ? (cell.getBooleanCellValue() ? "TRUE" : "FALSE")
+                        : cell.getCachedFormulaResultType() == CellType.ERROR
+                        ? FormulaError.forInt(cell.getErrorCellValue()).getString()
                         : cell.getStringCellValue();
             }
             return "";
