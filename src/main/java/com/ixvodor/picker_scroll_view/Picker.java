@@ -10,7 +10,7 @@ import java.io.Serializable;
 public class Picker implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private Bitmap pickerBitmap = null; // 图片
+    private transient Bitmap pickerBitmap = null; // 图片
     private String pickerName = ""; // 文字
     /**
      * Defaults to an empty string to match the PICKER_STRING default type below.
