@@ -54,10 +54,11 @@ public class OptionMenu {
     }
 
     /**
-     * Does not call this(), so isDismissViewByClick stays false and menuNameRes stays 0. getTitle
+     * Calls this() for the defaults, so isDismissViewByClick is true; menuNameRes stays 0. getTitle
      * must not return null.
      */
     public OptionMenu(MenuItem menuItem) {
+        this();
         id = menuItem.getItemId();
         menuName = menuItem.getTitle().toString();
         enable = menuItem.isEnabled();
@@ -234,8 +235,8 @@ public class OptionMenu {
 
 
     /**
-     * Applies this option to an item container. Text-only wins over icon-only; both icon modes
-     * need drawableTop set, since it is tinted directly.
+     * Applies this option to an item container. Text-only wins over icon-only; icon-only mode
+     * needs drawableTop set, since it is tinted directly.
      */
     public void validate(RelativeLayout rlBasicContainer) {
         rlBasicContainer.setEnabled(enable);
@@ -263,12 +264,14 @@ public class OptionMenu {
             } else {
                 //topDrawable
                 OptionItemView itemView = rlBasicContainer.findViewById(R.id.item_image);
-                drawableTop = drawableTop.mutate();
-                itemView.setImageDrawable(drawableTop);
-                // The tint is applied to the drawable object itself, so tinting after
-                // setImageDrawable still shows a white icon.
-                DrawableCompat.setTint(drawableTop, Color.WHITE);
-                itemView.setVisibility(View.VISIBLE);
+                if (drawableTop != null) {
+                    drawableTop = drawableTop.mutate();
+                    itemView.setImageDrawable(drawableTop);
+                    // The tint is applied to the drawable object itself, so tinting after
+                    // setImageDrawable still shows a white icon.
+                    DrawableCompat.setTint(drawableTop, Color.WHITE);
+                    itemView.setVisibility(View.VISIBLE);
+                }
                 //menuName
                 TextView tvOption = rlBasicContainer.findViewById(R.id.item_text);
                 // Text keeps the colour and size from the layout; only text-only mode forces white
