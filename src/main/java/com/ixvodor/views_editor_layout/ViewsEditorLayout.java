@@ -1503,7 +1503,7 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
                             String cellValue = localPath == null ? null : viewsEditorStatus.getDataSourceValue(localPath,
                                     customFormViewItem.getCustomViewDataSourceAttribute().getDataSourceSheetNum(),
                                     customFormViewItem.getCustomViewDataSourceAttribute().getDataSourceColNum(),
-                                    false,
+                                    customFormViewItem.getCustomViewDataSourceAttribute().isDataSourceHasTitle(),
                                     customFormViewItem.getCustomViewDataSourceAttribute().getDataSourceSheetNum(), viewType);
                             customViewTemp.getCustomFormItemAttribute(x, y).setText(cellValue);
                         }
