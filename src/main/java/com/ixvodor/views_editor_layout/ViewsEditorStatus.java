@@ -1,6 +1,7 @@
 package com.ixvodor.views_editor_layout;
 
 import com.ixvodor.views_editor_layout.enums.EditorEnum;
+import com.ixvodor.views_editor_layout.utils.SerialNumberUtils;
 import com.ixvodor.views_editor_layout.views.child_view.CustomAllAttributeManager;
 
 /**
@@ -43,10 +44,15 @@ public abstract class ViewsEditorStatus
 
     /**
      * The serial value of the label being drawn, zero-padded to alignmentNum digits. This base
-     * form leaves the padding to the four-argument form.
+     * form pads the number between the prefix and the suffix of the four-argument form's result.
      */
     public String getWaterValue(String startValue, String endValue, String beforeValue, String afterValue, int alignmentNum) {
-        return getWaterValue(startValue, endValue, beforeValue, afterValue);
+        String value = getWaterValue(startValue, endValue, beforeValue, afterValue);
+        if (value == null || value.isEmpty()) return value;
+        String before = beforeValue != null && value.startsWith(beforeValue) ? beforeValue : "";
+        String number = value.substring(before.length());
+        String after = afterValue != null && number.endsWith(afterValue) ? afterValue : "";
+        return SerialNumberUtils.generate(number.substring(0, number.length() - after.length()), alignmentNum, before, after);
     }
 
     /**
