@@ -156,6 +156,14 @@ public class ScaleLayout extends FrameLayout {
     }
 
     @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (params instanceof LayoutParams && ((LayoutParams) params).gravity == LayoutParams.UNSPECIFIED_GRAVITY) {
+            ((LayoutParams) params).gravity = Gravity.CENTER;
+        }
+        super.addView(child, index, params);
+    }
+
+    @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         applyTransform();
@@ -209,6 +217,12 @@ public class ScaleLayout extends FrameLayout {
                     }
                 }
                 return true;
+            case MotionEvent.ACTION_POINTER_UP: {
+                int remaining = ev.getActionIndex() == 0 ? 1 : 0;
+                mLastX = ev.getX(remaining);
+                mLastY = ev.getY(remaining);
+                return true;
+            }
             case MotionEvent.ACTION_CANCEL:
                 mDragging = false;
                 return true;
