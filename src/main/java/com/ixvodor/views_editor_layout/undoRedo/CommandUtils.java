@@ -58,8 +58,10 @@ public class CommandUtils {
             // This loop also visits customView itself, since it shares the mirror id, so all
             // mirrored copies end with the same selection state. In editor mode they are all shown
             // as selected.
-            for (int i = 0; i < viewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getChildCount(); i++) {
-                View childView = viewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getChildAt(i);
+            List<View> editorChildren = new ArrayList<>();
+            for (int i = 0; i < viewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getChildCount(); i++)
+                editorChildren.add(viewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getChildAt(i));
+            for (View childView : editorChildren) {
                 if (childView instanceof CustomView) {
                     CustomView customViewChild = (CustomView) childView;
                     //和当前镜像的章节Id一样，同步该章节的选中状态
