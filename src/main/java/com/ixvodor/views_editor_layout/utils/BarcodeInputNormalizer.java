@@ -60,7 +60,7 @@ public final class BarcodeInputNormalizer {
                 requireMaxLength(rawText, CODE128_MAX_LENGTH);
                 return rawText;
             case CODE_128:
-                requireAsciiRange(rawText, 0x21, 0x7E);
+                requireAsciiRange(rawText, 0x20, 0x7E);
                 requireMaxLength(rawText, CODE128_MAX_LENGTH);
                 return rawText;
             case CODE_128_C:
