@@ -93,8 +93,8 @@ public class CommonUtils {
         if (isVertical) {
             float widest = 0f;
             int count = 0;
-            for (int i = 0; i < text.length(); i++) {
-                widest = Math.max(widest, paint.measureText(text, i, i + 1));
+            for (int i = 0; i < text.length(); i = text.offsetByCodePoints(i, 1)) {
+                widest = Math.max(widest, paint.measureText(text, i, text.offsetByCodePoints(i, 1)));
                 count++;
             }
             return new float[]{count * height, Math.max(widest, height)};
