@@ -121,8 +121,7 @@ public class SpliterHelper {
 
             // 1. 允许的修饰组件
             if (isEmojiModifier(nextCodePoint)) {
-                // VS16, skin tones, keycap and U+1F9B0..U+1F9FF are absorbed into the current
-                // emoji.
+                // VS16, skin tones and keycap are absorbed into the current emoji.
                 end += nextLen;
                 isEmoji = true;
                 continue;
@@ -283,10 +282,11 @@ public class SpliterHelper {
     private static boolean isEmojiBase(int cp) {
         // 1. 核心表情区域
         if (cp >= 0x1F300 && cp <= 0x1FFFF) return true;      // 补充平面表情符号
-        // These ranges overlap. 0x2000..0x2BFF already contains 0x2600..0x27BF and U+2122, so
-        // general punctuation such as U+2014 also counts as a base.
+        // These ranges overlap. 0x2070..0x2BFF already contains 0x2600..0x27BF and U+2122; of
+        // general punctuation only U+203C and U+2049 count as a base.
         if (cp >= 0x2600 && cp <= 0x27BF) return true;        // 杂项符号
-        if (cp >= 0x2000 && cp <= 0x2BFF) return true;        // 标点、箭头及其他符号
+        if (cp == 0x203C || cp == 0x2049) return true;        // 标点中的表情
+        if (cp >= 0x2070 && cp <= 0x2BFF) return true;        // 箭头及其他符号
         if (cp >= 0x1F200 && cp <= 0x1F2FF) return true;      // 补充符号
         if (cp >= 0x1F000 && cp <= 0x1F02F) return true;      // 麻将
         if (cp >= 0x1F030 && cp <= 0x1F09F) return true;      // 骨牌
@@ -302,14 +302,12 @@ public class SpliterHelper {
     }
 
     /**
-     * Skin tones and U+1F9B0..U+1F9FF also fall within isEmojiBase, so they can start a sequence
-     * as well.
+     * Skin tones also fall within isEmojiBase, so they can start a sequence as well.
      */
     private static boolean isEmojiModifier(int cp) {
         return cp == 0xFE0F ||                 // 变体选择器 VS16
                 (cp >= 0x1F3FB && cp <= 0x1F3FF) || // 肤色修饰符
-                cp == 0x20E3 ||                 // 键帽组合字符
-                (cp >= 0x1F9B0 && cp <= 0x1F9FF);      // 补充表情符号区域
+                cp == 0x20E3;                   // 键帽组合字符
     }
 
     /**
