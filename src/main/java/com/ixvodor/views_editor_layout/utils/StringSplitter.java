@@ -80,7 +80,7 @@ public class StringSplitter {
         int i = 0;
 
         while (i < length) {
-            // Only the 20 chars from i are searched. On -1 the whole rest of the string goes to
+            // The chars from i to the end are searched. On -1 the whole rest of the string goes to
             // processBlock.
             int next = indexOf(charBuffer, '\n', i, length);
 
@@ -140,11 +140,14 @@ public class StringSplitter {
 
         // 预估查找范围
         final float approxCharWidth = paint.getTextSize() * 0.5f;
-        // Upper bound assumes each char is at least half the text size wide, e.g. textSize 20 and
-        // width 100 give 100/10 + 2 = 12 chars at most per line.
+        // Initial upper bound assumes each char is at least half the text size wide, e.g. textSize
+        // 20 and width 100 give 100/10 + 2 = 12 chars; it grows while the prefix still fits.
         final int estimatedChars = (int)(width / approxCharWidth) + 2;
         int left = start;
         int right = Math.min(left + estimatedChars, end);
+        while (right < end && measureTextWidth(paint, chars, start, right - start) <= width + 0.5f) {
+            right = Math.min(right + estimatedChars, end);
+        }
 
         while (left < right) {
 
@@ -185,13 +188,12 @@ public class StringSplitter {
     }
 
     /**
-     * 优化版的indexOf：减少循环范围
-     * 对于长文本，限制搜索范围避免遍历整个数组
+     * 优化版的indexOf
+     * 在给定区间内查找目标字符
      */
     private int indexOf(char[] chars, char target, int from, int to) {
-        // 对于超过阈值的文本，限制最大搜索范围
-        final int maxSearchRange = 20;
-        int searchEnd = Math.min(from + maxSearchRange, to);
+        // 搜索至区间末尾，避免遗漏换行符
+        int searchEnd = to;
 
         for (int i = from; i < searchEnd; i++) {
             if (chars[i] == target) {
