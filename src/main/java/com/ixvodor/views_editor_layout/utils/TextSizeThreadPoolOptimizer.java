@@ -235,6 +235,7 @@ public class TextSizeThreadPoolOptimizer {
                         maxWidth,
                         maxHeight
                 );
+                textSizeResult.content = content;
 
                 // 处理计算结果
                 handleCalculateResult(textSizeResult);
@@ -269,27 +270,27 @@ public class TextSizeThreadPoolOptimizer {
         // 只有当新字号与当前字号差异较大时才更新
         if (Math.abs(result.bestSize - currentEffectiveSize) > 0.5f) {
 
-            // 仅在字号真正发生变化时才修改 textAttribute，减少不必要的状态修改
-            float newTextSize = result.bestSize / textAttribute.getViewScale();
-            // Stores the unscaled size, e.g. bestSize 30 at scale 2 stores 15. This runs on the
-            // worker thread.
-            textAttribute.setTextSize(newTextSize, false);
-
-            // 计算分割文本（使用保存的 maxWidth，避免重复创建 Paint）
-            Paint calculationPaint = textAttribute.getTextPaint();
-            // Sets the attribute's own paint to the scaled size before splitting with it.
-            calculationPaint.setTextSize(result.bestSize);
-            final List<String> autoSplitWords = CommonUtils.autoSplitWithHeightCheck(
-                    result.content,
-                    textAttribute.isShowTextByVertical(),
-                    calculationPaint,
-                    result.maxWidth,
-                    textAttribute
-            );
-
             // 合并到一次主线程执行，减少消息发送次数
             mainHandler.post(() -> {
-                // Only the line list and the redraw run on the main thread.
+                // 仅在字号真正发生变化时才修改 textAttribute，减少不必要的状态修改
+                float newTextSize = result.bestSize / textAttribute.getViewScale();
+                // Stores the unscaled size, e.g. bestSize 30 at scale 2 stores 15. This runs on the
+                // main thread.
+                textAttribute.setTextSize(newTextSize, false);
+
+                // 计算分割文本（使用保存的 maxWidth，避免重复创建 Paint）
+                Paint calculationPaint = textAttribute.getTextPaint();
+                // Sets the attribute's own paint to the scaled size before splitting with it.
+                calculationPaint.setTextSize(result.bestSize);
+                final List<String> autoSplitWords = CommonUtils.autoSplitWithHeightCheck(
+                        result.content,
+                        textAttribute.isShowTextByVertical(),
+                        calculationPaint,
+                        result.maxWidth,
+                        textAttribute
+                );
+
+                // Attribute updates, the line list and the redraw all run on the main thread.
                 textAttribute.setTextStringList(autoSplitWords.toArray(new String[0]));
                 textView.invalidate();
             });
