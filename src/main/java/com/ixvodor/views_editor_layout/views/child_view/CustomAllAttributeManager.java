@@ -226,7 +226,7 @@ public class CustomAllAttributeManager implements Serializable {
         int col = columns - 1;
         for (int i = 0; i < row; i++) {
             //去除最后列的项
-            if (mCustomFormItemAttributeList.get(i).size() > col) {
+            if (col >= 0 && mCustomFormItemAttributeList.get(i).size() > col) {
                 mCustomFormItemAttributeList.get(i).remove(col);
             }
         }
