@@ -991,7 +991,7 @@ public class CustomView extends LinearLayout implements ICustomViewPropertyChang
 
         // The ratio comes from the generated bitmap, not from the requested size.
         float proportion = (float) map_width / (float) map_height;
-        getCustomStickerAttribute().setImageOriginalProportion(proportion);
+        getCustomImageAttribute().setImageOriginalProportion(proportion);
         int no_cp = 0;
         // When touchMode is 0 and not printing, the bitmap's own size is used as is and the scale
         // step below is skipped.
@@ -1781,6 +1781,9 @@ public class CustomView extends LinearLayout implements ICustomViewPropertyChang
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (ringAnimator != null && !ringAnimator.isStarted()) {
+            ringAnimator.start();
+        }
         ViewParent parent = getParent();
         // Uses the nearest ViewsEditorLayout ancestor and replaces any layout passed to the
         // constructor. With no such ancestor and none given, the child is not initialised.
@@ -1794,6 +1797,14 @@ public class CustomView extends LinearLayout implements ICustomViewPropertyChang
 
         if (mViewsEditorLayout == null) return;
         initChildView();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (ringAnimator != null) {
+            ringAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -3754,6 +3765,7 @@ public class CustomView extends LinearLayout implements ICustomViewPropertyChang
                     // from firing after this view takes over.
                     if (customView.getSingleTapRunnable() != null) {
                         customView.getSingleTapHandler().removeCallbacks(customView.getSingleTapRunnable());
+                        customView.singleTapRunnable = null;
                     }
                     // Other views lose their selection outline, while this view's own state is
                     // left unchanged.
@@ -4507,9 +4519,9 @@ public class CustomView extends LinearLayout implements ICustomViewPropertyChang
                         && minWidth < getMinQRCodeSize() * getCustomViewAttribute().getViewScaleMultiple()){
                     float initSize = 0;
                     // Rounds up to the first multiple of getCodeMinWidth() that reaches 48: a
-                    // module width of 21 gives 21, 42, 63, so 63. This loop ends only if
-                    // getCodeMinWidth() is positive.
-                    while (initSize < getMinQRCodeSize()){
+                    // module width of 21 gives 21, 42, 63, so 63. A failed lookup (0 or less)
+                    // skips the loop.
+                    while (initSize < getMinQRCodeSize() && getCustomCodeAttribute().getCodeMinWidth() > 0){
                         initSize += getCustomCodeAttribute().getCodeMinWidth();
                     }
                     minWidth = ConversionUtils.MathFloat(initSize * getCustomViewAttribute().getViewScaleMultiple());
@@ -4519,7 +4531,7 @@ public class CustomView extends LinearLayout implements ICustomViewPropertyChang
                     if(minWidth < getMinBarCodeWidth() * getCustomViewAttribute().getViewScaleMultiple()){
                         float initSize = 0;
                         // Same rounding against 120: a module width of 50 gives 150.
-                        while (initSize < getMinBarCodeWidth()){
+                        while (initSize < getMinBarCodeWidth() && getCustomCodeAttribute().getCodeMinWidth() > 0){
                             initSize += getCustomCodeAttribute().getCodeMinWidth();
                         }
                         minWidth = ConversionUtils.MathFloat(initSize * getCustomViewAttribute().getViewScaleMultiple());
