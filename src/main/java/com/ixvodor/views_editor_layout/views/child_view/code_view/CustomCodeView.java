@@ -181,7 +181,7 @@ public class CustomCodeView extends View {
         bgPaint.setColor(Color.WHITE);
         canvas.drawRect(logoLeft, logoTop, logoLeft + logoWidth, logoTop + logoHeight, bgPaint);
 
-        Bitmap scaledLogo = Bitmap.createScaledBitmap(logoBitmap, (int) logoWidth, (int) logoHeight, false);
+        Bitmap scaledLogo = Bitmap.createScaledBitmap(logoBitmap, Math.max(1, (int) logoWidth), Math.max(1, (int) logoHeight), false);
         canvas.drawBitmap(scaledLogo, logoLeft, logoTop, new Paint());
 
         if (!scaledLogo.isRecycled()) {
