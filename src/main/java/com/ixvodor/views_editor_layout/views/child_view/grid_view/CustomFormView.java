@@ -127,12 +127,12 @@ public class CustomFormView extends GridLayout {
      */
     public List<CustomFormViewItem> getCustomFormViewItemSelectedList() {
         List<CustomFormViewItem> customFormViewItemList = new ArrayList<>();
-        // Rows are scanned before columns, so the list is in row-major order. Every cell is
-        // assumed to have a child.
+        // Rows are scanned before columns, so the list is in row-major order. Cells without a
+        // child are skipped.
         for (int i = 0; i < getRowCount(); i++) {
             for (int j = 0; j < getColumnCount(); j++) {
                 CustomFormViewItem customFormViewItem = getCustomFormViewItem(j, i);
-                if (customFormViewItem.getCustomFormItemAttribute().isSelected()) {
+                if (customFormViewItem != null && customFormViewItem.getCustomFormItemAttribute().isSelected()) {
                     customFormViewItemList.add(customFormViewItem);
                 }
             }
@@ -166,7 +166,7 @@ public class CustomFormView extends GridLayout {
         for (int i = 0; i < getRowCount(); i++) {
             for (int j = 0; j < getColumnCount(); j++) {
                 CustomFormViewItem customFormViewItem = getCustomFormViewItem(j, i);
-                if (customFormViewItem.getCustomFormItemAttribute().isSelected()) {
+                if (customFormViewItem != null && customFormViewItem.getCustomFormItemAttribute().isSelected()) {
                     selectedItem = customFormViewItem;
                     break;
                 }
