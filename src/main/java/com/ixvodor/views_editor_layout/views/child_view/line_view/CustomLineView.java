@@ -122,7 +122,7 @@ public class CustomLineView extends View {
             int lineWidth2 = Math.round(halfLineWidth);
 
             float angle = mCustomView.getCustomViewAttribute().getViewDegree();
-            float sinNum45 = (float) Math.sin(45);
+            float sinNum45 = (float) Math.sin(Math.toRadians(45));
             // 圆角矩形
             if (mCustomView.getCustomLineAttribute().getRectType() == RectType.RoundRectangle) {
                 // The inset sign follows the view degree. x is inset positively except at 90 and
