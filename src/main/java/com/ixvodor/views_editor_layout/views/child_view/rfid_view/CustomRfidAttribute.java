@@ -67,7 +67,7 @@ public class CustomRfidAttribute implements Serializable {
             return false;
         }
         for (int i = 0; i < rfidString.length(); i++) {
-            if (Character.digit(rfidString.charAt(i), 16) < 0) {
+            if (rfidString.charAt(i) > 127 || Character.digit(rfidString.charAt(i), 16) < 0) {
                 return true;
             }
         }
@@ -81,7 +81,7 @@ public class CustomRfidAttribute implements Serializable {
     public void setRfidString(String rfidString) {
         // Compare before assigning so the callback fires only when the content really differs;
         // setting the same string again stays silent.
-        boolean isChanged = !this.rfidString.equals(rfidString);
+        boolean isChanged = this.rfidString == null ? rfidString != null : !this.rfidString.equals(rfidString);
         this.rfidString = rfidString;
         if (isChanged && this.mICustomViewPropertyChangedListener != null) {
             this.mICustomViewPropertyChangedListener.OnRfidAttributeChanged();
