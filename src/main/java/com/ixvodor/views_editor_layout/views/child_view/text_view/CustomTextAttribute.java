@@ -567,11 +567,11 @@ public class CustomTextAttribute implements Serializable {
             String[] split = value.split("\n");
             for (String item : split) {
                 //取最大长度的一个宽度
-                float[] mSize = CommonUtils.getPaintMeasureTextSize(item, isShowTextByVertical, TextPaint, isTextItalic());
+                float[] mSize = CommonUtils.getPaintMeasureTextSize(item, isShowTextByVertical, getTextPaint(), isTextItalic());
                 startWidth = Math.max(startWidth, mSize[0]);
             }
         } else {
-            float[] mSize = CommonUtils.getPaintMeasureTextSize(value, isShowTextByVertical, TextPaint, isTextItalic());
+            float[] mSize = CommonUtils.getPaintMeasureTextSize(value, isShowTextByVertical, getTextPaint(), isTextItalic());
             startWidth = mSize[0];
         }
         // The measured width is converted by ConversionUtils.MathFloat and capped at viewMaxWidth
