@@ -3,6 +3,7 @@ package com.ixvodor.views_editor_layout.views.child_view.text_view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -209,8 +210,8 @@ public class CustomTextView extends View {
                     float verticalX = 0;
                     // verticalX accumulates each character's measured size, so the characters
                     // stack along the column.
-                    for (int i = 0; i < s.length(); i++) {
-                        char c = s.charAt(i);
+                    for (int i = 0; i < s.length(); i = s.offsetByCodePoints(i, 1)) {
+                        String c = s.substring(i, s.offsetByCodePoints(i, 1));
                         float[] size = CommonUtils.getPaintMeasureFontSize(c, mCustomView.getCustomTextAttribute().isShowTextByVertical(), mTextPaint, i == 0);
                         fontSizeOffset = (size[0] / 2f) + (Math.abs(mTextPaint.ascent()) - mTextPaint.descent()) / 2f;
                         canvas.drawText(String.valueOf(c), startX, startY + verticalX + fontSizeOffset, mTextPaint);
@@ -264,7 +265,7 @@ public class CustomTextView extends View {
 
             mTextPaint.setUnderlineText(mCustomView.getCustomTextAttribute().isTextUnderLine());
         } catch (Exception ex) {
-            System.out.println("重写文本异常，原因：" + ex);
+            Log.e("CustomTextView", "重写文本异常，原因：" + ex, ex);
         } finally {
             canvas.restore();
         }
