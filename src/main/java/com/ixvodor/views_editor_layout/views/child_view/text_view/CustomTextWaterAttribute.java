@@ -97,6 +97,10 @@ public class CustomTextWaterAttribute implements Serializable {
     }
 
     public void setSerialNoLength(int serialNoLength) {
+        boolean isChanged = this.mSerialNoLength != serialNoLength;
         this.mSerialNoLength = serialNoLength;
+        if (isChanged && null != mICustomViewPropertyChangedListener) {
+            mICustomViewPropertyChangedListener.OnTextAttributeChanged();
+        }
     }
 }
