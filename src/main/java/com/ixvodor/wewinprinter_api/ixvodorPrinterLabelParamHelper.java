@@ -55,6 +55,10 @@ public class ixvodorPrinterLabelParamHelper {
         this.horizontalDPI = horizontalDPI;
     }
 
+    public ixvodorPrinterOperateAPI.PrinterDPI getVerticalDPI() {
+        return verticalDPI;
+    }
+
     public void setVerticalDPI(ixvodorPrinterOperateAPI.PrinterDPI verticalDPI) {
         this.verticalDPI = verticalDPI;
     }
