@@ -413,6 +413,7 @@ abstract class ixvodorPrinterTransport {
         private boolean ready = false;
         private boolean failed = false;
         private boolean writing = false;
+        private boolean writeFailed = false;
         private volatile boolean closed = false;
 
         private final BluetoothGattCallback callback = new BluetoothGattCallback() {
@@ -491,6 +492,7 @@ abstract class ixvodorPrinterTransport {
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
                 synchronized (lock) {
                     writing = false;
+                    writeFailed = status != BluetoothGatt.GATT_SUCCESS;
                     lock.notifyAll();
                 }
             }
@@ -561,6 +563,7 @@ abstract class ixvodorPrinterTransport {
                 byte[] chunk = Arrays.copyOfRange(data, offset, Math.min(data.length, offset + chunkSize));
                 synchronized (lock) {
                     writing = true;
+                    writeFailed = false;
                     writeCharacteristic.setValue(chunk);
                     if (!gatt.writeCharacteristic(writeCharacteristic)) {
                         writing = false;
@@ -576,6 +579,7 @@ abstract class ixvodorPrinterTransport {
                             throw new IOException("interrupted");
                         }
                     }
+                    if (writeFailed && !closed) throw new IOException("BLE write failed");
                 }
                 if (closed) throw new IOException("closed");
             }
