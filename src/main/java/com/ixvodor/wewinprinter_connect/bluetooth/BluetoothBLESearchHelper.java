@@ -147,6 +147,11 @@ public class BluetoothBLESearchHelper {
     public ScanCallbackClass scanCallback;
 
     /**
+     * 当前搜索序号，在lock下读写
+     */
+    private int searchGeneration = 0;
+
+    /**
      * Callbacks posted through mainHandler run on the main thread, whichever thread found the
      * result.
      */
@@ -328,9 +333,8 @@ public class BluetoothBLESearchHelper {
                 // 停止适配器搜索状态
                 stopScanBLEDevice();
                 // 搜索设备
-                if (null == scanCallback){
-                    scanCallback = new ScanCallbackClass();
-                }
+                final ScanCallbackClass searchCallback = new ScanCallbackClass();
+                scanCallback = searchCallback;
                 BluetoothLeScanner scanner = getBluetoothAdapter().getBluetoothLeScanner();
                 // Without a scanner the search fails at once instead of waiting 15 s.
                 if (null == scanner){
@@ -345,13 +349,14 @@ public class BluetoothBLESearchHelper {
                     });
                     return;
                 }
-                scanner.startScan(scanCallback);
-                // 获取锁
-                lock.lock();
                 // 清空设备列表
                 foundDevices.clear();
+                scanner.startScan(searchCallback);
+                // 获取锁
+                lock.lock();
                 // 设置非空闲状态
                 idle = false;
+                final int generation = ++searchGeneration;
                 try {
                     // 阻塞等待15s，或通过其他线程唤醒停止搜索任务
                     if(!scanCondition.await(15, TimeUnit.SECONDS)) {
@@ -377,7 +382,14 @@ public class BluetoothBLESearchHelper {
                         }
 
                         // 停止适配器搜索状态
-                        stopScanBLEDevice();
+                        lock.lock();
+                        try {
+                            if (generation == searchGeneration) {
+                                stopScanBLEDevice();
+                            }
+                        } finally {
+                            lock.unlock();
+                        }
                     }
                 });
                 // 释放锁资源
@@ -390,14 +402,15 @@ public class BluetoothBLESearchHelper {
                         return;
                     }
                     BluetoothAdapter adapter = getBluetoothAdapter();
-                    if (null != scanCallback && null != adapter) {
+                    if (null != searchCallback && null != adapter) {
                         @SuppressLint("MissingPermission") BluetoothLeScanner scaner = adapter.getBluetoothLeScanner();
                         if (null != scaner) {
-                            scaner.stopScan(scanCallback);
+                            scaner.stopScan(searchCallback);
                         }
                     }
                 } catch (Exception ignored) { }
 
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
