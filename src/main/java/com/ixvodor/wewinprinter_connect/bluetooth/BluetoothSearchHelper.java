@@ -89,6 +89,7 @@ public class BluetoothSearchHelper {
         this.listener = listener;
         if (context != null) this.context = ContextUtil.getAppContext(context);
         if (isScanning()) return;
+        idle = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -129,7 +130,7 @@ public class BluetoothSearchHelper {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                idle = false;
+                if (idle || receiverRegistered) return;
                 foundDevices.clear();
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(BluetoothDevice.ACTION_FOUND);
@@ -202,6 +203,8 @@ public class BluetoothSearchHelper {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (idle) return;
+                idle = true;
                 if (listener != null) listener.onSearchBluetoothFailed(type);
             }
         });
