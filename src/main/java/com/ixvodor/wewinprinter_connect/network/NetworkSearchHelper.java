@@ -31,8 +31,8 @@ public class NetworkSearchHelper {
     public final short startPort = 10000;//起始端口
     public final String broadcastAddress = "255.255.255.255"; //广播地址
     public final int broadcastPort = 59999;//广播端口
-    public boolean idle = true;//是否空闲
-    public boolean stopRequested = false;//是否停止搜索请求
+    public volatile boolean idle = true;//是否空闲
+    public volatile boolean stopRequested = false;//是否停止搜索请求
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public boolean isScanning() {
@@ -60,8 +60,8 @@ public class NetworkSearchHelper {
             return;
         }
 
-        // A second call while scanning starts nothing new. idle is cleared only inside the worker
-        // thread.
+        // A second call while scanning starts nothing new. idle is cleared here, before the worker
+        // thread starts.
         if (isScanning()) {
             return;
         }
@@ -80,13 +80,13 @@ public class NetworkSearchHelper {
             return;
         }
 
+        // Clears any stop requested while idle; a stop after this point ends the new search.
+        idle = false;
+        stopRequested = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 System.out.println("网络启动搜索");
-                // Also clears any stop requested before the worker started.
-                idle = false;
-                stopRequested = false;
 
                 long start = new Date().getTime();
                 byte[] buffer = new byte[1024];
@@ -129,7 +129,7 @@ public class NetworkSearchHelper {
                         return;
                     }
 
-                    DatagramSocket socket;
+                    DatagramSocket socket = null;
                     try {//广播前，如果端口被占用，则换一个端口再次广播
                         // Bound to the local address so the reply, sent to the ip and port carried
                         // in the request, lands on this socket.
@@ -152,6 +152,9 @@ public class NetworkSearchHelper {
                         socket.send(packet);
                     } catch (SocketException e) {
                         e.printStackTrace();
+                        if (socket != null) {
+                            socket.close();
+                        }
                         // Port taken, so try the next one after 50 ms. Within 15 s that is at most
                         // about 300 tries, so the short stays far below 32767.
                         port = (short) (port + 1);
@@ -163,17 +166,25 @@ public class NetworkSearchHelper {
                         }
                         continue;
                     } catch (Exception e) {
-                        SearchNetworkListener listener = NetworkSearchHelper.this.listener;
-                        if (listener != null) {
-                            listener.onSearchNetworkFailed(ErrorType.SEND_BROADCAST_ERROR);
+                        if (socket != null) {
+                            socket.close();
                         }
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                SearchNetworkListener listener = NetworkSearchHelper.this.listener;
+                                if (listener != null) {
+                                    listener.onSearchNetworkFailed(ErrorType.SEND_BROADCAST_ERROR);
+                                }
+                            }
+                        });
                         idle = true;
                         stopRequested = false;
                         return;
                     }
 
-                    // One list per search. Every success callback gets this same growing instance,
-                    // not a snapshot.
+                    // One list per search. Every success callback gets a snapshot copy of it,
+                    // not the growing instance.
                     final List<NetworkResult> results = new ArrayList<>();
 
                     // 开始循环，执行读取
@@ -232,12 +243,13 @@ public class NetworkSearchHelper {
                             // Replies are not de-duplicated, so a printer that answers twice
                             // appears twice.
                             results.add(result);
+                            final List<NetworkResult> snapshot = new ArrayList<>(results);
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     SearchNetworkListener listener = NetworkSearchHelper.this.listener;
                                     if (listener != null) {
-                                        listener.onSearchNetworkSuccess(results);
+                                        listener.onSearchNetworkSuccess(snapshot);
                                     }
                                 }
                             });
