@@ -23,6 +23,8 @@ public class SerialPortConnect {
 
     // 连接状态
     public boolean bound = false;
+    // Whether a bind request is outstanding and must be released with unbindService.
+    private boolean bindRequested = false;
     // 打印机名称
     public String printerName = "";
 
@@ -49,7 +51,7 @@ public class SerialPortConnect {
                     } catch (Exception ex) {
                         printerName = "H50_SerialPort";
                     }
-                    // bound is set before register; it is cleared only in onServiceDisconnected.
+                    // bound is set before register; it is cleared in onServiceDisconnected and unBindService.
                     bound = true;
                     printerService.register(new myClient(context));
                     System.out.println("连接串口成功！");
@@ -111,9 +113,11 @@ public class SerialPortConnect {
                 // True only means the bind request was accepted; the success callback comes later
                 // from onServiceConnected.
                 if (context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
+                    bindRequested = true;
                     System.out.println("获取串口服务成功！");
                     return;
                 } else {
+                    bindRequested = true;
                     System.out.println("获取串口服务失败！");
                 }
             } else {
@@ -134,8 +138,11 @@ public class SerialPortConnect {
     public void unBindService() {
         if (context != null) {
             try {
-                // unbindService is called only while bound.
-                if (this.bound) {
+                // unbindService is called only while a bind request is outstanding.
+                if (this.bindRequested) {
+                    this.bindRequested = false;
+                    this.bound = false;
+                    this.printerService = null;
                     context.unbindService(serviceConnection);
                 }
             } catch (Exception ex) {
