@@ -25,7 +25,7 @@ public class SerialInputOutputManager implements Runnable {
     private volatile Listener listener;
     private volatile boolean running = false;
     private boolean debug = false;
-    private Thread thread;
+    private volatile Thread thread;
 
     public SerialInputOutputManager(UsbSerialPort serialPort, Listener listener) {
         this.serialPort = serialPort;
@@ -57,7 +57,7 @@ public class SerialInputOutputManager implements Runnable {
     public void run() {
         byte[] buffer = new byte[16 * 1024];
         long idleSince = MonotonicClock.millis();
-        while (running) {
+        while (running && thread == Thread.currentThread()) {
             try {
                 int count = serialPort.read(buffer, READ_TIMEOUT);
                 if (count > 0) {
@@ -68,6 +68,7 @@ public class SerialInputOutputManager implements Runnable {
                     if (l != null) l.onNewData(data);
                 }
             } catch (IOException e) {
+                if (thread != Thread.currentThread()) break;
                 running = false;
                 Listener l = listener;
                 if (l != null) l.onRunError(e);
