@@ -251,7 +251,7 @@ public final class LanguageConstants {
             put("碳带用完", "리본이 다 사용되었습니다");
             put("在热敏模式下不能安装碳带！", "열 모드에서 리본을 설치할 수 없음!");
             put("请返厂维修！", "수리를 위해 공장으로 돌아가십시오!");
-            put("请按下打印机切刀后以便继续打印", "请按下打印机切刀后以便继续打印");
+            put("请按下打印机切刀后以便继续打印", "인쇄를 계속하려면 프린터 커터를 누르십시오");
 
         }
     };
@@ -765,7 +765,7 @@ public final class LanguageConstants {
             put("暂停", "Pausado");
             put("打印中", "A imprimir");
             put("碳带用完", "A fita acabou.");
-            put("请按下打印机切刀后以便继续打印", "Esta ação não pode ser desfeita.");
+            put("请按下打印机切刀后以便继续打印", "Prima o cortador da impressora para continuar a imprimir");
             // The "**" marker is kept in the value, as in every other table.
             put("(共**张)", "(Total de **)");
             put("标签与模板不相符！", "A etiqueta não corresponde ao modelo!");
