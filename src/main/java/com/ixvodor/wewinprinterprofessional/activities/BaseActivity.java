@@ -344,14 +344,14 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
         try {
             File destSDCard;
             // From Android 10 (Q) on, the app-specific external folder is used. Older versions use
-            // shared external storage when mounted and otherwise the system root directory.
+            // shared external storage when mounted and otherwise the app's internal files folder.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 destSDCard = getExternalFilesDir("");
             } else {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     destSDCard = Environment.getExternalStorageDirectory();
                 } else {
-                    destSDCard = Environment.getRootDirectory();
+                    destSDCard = getFilesDir();
                 }
             }
 
@@ -444,7 +444,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     destSDCard = Environment.getExternalStorageDirectory();
                 } else {
-                    destSDCard = Environment.getRootDirectory();
+                    destSDCard = getFilesDir();
                 }
             }
 
@@ -2618,12 +2618,6 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
         DialogUtils.ButtonUtil openSettingButton = new DialogUtils.ButtonUtil(getString(R.string.settingButton), confirmRunnable);
         DialogUtils.ButtonUtil cancelButton = new DialogUtils.ButtonUtil("", cancelRunnable);
         PermissionUtil.getInstance().showAppPermissionActivity(context, title, message, resourceTitleIdList, openSettingButton, cancelButton);
-
-        // cancelRunnable runs right after the settings dialog is shown, whichever button the user
-        // later presses.
-        if (cancelRunnable != null) {
-            cancelRunnable.run();
-        }
     }
 
     /**
