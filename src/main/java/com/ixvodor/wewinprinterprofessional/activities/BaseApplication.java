@@ -110,7 +110,7 @@ public class BaseApplication extends BaseModelApplication {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {//判断SDcard是否存在
                 dataDir = Environment.getExternalStorageDirectory();
             } else {//内置储存
-                dataDir = Environment.getRootDirectory();
+                dataDir = context.getFilesDir();
             }
         }
         if(dataDir == null) {
@@ -120,15 +120,11 @@ public class BaseApplication extends BaseModelApplication {
         String realExcelFilePath = dataDir.getAbsolutePath() + "/IxvodorPrinterProfessional/download/excel/" + fileName;
 
         boolean isSamePath = realExcelFilePath.equals(excelFilePath);
-        // File.length returns 0 for a missing file, so a missing copy and an empty source count as
-        // the same size.
-        boolean isSameSize = new File(realExcelFilePath).length() == new File(excelFilePath).length();
-
         boolean isContain = sExcelReaderUtilHashMap.containsKey(realExcelFilePath);
         // 仅当文件已在目标路径且已缓存时才复用缓存的读取器
         boolean useCachedReader = false;
-        // Only size equality decides reuse; file contents are not compared.
-        if(isContain && isSameSize){
+        // Reuse only when the picked file is the cached target copy itself.
+        if(isContain && isSamePath){
             return sExcelReaderUtilHashMap.get(realExcelFilePath);
         }else {
             // Source lives elsewhere: drop any cached reader and its old copy before copying
@@ -178,7 +174,7 @@ public class BaseApplication extends BaseModelApplication {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {//判断SDcard是否存在
                 dataDir = Environment.getExternalStorageDirectory();
             } else {//内置储存
-                dataDir = Environment.getRootDirectory();
+                dataDir = context.getFilesDir();
             }
         }
         if(dataDir == null) {
