@@ -121,6 +121,9 @@ public class PrintCoreApi {
             }
         }
         // 为其他设备将蓝牙连接标志位置为false
+        if (isBTPrinter) {
+            BTPrinterHelper.get().doStopConnection();
+        }
         isBTPrinter = false;
         return false;
     }
@@ -289,13 +292,13 @@ public class PrintCoreApi {
             if (getDevicePower() < 20) {
                 Toast.makeText(context,"电量低", Toast.LENGTH_SHORT).show();
             }
-            // The batch state is reset on the new thread before the first batch is built.
-            // setPrintListCount and setPrintCounts must already be set, because both are read once
-            // here for the whole job.
+            // The batch state is reset before the new thread starts, so a stop requested right
+            // after this call still applies. setPrintListCount and setPrintCounts must already be
+            // set, because both are read once here for the whole job.
+            currentPrintIndex = 0;
+            abortRemainingPrints = false;
+            pendingBtPrintCallback = callback;
             new Thread(() -> {
-                currentPrintIndex = 0;
-                abortRemainingPrints = false;
-                pendingBtPrintCallback = callback;
                 BTPrinterHelper.get().resetTotalProgress();
                 int totalCount = operateApi.getPrintListCount();
                 int totalCopies = operateApi.getPrintCounts();
