@@ -158,5 +158,15 @@ public class BindPhoneEmailActivity extends BaseBindingActivity<ActivityBindPhon
 
     private CountDownTimer countDownTimer;
 
+    @Override
+    protected void onDestroy() {
+        // On a rotation the view model lives on and only this countdown's onFinish clears its
+        // sending state, so the countdown is cancelled only when the screen is closed.
+        if (countDownTimer != null && isFinishing()) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 }
