@@ -1,5 +1,6 @@
 package com.ixvodor.wewinprinterprofessional.activities.bind.viewModel;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
@@ -175,7 +176,12 @@ public class BindViewModel extends BaseViewModel<HttpRepository> {
                     Flowable.timer(1, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(aLong -> refresh(verifyImage, viewById));
+                            .subscribe(aLong -> {
+                                if (dialog != null && dialog.isShowing()
+                                        && !(context instanceof Activity && ((Activity) context).isFinishing())) {
+                                    refresh(verifyImage, viewById);
+                                }
+                            });
                 });
             }
 
