@@ -240,7 +240,7 @@ public final class CableCanvasView extends FrameLayout {
         float scaledLogicalHeight = logicalHeight * scale;
         logicalCanvas.setTranslationX(getPaddingLeft() + (availableWidth - scaledLogicalWidth) / 2f);
         logicalCanvas.setTranslationY(getPaddingTop()
-                + (getHeight() - scaledLogicalHeight) / 2f);
+                + (getHeight() - getPaddingTop() - getPaddingBottom() - scaledLogicalHeight) / 2f);
     }
 
     private void scheduleAutoFontSizeSync() {
