@@ -38,8 +38,8 @@ public final class CableGenericEditorTemplateMapper {
             layer.setHeight(layer.getHeight() * LOGICAL_PIXELS_PER_MM);
             layer.setFixedWidth(true);
             // Order matters: line spacing is fixed, then missing lines are rebuilt from data, then
-            // data is rebuilt from the lines. The rebuilt data joins lines with no separator, so
-            // "a\nb" ends as "ab".
+            // data is rebuilt from the lines. The rebuilt data joins lines with "\n", so
+            // "a\nb" stays "a\nb".
             normalizeTextLineSpacing(layer);
             ensureTextLines(layer);
             synchronizeTextDataWithLines(layer);
@@ -114,7 +114,12 @@ public final class CableGenericEditorTemplateMapper {
             return;
         }
         StringBuilder text = new StringBuilder();
+        boolean firstLine = true;
         for (String line : layer.getStringList()) {
+            if (!firstLine) {
+                text.append('\n');
+            }
+            firstLine = false;
             if (line != null) {
                 // Null lines are skipped rather than appended as "null".
                 text.append(line);
