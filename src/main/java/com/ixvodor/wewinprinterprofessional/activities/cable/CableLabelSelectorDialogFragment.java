@@ -71,7 +71,9 @@ public final class CableLabelSelectorDialogFragment extends BaseBindingDialogFra
             public void onLabelSelected(JingLabelInfo info) {
                 // Dismisses with state loss allowed, so a selection that arrives after the host
                 // has saved its state still closes the dialog.
-                CableLabelSelectorDialogFragment.this.callback.onLabelSelected(info);
+                if (CableLabelSelectorDialogFragment.this.callback != null) {
+                    CableLabelSelectorDialogFragment.this.callback.onLabelSelected(info);
+                }
                 dismissAllowingStateLoss();
             }
 
@@ -80,7 +82,9 @@ public final class CableLabelSelectorDialogFragment extends BaseBindingDialogFra
                 // Detail is posted to the main looper and the dialog is left open, so the host can
                 // show detail on top of the picker.
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    CableLabelSelectorDialogFragment.this.callback.onLabelDetail(info);
+                    if (CableLabelSelectorDialogFragment.this.callback != null) {
+                        CableLabelSelectorDialogFragment.this.callback.onLabelDetail(info);
+                    }
                 });
             }
         });
