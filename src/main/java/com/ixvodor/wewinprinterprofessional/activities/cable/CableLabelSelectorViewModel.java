@@ -73,6 +73,7 @@ public final class CableLabelSelectorViewModel extends BaseRefreshModel<HttpRepo
         requestGeneration++;
         page = 1;
         hasMore = true;
+        loading.set(false);
         allLabels.clear();
         labels.clear();
         // Refresh goes straight to the remote paged query, not through the local-first path.
