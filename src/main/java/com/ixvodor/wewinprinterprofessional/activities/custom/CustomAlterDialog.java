@@ -33,6 +33,10 @@ public class CustomAlterDialog extends Dialog {
         super(context);
         this.context = context;
         setContentView(R.layout.custom_dialog_tips);
+        cancelBtn = findViewById(R.id.tv_cancel);
+        confirmBtn = findViewById(R.id.tv_confirm);
+        titleView = findViewById(R.id.tv_title);
+        contentView = findViewById(R.id.tv_content);
         //获取对话框的窗体
         Window dialogWindow = getWindow();
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -40,7 +44,7 @@ public class CustomAlterDialog extends Dialog {
     }
 
     /**
-     * titleView is only assigned in onCreate, so this and the other text setters work only after
+     * titleView is assigned in the constructor, so this and the other text setters work before
      * the dialog has been shown.
      */
     public void setTitle(String title) {
