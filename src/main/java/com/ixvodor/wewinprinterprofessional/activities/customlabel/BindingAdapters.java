@@ -110,7 +110,7 @@ public class BindingAdapters {
         }
     }
 
-    @BindingAdapter(value = {"labelHeight", "labelWidth"})
+    @BindingAdapter(value = {"labelWidth", "labelHeight"})
     public static void bindLabelPreview(CustomLabelSizeView customLabelSizeView, int width, int height) {
         customLabelSizeView.refreshLabelSize(width, height);
     }
