@@ -63,6 +63,7 @@ public class CustomLabelDetailDialogFragment extends BaseBindingDialogFragment<D
     private OnParentCallback callback;
     private boolean previewObserverRegistered = false;
     private boolean isNameImeVisible = false;
+    private View insetsListenerView;
 
     /**
      * Shared by width, height and type so any of them redraws the preview.
@@ -225,6 +226,7 @@ public class CustomLabelDetailDialogFragment extends BaseBindingDialogFragment<D
         // Unregistered before the view is torn down because the view model can outlive the view,
         // and the callback writes to the binding.
         unregisterPreviewObservers();
+        insetsListenerView = null;
         super.onDestroyView();
     }
 
@@ -237,6 +239,11 @@ public class CustomLabelDetailDialogFragment extends BaseBindingDialogFragment<D
             ViewCompat.requestApplyInsets(contentView);
             return;
         }
+        if (contentView == insetsListenerView) {
+            ViewCompat.requestApplyInsets(contentView);
+            return;
+        }
+        insetsListenerView = contentView;
         ViewGroup.MarginLayoutParams originalParams = (ViewGroup.MarginLayoutParams) layoutParams;
         // Base margins are read once, outside the listener, so repeated inset dispatches replace
         // the inset part instead of adding to it each time.
