@@ -269,7 +269,7 @@ public class deleteBatchActivity extends BaseActivity implements DeleteBatchAdap
             // Cleared before the null check, so a null result leaves the list empty.
             appReference.get().listItem.clear();
             //实现列表的显示
-            if (result == null) return;
+            if (result == null) result = new ArrayList<M_Model>();
             for (M_Model model : result) {
                 HashMap<String, Object> map = new HashMap<String, Object>();
 
