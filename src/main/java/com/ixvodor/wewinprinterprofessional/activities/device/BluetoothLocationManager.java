@@ -235,8 +235,8 @@ public class BluetoothLocationManager {
      * 处理蓝牙权限申请结果
      */
     public void handleBluetoothPermissionsResult(int[] grantResults) {
-        // An empty grantResults array (request cancelled) skips the loop and counts as granted.
-        boolean allGranted = true;
+        // An empty grantResults array (request cancelled) counts as denied.
+        boolean allGranted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
@@ -263,7 +263,7 @@ public class BluetoothLocationManager {
      * 处理定位权限申请结果
      */
     public void handleLocationPermissionsResult(int[] grantResults) {
-        boolean allGranted = true;
+        boolean allGranted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
@@ -321,8 +321,6 @@ public class BluetoothLocationManager {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) 
                         == PackageManager.PERMISSION_GRANTED) {
-                    Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                    context.startActivity(enableBtIntent);
                     return bluetoothAdapter.enable();
                 } else {
                     // 权限不足，需要先申请权限
@@ -418,7 +416,8 @@ public class BluetoothLocationManager {
         List<String> permissions = new ArrayList<>();
         
         // 定位后台权限
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) 
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) 
                 != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         }
