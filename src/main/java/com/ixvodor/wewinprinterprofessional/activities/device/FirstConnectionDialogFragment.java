@@ -858,15 +858,15 @@ public class FirstConnectionDialogFragment extends DialogFragment
     }
 
     /**
-     * The connection is stopped only if an attempt is still pending. An established connection is
-     * left open.
+     * The connection is stopped only if an attempt is still pending and the user did not close the
+     * dialog during it. An established connection is left open.
      */
     private void stopSearchAndConnection() {
         if (BaseApplication.operateApi == null) {
             return;
         }
         BaseApplication.operateApi.doStopSearch();
-        if (connecting) {
+        if (connecting && !dismissedWhileConnecting) {
             BaseApplication.operateApi.doStopConnection();
         }
     }
