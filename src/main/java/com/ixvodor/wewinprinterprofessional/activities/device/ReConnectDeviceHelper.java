@@ -39,7 +39,7 @@ public class ReConnectDeviceHelper {
     /**
      * 是否停止连接标志
      */
-    private boolean hasStopConnect = false;
+    private volatile boolean hasStopConnect = false;
 
     /**
      * Builder defaults are 3 attempts and a timeout of 5000. The timeout is passed unchanged to
