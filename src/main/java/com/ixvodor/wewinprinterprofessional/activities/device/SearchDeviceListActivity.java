@@ -2008,9 +2008,12 @@ public class SearchDeviceListActivity extends BaseBindingActivity<ActivitySearDe
      * 初始化P30系列打印机参数
      */
     private void initP30PrinterParams(String finalP30SeriesModelName, int finalPowerPercent, int finalPaperCount, int finalPaperTotalCount, int finalIsCharging) {
+        if (viewModel.getCurrentItem() == null) {
+            return;
+        }
         if (BaseApplication.operateApi.isConnected()) {
             // Only exactly 1 counts as charging. Otherwise the percent replaces "**", so 45 shows
-            // the battery string with 45. Relies on viewModel.getCurrentItem() being non-null.
+            // the battery string with 45. Nothing is updated while no item is current.
             if (finalIsCharging == 1) {
                 viewModel.getCurrentItem().power.set(getString(R.string.setting_left_battery_charging));
             } else {
