@@ -606,7 +606,7 @@ public class ExcelColumnActivity extends BaseBindingActivity<ActivityExcelColumn
         }
         viewModel.setShouldAutoSelectFirstColumn(false);
         TemplateDetailBean templateDetailBean = GsonUtils.fromJson(templateJson, TemplateDetailBean.class);
-        if (templateDetailBean == null) {
+        if (templateDetailBean == null || TextUtils.isEmpty(templateDetailBean.getExcelPath())) {
             binding.viewsEditorLayout.setTemplateJsonColumnIndexSet(new HashSet<>());
             return;
         }
