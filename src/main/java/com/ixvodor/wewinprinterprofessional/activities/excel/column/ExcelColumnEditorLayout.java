@@ -1237,6 +1237,7 @@ public class ExcelColumnEditorLayout extends FrameLayout {
                 if (indexField != null) customViewIndex = Integer.parseInt(indexField);
                 if (initialPreviewSourceView != null) {
                     runOnUiThread(() -> {
+                        if (isCancelled) return;
                         CustomView restoredView = viewStepsManager.restoreCustomViewBySource(initialPreviewSourceView);
                         if (restoredView != null) {
                             viewStepsManager.setExcelFocusView(restoredView);
