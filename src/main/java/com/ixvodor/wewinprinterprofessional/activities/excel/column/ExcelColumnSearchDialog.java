@@ -52,6 +52,7 @@ public class ExcelColumnSearchDialog extends BaseBindingDialogFragment<DialogExc
     //======================================== 变量 ========================================
 
     private ExcelColumnTypeLayout excelColumnTypeLayout;
+    private View insetsContentView;
 
     //======================================== 方法 ========================================
     // ========================================= base ***
@@ -210,6 +211,12 @@ public class ExcelColumnSearchDialog extends BaseBindingDialogFragment<DialogExc
             ViewCompat.requestApplyInsets(contentView);
             return;
         }
+        // The listener is set once per content view, so the captured margins stay the layout ones.
+        if (contentView == insetsContentView) {
+            ViewCompat.requestApplyInsets(contentView);
+            return;
+        }
+        insetsContentView = contentView;
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
         int initialLeft = marginLayoutParams.leftMargin;
         int initialRight = marginLayoutParams.rightMargin;
