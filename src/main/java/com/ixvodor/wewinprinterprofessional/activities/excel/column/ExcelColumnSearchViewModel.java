@@ -150,8 +150,7 @@ public class ExcelColumnSearchViewModel extends BaseViewModel<HttpRepository> {
             applyIdleState();
             return;
         }
-        // Rows are rebuilt unchecked and with no formats. The state's checked flag and formats are
-        // not passed in.
+        // Rows are rebuilt from each state's checked flag and a copy of its formats.
         List<ExcelColumnSearchRule.ColumnState> filtered = ExcelColumnSearchRule.filterByKeyword(sourceStates, keyword);
         searchList.clear();
         for (ExcelColumnSearchRule.ColumnState state : filtered) {
@@ -161,8 +160,8 @@ public class ExcelColumnSearchViewModel extends BaseViewModel<HttpRepository> {
                             state.index,
                             state.name,
                             state.secondName,
-                            false,
-                            new ArrayList<>()
+                            state.checked,
+                            state.formats == null ? new ArrayList<>() : new ArrayList<>(state.formats)
                     )
             ));
         }
@@ -236,7 +235,9 @@ public class ExcelColumnSearchViewModel extends BaseViewModel<HttpRepository> {
                 if (format.getType() == 3) {
                     state.formats.remove(format);
                     // A column whose last format was RFID becomes unchecked.
-                    state.checked = !state.formats.isEmpty();
+                    if (state.formats.isEmpty()) {
+                        state.checked = false;
+                    }
                     break;
                 }
             }
