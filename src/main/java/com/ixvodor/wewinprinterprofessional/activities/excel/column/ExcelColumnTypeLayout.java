@@ -167,14 +167,14 @@ public class ExcelColumnTypeLayout extends FrameLayout {
                     barType = choose.get(i).getCodeType();
                 }
                 if (choose.get(i).getType() == 2) {
+                    qrType = choose.get(i).getCodeType();
                     binding.typeQrcode.setChecked(true);
                     binding.layoutQrcode.setVisibility(VISIBLE);
-                    qrType = choose.get(i).getCodeType();
                 }
                 if (choose.get(i).getType() == 3) {
+                    rfidType = choose.get(i).getCodeType();
                     binding.typeRfid.setChecked(true);
                     binding.layoutRfid.setVisibility(VISIBLE);
-                    rfidType = choose.get(i).getCodeType();
                 }
             }
 
@@ -267,6 +267,9 @@ public class ExcelColumnTypeLayout extends FrameLayout {
                 }else if (!isChecked && singleMode){
                     boolean check = !binding.typeBarcode.isChecked()&&!binding.typeQrcode.isChecked()&&!binding.typeRfid.isChecked();
                     binding.typeText.setChecked(check);
+                    if (check) {
+                        return;
+                    }
                 }
 
                 // Text has no options panel, so all panels collapse.
@@ -301,6 +304,9 @@ public class ExcelColumnTypeLayout extends FrameLayout {
                 }else if (!isChecked && singleMode){
                     boolean check = !binding.typeText.isChecked()&&!binding.typeQrcode.isChecked()&&!binding.typeRfid.isChecked();
                     binding.typeBarcode.setChecked(check);
+                    if (check) {
+                        return;
+                    }
                 }
                 if (isChecked) {
                     binding.typeBarcodeArrow.setChecked(true);
@@ -332,6 +338,9 @@ public class ExcelColumnTypeLayout extends FrameLayout {
                 }else if (!isChecked && singleMode){
                     boolean check = !binding.typeText.isChecked()&&!binding.typeBarcode.isChecked()&&!binding.typeRfid.isChecked();
                     binding.typeQrcode.setChecked(check);
+                    if (check) {
+                        return;
+                    }
                 }
                 // qrType values: 0 QR, 1 PDF, 2 Data; this restores the last sub-type. Checking
                 // the radio group re-enters its listener, which sets typeQrcode again, with no
@@ -379,6 +388,9 @@ public class ExcelColumnTypeLayout extends FrameLayout {
             }else if (!isChecked && singleMode){
                 boolean check = !binding.typeText.isChecked()&&!binding.typeBarcode.isChecked()&&!binding.typeQrcode.isChecked();
                 binding.typeRfid.setChecked(check);
+                if (check) {
+                    return;
+                }
             }
             if (isChecked) {
                 // rfidType 1 selects hex; any other value selects ASCII.
