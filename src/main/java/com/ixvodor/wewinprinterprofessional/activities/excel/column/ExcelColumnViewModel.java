@@ -383,7 +383,7 @@ public class ExcelColumnViewModel extends BaseViewModel<HttpRepository> implemen
                     firstValidColumn.formatList.set(new ArrayList<>(Collections.singletonList(defaultEntity.get())));
                     firstValidColumn.itemCheck.set(true);
                     selectList.add(firstValidColumn);
-                    updateAdapter.setValue(new ArrayList<>(List.of(0)));
+                    updateAdapter.setValue(new ArrayList<>(List.of(Integer.parseInt(Objects.requireNonNull(firstValidColumn.indexField.get())) - 1)));
                 }
                 if (selectList.size() + emptyList.size() == list.size()) {
                     allCheckRes.set(true);
