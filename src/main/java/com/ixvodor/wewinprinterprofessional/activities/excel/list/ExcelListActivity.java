@@ -87,10 +87,14 @@ public class ExcelListActivity extends BaseBindingActivity<ActivityExcelListBind
     private static final String FACEBOOK_PACKAGE = "com.facebook.katana";
 
     /**
-     * A cancelled pick delivers null data. receiveIntentFile then falls back to getIntent().
+     * A cancelled pick delivers null data and is ignored, so nothing is imported.
      */
     private final ActivityResultLauncher<Intent> localFileResult = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), result -> receiveFile(result.getData()));
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+                    receiveFile(result.getData());
+                }
+            });
 
     /**
      * Only a successful login reloads the list and then imports the pending shared file. A
@@ -431,7 +435,7 @@ public class ExcelListActivity extends BaseBindingActivity<ActivityExcelListBind
         }
         viewModel.showImportState.set(false);
 
-        // A null intent, as from a cancelled pick, falls back to the activity's launching intent.
+        // A null intent falls back to the activity's launching intent.
         if (intent == null) {
             intent = this.getIntent();
         }
