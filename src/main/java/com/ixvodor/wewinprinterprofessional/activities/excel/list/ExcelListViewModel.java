@@ -227,6 +227,9 @@ public class ExcelListViewModel extends BaseViewModel<HttpRepository> implements
             dismissDialog();
             moreRefreshComplete.set(true);
             if (result) {
+                if (page > 1) {
+                    this.page = page - 1;
+                }
                 GlobalDialogManager.getInstance().showShortMessage(context, R.string.network_error);
                 return;
             }
@@ -243,6 +246,9 @@ public class ExcelListViewModel extends BaseViewModel<HttpRepository> implements
                 // every row is skipped and no local record is read, written or removed.
                 UserInfoBean.UserInfoDTO userBean = JSON.parseObject(CacheUtils.FLAG_USER_INFO.getValue(context), UserInfoBean.UserInfoDTO.class);
                 Set<String> urlPathSet = new HashSet<>();
+                for (ExcelListItemModel shown : list) {
+                    urlPathSet.add(shown.dataField.get().getFileUrl());
+                }
                 for (int i = 0; i < info.getRows().size(); i++) {
                     ExcelListBean listBean = info.getRows().get(i);
                     if (userBean == null) {
@@ -275,9 +281,9 @@ public class ExcelListViewModel extends BaseViewModel<HttpRepository> implements
                     ExcelListItemModel model = new ExcelListItemModel(this, listBean, hasDownload, this, i == info.getRows().size() - 1);
                     list.add(model);
                 }
-                // urlPathSet holds only the URLs from this response, so any stored record of this
-                // user whose URL is not in it is removed along with its local file.
-                if (userBean != null) {
+                // urlPathSet holds the URLs of every loaded page; once the last page is loaded, any
+                // stored record of this user whose URL is not in it is removed along with its local file.
+                if (userBean != null && info.getRows().size() < 20) {
                     List<ExcelListBean> itemDelete = new ArrayList<>();
                     // 判断文件名列表是否多余本地文件
                     List<ExcelFileInfo> filesInfos = MakeidDB.instance().getExcelFileDao().queryAllExcelFileByUserId(userBean.getUserId());
@@ -304,6 +310,7 @@ public class ExcelListViewModel extends BaseViewModel<HttpRepository> implements
                 }
                 updateTitle.call();
                 updateShowState(false, false, true);
+                updateLastPreview();
             }
             // Runs after both the empty and the filled result, but not after a network error,
             // which returns early.
@@ -380,10 +387,12 @@ public class ExcelListViewModel extends BaseViewModel<HttpRepository> implements
         // delete succeeds.
         ExcelDataFactory.requestExcelMultipleDelete(context, this, selectList, (result, deleteList) -> {
             if (result) {
+                showLoadingState.set(false);
                 GlobalDialogManager.getInstance().showShortMessage(context, R.string.network_error);
                 return;
             }
             if(deleteList == null || deleteList.isEmpty()){
+                showLoadingState.set(false);
                 GlobalDialogManager.getInstance().showShortMessage(context, R.string.excel_delete_faile);
                 return;
             }
@@ -413,7 +422,9 @@ public class ExcelListViewModel extends BaseViewModel<HttpRepository> implements
             showManagerState.setValue(!list.isEmpty());
             // In manager mode showCheckAllState is true, so this toggle leaves manager mode and
             // restores refresh and load more.
-            openSelectAllClick();
+            if (Boolean.TRUE.equals(showCheckAllState.get())) {
+                openSelectAllClick();
+            }
             // 发送通知，通知删除本地缓存的文件
             EventBus.getDefault().post(new DeleteExcelEvent(itemDelete));
             // 更新最后一条数据背景效果
