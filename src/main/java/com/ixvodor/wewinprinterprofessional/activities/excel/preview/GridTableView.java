@@ -100,7 +100,7 @@ public class GridTableView extends View implements GestureDetector.OnGestureList
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (data != null) {
+        if (data != null && data.length > 0) {
             // The measured size covers every cell, ignoring the parent's limits. For example, 60
             // columns at 130px each give 7800px of width. Row 0 must exist to read the column
             // count.
@@ -114,7 +114,7 @@ public class GridTableView extends View implements GestureDetector.OnGestureList
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (data == null) return;
+        if (data == null || data.length == 0) return;
 
         // 计算可见区域
         int startCol = Math.max(0, (int) (getScrollX() / columnWidthPx) - 1);
@@ -213,7 +213,7 @@ public class GridTableView extends View implements GestureDetector.OnGestureList
         int col = (int) ((getScrollX() + e.getX()) / columnWidthPx);
         int row = (int) ((getScrollY() + e.getY()) / rowHeightPx);
 
-        if (data != null && col >= 0 && col < data[0].length && row >= 0 && row < data.length) {
+        if (data != null && row >= 0 && row < data.length && col >= 0 && col < data[0].length) {
             String cellContent = data[row][col];
             GlobalDialogManager.getInstance().make(getContext(), cellContent).showShortMessage();
         }

@@ -217,6 +217,31 @@ public class ExcelImportTest {
         assertTrue(shadowOf(columnScreen).getResultIntent().getStringExtra("EXTRA_DATA_FROM_EXCEL").contains("\"1.50\""));
     }
 
+    @Test
+    public void theRowPreviewOfASheetWithOnlyATitleRowShowsNoRowsAndLoadsToTheEnd() throws Exception {
+        logIn("titles@mail.test");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExcelListActivity.class).putExtra("EXTRA_EXCEL_FLOW_SCENE", 4);
+        ExcelListActivity list = Robolectric.buildActivity(ExcelListActivity.class, open).setup().get();
+        ExcelListViewModel model = ReflectionHelpers.getField(list, "viewModel");
+        idle();
+        pick(list, "titles.xlsx", workbook(new String[][]{{"Name", "Price"}}));
+        assertNotNull("the list does not show the file", await(() -> model.list.size() == 1 ? true : null));
+
+        model.list.get(0).previewCommand.execute();
+        Intent previewIntent = await(() -> shadowOf(list).getNextStartedActivity());
+        assertNotNull("the preview did not open", previewIntent);
+        ExcelPreviewActivity preview = Robolectric.buildActivity(ExcelPreviewActivity.class, previewIntent).setup().get();
+        GridTableView content = preview.findViewById(R.id.layout_content);
+        String[][] rows = await(() -> ReflectionHelpers.getField(content, "data"));
+        assertNotNull("the preview did not load the sheet", rows);
+        assertEquals(0, rows.length);
+        idle();
+        // The loading dialog closes once the empty grid has been drawn.
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse("the preview stays loading", d.isShowing());
+        }
+    }
+
     /** Taps the view showing the text, that is its nearest ancestor that takes clicks. */
     private static void tap(View root, String text) {
         View view = StandInUi.clickable(PrintFromEditorTest.findText(root, text));
