@@ -123,6 +123,9 @@ public class excelFormImportActivity extends BaseActivity implements FormReimpor
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             //设置是否有列名
             FormReimportExcelColumnListViewAdapter adapter= (FormReimportExcelColumnListViewAdapter)excelColumnList.getAdapter();
+            if(adapter==null){//列名列表还未加载
+                return;
+            }
             adapter.setHasColumnName(isChecked);
             adapter.notifyDataSetChanged();
         }
@@ -177,7 +180,7 @@ public class excelFormImportActivity extends BaseActivity implements FormReimpor
                                             Thread thread=new Thread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    listItem.clear();//清空之前的内容
+                                                    ArrayList<HashMap<String,Object>> rows=new ArrayList<>();
                                                     List<String> firstRow=new ArrayList<>();
                                                     List<String> secondRow=new ArrayList<>();
                                                     // Columns are one-based. Both lists read row 1 and
@@ -199,12 +202,14 @@ public class excelFormImportActivity extends BaseActivity implements FormReimpor
                                                         map.put("index",i+1);//索引
                                                         map.put("sheetIndex",sheetIndex);//设置表格序号
                                                         map.put("hasColumnName",hasColumnNameCheckBox.isChecked());
-                                                        listItem.add(map);
+                                                        rows.add(map);
                                                     }
                                                     //在子线程中无法更新Ui界面，所以需要在UI线程中更新
                                                     runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
+                                                            listItem.clear();//清空之前的内容
+                                                            listItem.addAll(rows);
                                                             chooseSheetButton.setText(text);//设置按钮的显示为工作表的名称
                                                             if(excelColumnList.getAdapter()==null){//为空则新建
                                                                 //设置adapter
@@ -232,6 +237,9 @@ public class excelFormImportActivity extends BaseActivity implements FormReimpor
                 case R.id.importButton://导入按钮，返回列数据
                 {
                     Log.d("Bolero","点击了导入");
+                    if(excelColumnList.getAdapter()==null){//列名列表还未加载
+                        break;
+                    }
                     // The adapter's own list of column maps is returned with the file path through
                     // RESULT_OK.
                     ArrayList<HashMap<String, Object>> list=((FormReimportExcelColumnListViewAdapter)excelColumnList.getAdapter()).getAdapterList();
@@ -298,7 +306,7 @@ public class excelFormImportActivity extends BaseActivity implements FormReimpor
             }
             return;
         }
-        if(requestCode==REQUEST_IMPORT_EXCEL_CODE){
+        if(requestCode==REQUEST_IMPORT_EXCEL_CODE && data!=null){
             Log.d("Bolero","回来了");
             Boolean hasColumnName=data.getBooleanExtra("hasColumnName",false);
             hasColumnNameCheckBox.setChecked(hasColumnName);    //设置是否有列名
@@ -365,6 +373,7 @@ public class excelFormImportActivity extends BaseActivity implements FormReimpor
             if(appReference.get()==null){
                 return;
             }
+            ArrayList<HashMap<String,Object>> oldItems=new ArrayList<>(appReference.get().listItem);
             // Cleared before the null check, so a missing file leaves the column list empty.
             appReference.get().listItem.clear();//清空之前的内容
             if(excelFile==null){
@@ -400,19 +409,21 @@ public class excelFormImportActivity extends BaseActivity implements FormReimpor
                 HashMap<String,Object>map=new HashMap<>();
                 map.put("firstRow",firstRow.get(i));
                 map.put("secondRow",secondRow.get(i));
-                // Maps are rebuilt on every load, so on later loads they carry no "type" key at
-                // all.
-                if (appReference.get().firstLoad) {
+                // Maps are rebuilt on every load; later loads carry over the type of the previous
+                // rows.
+                if (appReference.get().firstLoad || i>=oldItems.size()) {
                     //第一次加载则设置初始值
                     map.put("type", 0);//默认选中文本
+                } else {
+                    map.put("type", oldItems.get(i).get("type"));
                 }
                 // i and checkedPosition are both zero-based here.
                 if(i==appReference.get().checkedPosition && appReference.get().firstLoad){
                     //如果是被选中的数据类型，设置type
                     map.put("type",appReference.get().checkedType);
                 }
-                // A checkedPosition of 0 or below is stored as -1.
-                if(appReference.get().checkedPosition>=1){
+                // A negative checkedPosition is stored as -1.
+                if(appReference.get().checkedPosition>=0){
                     map.put("checkedPosition", appReference.get().checkedPosition);//设置选中项的下标
                 }else{
                     map.put("checkedPosition", -1);//选中项
@@ -439,10 +450,11 @@ public class excelFormImportActivity extends BaseActivity implements FormReimpor
                 //否则通知更新
                 ((FormReimportExcelColumnListViewAdapter)appReference.get().excelColumnList.getAdapter()).notifyDataSetChanged();
             }
-            //设置初始显示的工作表名称为第一个工作表的名字
+            //设置显示的工作表名称为当前工作表的名字
             if(sheetNameList!=null && sheetNameList.size()>0){
                 appReference.get().mSheetNameList =sheetNameList;
-                appReference.get().chooseSheetButton.setText(sheetNameList.get(0));
+                int shownSheet=appReference.get().sheetIndex<sheetNameList.size()?appReference.get().sheetIndex:0;
+                appReference.get().chooseSheetButton.setText(sheetNameList.get(shownSheet));
             }
         }
     }
