@@ -271,6 +271,9 @@ public class excelImportActivity extends BaseActivity implements ExcelColumnList
             // This changes only the adapter's flag. The "hasColumnName" values already stored in
             // the maps stay as they were built.
             ExcelColumnListViewAdapter excelColumnListViewAdapter = (ExcelColumnListViewAdapter) excelColumnList.getAdapter();
+            if (excelColumnListViewAdapter == null) {
+                return;
+            }
             excelColumnListViewAdapter.setHasColumnName(b);
             excelColumnListViewAdapter.notifyDataSetChanged();
         }
@@ -304,9 +307,9 @@ public class excelImportActivity extends BaseActivity implements ExcelColumnList
         int selectColumnCount = 0;
         boolean isAllChecked = true;
         for (HashMap<String, Object> map : list) {
-            // A column counts as selected when any of its map values is Boolean true, not only
-            // "columnChecked"; one such match is enough to enable import.
-            if (map.containsValue(true)) {
+            // A column counts as selected when its "columnChecked" value is Boolean true; one
+            // such match is enough to enable import.
+            if (Boolean.TRUE.equals(map.get("columnChecked"))) {
                 selectColumnCount++;
             }
             if (isAllChecked) {
@@ -501,7 +504,7 @@ public class excelImportActivity extends BaseActivity implements ExcelColumnList
                                             Thread thread = new Thread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    listItem.clear();
+                                                    final ArrayList<HashMap<String, Object>> newListItem = new ArrayList<>();
 
                                                     List<String> firstRow = new ArrayList<>();
                                                     List<String> secondRow = new ArrayList<>();
@@ -511,7 +514,7 @@ public class excelImportActivity extends BaseActivity implements ExcelColumnList
                                                     // activity finishes.
                                                     if (mExcelReaderUtil.getColNameList(sheetIndex, false) == null) {
                                                         LogUtils.i("excel 打开文件失败");
-                                                        new Handler().post(new Runnable() {
+                                                        runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 new XPopup.Builder(excelImportActivity.this).dismissOnTouchOutside(false)
@@ -545,7 +548,7 @@ public class excelImportActivity extends BaseActivity implements ExcelColumnList
                                                         map.put("index", j + 1);
                                                         map.put("sheetIndex", sheetIndex);
                                                         map.put("hasColumnName", hasColumnNameCheckBox.isChecked());
-                                                        listItem.add(map);
+                                                        newListItem.add(map);
                                                     }
                                                     runOnUiThread(new Runnable() {
                                                         @Override
@@ -553,6 +556,8 @@ public class excelImportActivity extends BaseActivity implements ExcelColumnList
                                                             // The button shows the new sheet name only after its
                                                             // columns were read successfully.
                                                             chooseSheetButton.setText(text);
+                                                            listItem.clear();
+                                                            listItem.addAll(newListItem);
                                                             if (excelColumnList.getAdapter() == null) {
                                                                 //生成适配器的Item和动态数组对应的元素
                                                                 ExcelColumnListViewAdapter excelColumnListAdapter = new ExcelColumnListViewAdapter(getApplicationContext(), listItem, R.layout.excel_column_list_item);
