@@ -421,7 +421,7 @@ public class excelListActivity extends BaseActivity implements ExcelListViewAdap
             // The old rows are cleared before the null check, so deleting the last file outside
             // this screen leaves an empty list rather than stale rows.
             appReference.get().listItem.clear();
-            if (excelFileList == null) return;
+            if (excelFileList == null) excelFileList = new File[0];
             for (File aExcelFileList : excelFileList) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("excelName", aExcelFileList.getName());  //文件名
