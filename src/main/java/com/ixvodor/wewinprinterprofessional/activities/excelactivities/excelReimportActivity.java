@@ -106,10 +106,12 @@ public class excelReimportActivity extends BaseActivity implements ReimportExcel
     @Override
     protected void onResume() {
         super.onResume();
-        // The list is rebuilt on every resume, including the return from a screen opened for a
-        // result. Android calls onActivityResult before onResume, so values set there are used in
-        // this rebuild.
-        onLoadColumnListView();
+        // The list is rebuilt on resume while firstLoad is set, including the return from a screen
+        // opened for a result. Android calls onActivityResult before onResume, so values set there
+        // are used in this rebuild.
+        if (firstLoad) {
+            onLoadColumnListView();
+        }
     }
 
     @Override
@@ -126,7 +128,7 @@ public class excelReimportActivity extends BaseActivity implements ReimportExcel
             }
             return;
         }
-        if (requestCode == REQUEST_IMPORT_EXCEL_CODE) {
+        if (requestCode == REQUEST_IMPORT_EXCEL_CODE && data != null) {
             Log.d("Bolero", "回来了");
             // These values replace the ones from the launching intent. "filePath" replaces the
             // path, so the next rebuild opens the file named here.
@@ -226,8 +228,7 @@ public class excelReimportActivity extends BaseActivity implements ReimportExcel
                 HashMap<String, Object> tempMap = new HashMap<>();
                 tempMap.put("firstRow", firstRowValueList.get(i));
                 tempMap.put("secondRow", secondRowValueList.get(i));
-                // Only a build with firstLoad set puts a "type" key; later rebuilds create maps
-                // without it.
+                // Builds run only with firstLoad set, so every row gets a "type" key.
                 if (appReference.get().firstLoad) {
                     tempMap.put("type", 0);
                 }
@@ -374,6 +375,9 @@ public class excelReimportActivity extends BaseActivity implements ReimportExcel
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
             ReimportExcelColumnListViewAdapter excelColumnListViewAdapter = (ReimportExcelColumnListViewAdapter) excelColumnList.getAdapter();
+            if (excelColumnListViewAdapter == null) {
+                return;
+            }
             excelColumnListViewAdapter.setHasColumnName(isChecked);
             excelColumnListViewAdapter.notifyDataSetChanged();
         }
@@ -428,12 +432,12 @@ public class excelReimportActivity extends BaseActivity implements ReimportExcel
                                             // order.
                                             sheetIndex = position;
                                             Log.i("TAG", "select list name:" + text);
-                                            // The rows are rebuilt off the UI thread, and only the
+                                            // The rows are built off the UI thread, and the list and
                                             // view updates are posted back through runOnUiThread.
                                             Thread listChangeThread = new Thread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    listItem.clear();
+                                                    final ArrayList<HashMap<String, Object>> newItems = new ArrayList<>();
                                                     List<String> firstRowValueList = new ArrayList<>();
                                                     List<String> secondRowValueList = new ArrayList<>();
                                                     //把所有列加载过来
@@ -456,11 +460,13 @@ public class excelReimportActivity extends BaseActivity implements ReimportExcel
                                                         tempMap.put("index", i + 1);
                                                         tempMap.put("sheetIndex", sheetIndex);
                                                         tempMap.put("hasColumnName", hasColumnNameCheckBox.isChecked());
-                                                        listItem.add(tempMap);
+                                                        newItems.add(tempMap);
                                                     }
                                                     runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
+                                                            listItem.clear();
+                                                            listItem.addAll(newItems);
                                                             chooseSheetButton.setText(text);
                                                             if (excelColumnList.getAdapter() == null) {
                                                                 ReimportExcelColumnListViewAdapter adapter = new ReimportExcelColumnListViewAdapter(getApplicationContext(),
