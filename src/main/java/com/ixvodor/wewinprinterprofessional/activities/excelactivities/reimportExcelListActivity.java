@@ -351,8 +351,12 @@ public class reimportExcelListActivity extends BaseActivity implements ExcelList
                 return;
             // 清空列表
             appReference.get().listItem.clear();
-            if (excelFileList == null)
+            if (excelFileList == null) {
+                if (appReference.get().mListView.getAdapter() != null)
+                    ((ReimportExcelListViewAdapter) appReference.get().mListView.getAdapter()).notifyDataSetChanged();
+                appReference.get().noExcelShowLayout.setVisibility(View.VISIBLE);
                 return;
+            }
             // 遍历文件集合
             for (File excelItem : excelFileList) {
                 // 构造数据类型
