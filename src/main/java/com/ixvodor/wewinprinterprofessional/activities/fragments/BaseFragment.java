@@ -210,9 +210,11 @@ public class BaseFragment extends Fragment {
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        // Appends the saved entries again after the view is restored; onCreate has already
-        // restored from the same bundle.
-        refreshDeviceParamsList(mDeviceParamsArray, savedInstanceState);
+        // Appends the saved entries after the view is restored, only when the arguments supplied
+        // none; onCreate has already restored from the same bundle.
+        if (mDeviceParamsArray.isEmpty()) {
+            refreshDeviceParamsList(mDeviceParamsArray, savedInstanceState);
+        }
     }
 
     @Override
@@ -401,7 +403,7 @@ public class BaseFragment extends Fragment {
                     }
                     String deviceNameOld = deviceParam.deviceName;
                     String deviceAddressOld = deviceParam.deviceAddress;
-                    if (deviceNameOld == null || !deviceNameOld.equals(deviceName) || deviceAddressOld == null || !deviceAddressOld.equals(deviceAddress)) {
+                    if (deviceNameOld == null || !deviceNameOld.trim().equals(deviceName) || deviceAddressOld == null || !deviceAddressOld.trim().equals(deviceAddress)) {
                         continue;
                     }
                     if (deviceParams.deviceType != deviceParam.deviceType) {
