@@ -14,12 +14,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.model.room.entity.JingLabelInfo;
 import com.base.model.utils.GsonUtils;
@@ -163,6 +166,43 @@ public class HistoryActivityTest {
         assertNotNull(findText(list, "Jar C"));
         String left = call("GET", "printHistory/list?pageNum=1&pageSize=20", null, token).toString();
         assertTrue(left, !left.contains("Jar B") && left.contains("Jar A") && left.contains("Jar C"));
+    }
+
+    @Test
+    public void rowsLoadedAfterOneIsUncheckedFromAllArriveUnchosen() throws Exception {
+        String token = logIn("ada@mail.test");
+        // one more than a page of 15, so Tin 1 comes with the second page
+        for (int i = 1; i <= 16; i++) {
+            printed(token, "Tin " + i, "Tea");
+        }
+        Activity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        View tin16 = rowOf(history, "Tin 16");
+        ActivityHistoryBinding binding = DataBindingUtil.findBinding(history.findViewById(R.id.layout_tab));
+        clickable(findText(history, history.getString(R.string.manager))).performClick();
+        binding.layoutCheck.performClick();
+        assertEquals(history.getString(R.string.text_select_delete) + "(15)", binding.textDelete.getText().toString());
+        tin16.performClick();
+        assertEquals(history.getString(R.string.text_select_delete) + "(14)", binding.textDelete.getText().toString());
+        assertFalse("All still shows on", binding.checkAll.isChecked());
+
+        // pull the list up at its end to load the next page
+        RecyclerView list = (RecyclerView) ((View) tin16.getParent()).getParent();
+        list.scrollToPosition(14);
+        ShadowLooper.idleMainLooper();
+        View refresh = (View) list.getParent();
+        long now = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() - 20f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {y, y - 40, y - 540, y - 540};
+        for (int i = 0; i < actions.length; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, actions[i], x, ys[i], 0));
+        }
+        assertNotNull("the next page did not load",
+                await(() -> list.getAdapter().getItemCount() == 16 ? true : null));
+
+        assertEquals("the new row came chosen for deletion",
+                history.getString(R.string.text_select_delete) + "(14)", binding.textDelete.getText().toString());
     }
 
     /**

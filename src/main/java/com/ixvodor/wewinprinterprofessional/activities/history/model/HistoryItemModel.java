@@ -68,11 +68,10 @@ public class HistoryItemModel extends ItemViewModel<HistoryViewModel> {
         this.history = history;
         loadFinish.set(false);
         noDataShow.set(false);
-        // loadData(false) runs before showIndex and callback are assigned. Anything it reads from
-        // them synchronously, such as showIndex in the offline branch, sees 0 and null.
-        loadData(false);
-
         this.showIndex = index;
+        // loadData(false) runs before callback is assigned. Anything it reads from it
+        // synchronously sees null.
+        loadData(false);
 
         this.callback = callback;
     }
@@ -166,6 +165,9 @@ public class HistoryItemModel extends ItemViewModel<HistoryViewModel> {
                             }
                             changeLastOneShow();
                         } else {
+                            if (loadMore) {
+                                index--;
+                            }
                             // An empty or unusable page during load more leaves the current list
                             // as it is; only a refresh falls back to the empty state.
                             if (!loadMore) {
@@ -183,6 +185,9 @@ public class HistoryItemModel extends ItemViewModel<HistoryViewModel> {
                     @Override
                     public void onFailed() {
                         loadFinish.set(true);
+                        if (loadMore) {
+                            index--;
+                        }
                         if (!loadMore) {          // 只要没有数据，就显示没有数据
                             noDataShow.set(observableList.isEmpty());
                             viewModel.initShowManager(false, showIndex);
@@ -192,6 +197,9 @@ public class HistoryItemModel extends ItemViewModel<HistoryViewModel> {
                     @Override
                     public void onError() {
                         loadFinish.set(true);
+                        if (loadMore) {
+                            index--;
+                        }
                         if (!loadMore) {          // 只要没有数据，就显示没有数据
                             noDataShow.set(observableList.isEmpty());
                             viewModel.initShowManager(false, showIndex);
@@ -254,7 +262,8 @@ public class HistoryItemModel extends ItemViewModel<HistoryViewModel> {
 
         // chooseAll holds only when every loaded row is selected, e.g. 15 of 15; 14 of 15 clears
         // it.
-        viewModel.chooseAll.setValue(deleteChooseList.size() == observableList.size());
+        allChoose = deleteChooseList.size() == observableList.size();
+        viewModel.chooseAll.setValue(allChoose);
         viewModel.hasChoose.setValue(!deleteChooseList.isEmpty());
     }
 
@@ -396,16 +405,14 @@ public class HistoryItemModel extends ItemViewModel<HistoryViewModel> {
     }
 
     /**
-     * Only the last row's flag is set. It becomes true once the list holds at least PAGE_SIZE * 20
-     * = 300 rows, and earlier rows keep whatever flag they had.
+     * Only the last row's flag can be true. It becomes true once the list holds at least
+     * PAGE_SIZE * 20 = 300 rows; every earlier row's flag is cleared.
      */
     private void changeLastOneShow() {
         if (observableList != null && !observableList.isEmpty()) {
             for (int i = 0; i < observableList.size(); i++) {
                 HistoryChildItemModel itemModel = observableList.get(i);
-                if (i == observableList.size() - 1) {
-                    itemModel.showLastOne(observableList.size() >= PAGE_SIZE * 20);
-                }
+                itemModel.showLastOne(i == observableList.size() - 1 && observableList.size() >= PAGE_SIZE * 20);
             }
         }
     }
