@@ -127,6 +127,7 @@ public class HistoryViewModel extends BaseViewModel<HttpRepository> {
         }
         FontDetailsRequest request = new FontDetailsRequest(fontIds);
         HttpCallRequest.getInstance().callRequest(model.requestFontDetails(request), new HttpCallBack<JingBaseResponse<List<FontEntity>>>() {
+            private boolean downloading = false;
             @Override
             public void onStart() {
                 showDialog("");
@@ -141,6 +142,7 @@ public class HistoryViewModel extends BaseViewModel<HttpRepository> {
                     // A second dialog covers the download phase and is closed only once every task
                     // has ended.
                     showDialog("");
+                    downloading = true;
                     String downloadPath = FileUtils.createFontDir(BaseModelApplication.getInstance()).getAbsolutePath();
                     // Progress callbacks come at most once every 150 ms.
                     DownloadContext.Builder builder = new DownloadContext.QueueSet()
@@ -269,7 +271,8 @@ public class HistoryViewModel extends BaseViewModel<HttpRepository> {
 
             @Override
             public void onEnd() {
-                dismissDialog();
+                if (!downloading)
+                    dismissDialog();
             }
         }, this);
     }
