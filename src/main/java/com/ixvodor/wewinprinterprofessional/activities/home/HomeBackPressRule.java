@@ -17,7 +17,7 @@ final class HomeBackPressRule {
         if (!inWindow) {
             return new State(false, HomeTabSpec.TAB_HOME, 1, nowMs);
         }
-        if (backCount < 2) {
+        if (backCount < 1) {
             return new State(false, HomeTabSpec.TAB_HOME, 2, lastBackPressedTimeMs);
         }
         return new State(true, HomeTabSpec.TAB_HOME, backCount, lastBackPressedTimeMs);
