@@ -15,6 +15,8 @@ public class HomeViewModel extends ViewModel {
     private final MutableLiveData<ConnectionDisplayState> connectionDisplayState =
             new MutableLiveData<>(ConnectionDisplayState.disconnected(""));
     private long nextConnectionMessageToken = 1L;
+    @Nullable
+    private ConnectionDisplayState latestConnectionDisplayState;
 
     public LiveData<ConnectionDisplayState> getConnectionDisplayState() {
         return connectionDisplayState;
@@ -57,11 +59,14 @@ public class HomeViewModel extends ViewModel {
         }
     }
 
-    private void updateConnectionDisplayState(@NonNull ConnectionDisplayState nextState) {
-        ConnectionDisplayState current = connectionDisplayState.getValue();
+    private synchronized void updateConnectionDisplayState(@NonNull ConnectionDisplayState nextState) {
+        ConnectionDisplayState current = latestConnectionDisplayState != null
+                ? latestConnectionDisplayState
+                : connectionDisplayState.getValue();
         if (current != null && current.sameAs(nextState, true)) {
             return;
         }
+        latestConnectionDisplayState = nextState;
         if (Looper.myLooper() == Looper.getMainLooper()) {
             connectionDisplayState.setValue(nextState);
         } else {
