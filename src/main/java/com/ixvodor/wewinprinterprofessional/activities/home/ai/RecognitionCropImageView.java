@@ -177,7 +177,15 @@ public class RecognitionCropImageView extends FrameLayout {
         // matrix are also overlay coordinates.
         RectF imageRect = new RectF(0, 0, sourceWidth, sourceHeight);
         RectF mappedRect = new RectF();
-        Matrix imageMatrix = imageView.getImageMatrix();
+        Matrix imageMatrix;
+        if (drawable != null && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
+            imageMatrix = imageView.getImageMatrix();
+        } else {
+            // imageView applies no fit-center matrix here, so fit the content size to the view.
+            imageMatrix = new Matrix();
+            imageMatrix.setRectToRect(imageRect, new RectF(0, 0, imageViewWidth, imageViewHeight),
+                    Matrix.ScaleToFit.CENTER);
+        }
         imageMatrix.mapRect(mappedRect, imageRect);
 
         return new Rect(
