@@ -100,9 +100,12 @@ public class RecognitionPageViewModel extends BaseViewModel<HttpRepository> {
     }
 
     public void loadRecognitionUsage() {
+        // Uses the same disposable slot as the submit chain, so it is skipped while that chain
+        // is running.
+        if (recognitionRunning) {
+            return;
+        }
         disposeRecognitionDisposable();
-        // Uses the same disposable slot as the submit chain, so calling this disposes whichever
-        // step is running.
         trackDisposable(recognitionDisposable = model.queryTemplateRecognitionUsage()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -283,6 +286,10 @@ public class RecognitionPageViewModel extends BaseViewModel<HttpRepository> {
      * pendingRecognitionImageFile is left set here, so its path stays readable after success.
      */
     private void handleRecognitionSuccess(@NonNull JingBaseResponse<TemplateDetailBean> detailBean) {
+        if (!detailBean.isOk() || detailBean.getData() == null) {
+            failRecognition(R.string.connect_error1_2);
+            return;
+        }
         loading.set(false);
         recognitionRunning = false;
         Timber.tag(TAG).i("Recognition json:=%s", GsonUtils.toJson(detailBean));
