@@ -152,7 +152,7 @@ public class HomeIndexActionDialogFragment extends DialogFragment {
         // This only edits layoutParams. Nothing takes effect until setAttributes below, so the
         // cutout mode and blur flag must be set first.
         applyWindowBlur(window, layoutParams);
-        if (!crossWindowBlurEnabled) {
+        if (!crossWindowBlurEnabled && backgroundBlurController == null) {
             backgroundBlurController = new DialogBackgroundBlurController(requireActivity());
             backgroundBlurController.showFallback();
         }
