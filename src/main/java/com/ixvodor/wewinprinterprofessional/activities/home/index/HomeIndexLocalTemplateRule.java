@@ -51,8 +51,8 @@ final class HomeIndexLocalTemplateRule {
             result.add(new Item(ITEM_TYPE_EMPTY, null, true));
             return result;
         }
-        // 每个本地模板生成一张模板卡片
-        for (JingTemplateEntity entity : orderedTemplates) {
+        // 每个本地模板生成一张模板卡片，最多 MAX_HOME_TEMPLATE_COUNT 张
+        for (JingTemplateEntity entity : orderedTemplates.subList(0, Math.min(orderedTemplates.size(), MAX_HOME_TEMPLATE_COUNT))) {
             result.add(new Item(ITEM_TYPE_TEMPLATE, entity, false));
         }
         // 满 MAX_HOME_TEMPLATE_COUNT 条时追加底部占位
