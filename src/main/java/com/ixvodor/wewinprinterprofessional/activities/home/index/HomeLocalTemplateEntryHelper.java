@@ -564,7 +564,7 @@ public final class HomeLocalTemplateEntryHelper {
         }
         String templateName = TextUtils.isEmpty(templateDetail.getTemplateName())
                 ? String.valueOf(System.currentTimeMillis())
-                : templateDetail.getTemplateName();
+                : templateDetail.getTemplateName().replace(File.separatorChar, '_');
         // The file is named after the template, so sharing a template with the same name again
         // overwrites the earlier file, because the stream opens without append.
         File outFile = new File(templateJsonDir, templateName + SHARE_FILE_SUFFIX);
