@@ -164,8 +164,10 @@ public class IndustrySearchActivity extends BaseBindingActivity<ActivityIndustry
     }
 
     private void applyWindowInsets() {
-        // Captured once, so repeated inset dispatches add the bottom inset to the layout's
-        // original padding instead of stacking it.
+        // Captured once, so repeated inset dispatches add the side and bottom insets to the layout's
+        // original padding instead of stacking them.
+        final int recyclerLeftPadding = binding.industrySearchRecycler.getPaddingLeft();
+        final int recyclerRightPadding = binding.industrySearchRecycler.getPaddingRight();
         final int recyclerBottomPadding = binding.industrySearchRecycler.getPaddingBottom();
         ViewCompat.setOnApplyWindowInsetsListener(binding.industrySearchRoot, (view, windowInsetsCompat) -> {
             Insets systemBars = windowInsetsCompat.getInsets(
@@ -180,9 +182,9 @@ public class IndustrySearchActivity extends BaseBindingActivity<ActivityIndustry
             toolbarParams.rightMargin = systemBars.right;
             binding.industrySearchToolbar.setLayoutParams(toolbarParams);
             binding.industrySearchRecycler.setPadding(
-                    binding.industrySearchRecycler.getPaddingLeft() + systemBars.left,
+                    recyclerLeftPadding + systemBars.left,
                     binding.industrySearchRecycler.getPaddingTop(),
-                    binding.industrySearchRecycler.getPaddingRight() + systemBars.right,
+                    recyclerRightPadding + systemBars.right,
                     recyclerBottomPadding + systemBars.bottom);
             // Insets are returned unconsumed, so child views still receive them.
             return windowInsetsCompat;
