@@ -44,6 +44,7 @@ public class IndustrySearchViewModel extends BaseViewModel<HttpRepository> {
     public final BindingCommand<Object> feedbackCommand = new BindingCommand<>(feedbackEvent::call);
     public final BindingCommand<Object> deleteInputCommand = new BindingCommand<>(this::clearSearchInput);
     public final BindingCommand<Object> cancelSearchCommand = new BindingCommand<>(this::cancelSearch);
+    private int searchRequestId;
 
     public IndustrySearchViewModel(Application application, HttpRepository model) {
         super(application, model);
@@ -94,6 +95,7 @@ public class IndustrySearchViewModel extends BaseViewModel<HttpRepository> {
     }
 
     private void resetSearchResult() {
+        searchRequestId++;
         templateList.clear();
         applyListUiState(false, 0);
     }
@@ -101,7 +103,12 @@ public class IndustrySearchViewModel extends BaseViewModel<HttpRepository> {
     private void requestSearch(String keywords) {
         // While loading, both content and the empty state are hidden.
         applyListUiState(true, 0);
-        IndustryDataFactory.get().searchIndustryTemplateList(keywords, this::renderTemplateItems);
+        final int requestId = ++searchRequestId;
+        IndustryDataFactory.get().searchIndustryTemplateList(keywords, templateDataList -> {
+            if (requestId == searchRequestId) {
+                renderTemplateItems(templateDataList);
+            }
+        });
     }
 
     private void renderTemplateItems(List<TemplateData> templateDataList) {
