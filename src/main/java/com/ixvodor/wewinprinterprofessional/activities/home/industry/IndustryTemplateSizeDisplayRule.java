@@ -100,11 +100,11 @@ public final class IndustryTemplateSizeDisplayRule {
     private static String formatPresetDimension(String rawValue, String groupUnit, boolean inchUnit) {
         try {
             // The pattern only admits signed decimals, which parseFloat accepts; if parsing still
-            // fails, the raw text is returned. In millimetre mode the number is formatted without
-            // applying its unit.
+            // fails, the raw text is returned. In millimetre mode the number is first converted
+            // from its unit to millimetres.
             float value = Float.parseFloat(rawValue);
             if (!inchUnit) {
-                return JingLabelInfo.checkZeroString(value);
+                return JingLabelInfo.checkZeroString((float) toMillimeters(value, groupUnit));
             }
             return formatInches(toMillimeters(value, groupUnit));
         } catch (NumberFormatException ignored) {
