@@ -193,7 +193,7 @@ public class HomeRecordFragment extends BaseBindingFragment<FragmentHomeRecordBi
         if (!TextUtils.equals(type, getCurrentRecordType())) {
             return;
         }
-        viewModel.showEmpty.set(!empty);
+        viewModel.showEmpty.set(empty);
         viewModel.updateSelectedState(binding.homeRecordContainer.getCurrentItem());
         // The search bar can show only on the template tab.
         viewModel.showSearch.set(TextUtils.equals(type, TYPE_TEMPLATE) && showSearch);
