@@ -153,11 +153,13 @@ public class ScanCommonActivity extends BaseBindingActivity<ActivityCommonBindin
 
     private void switchLight(boolean on) {
         Camera.Parameters parameters = cameraOperation.getParameters();
-        if (parameters == null) {
+        String mode = on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF;
+        if (parameters == null || parameters.getSupportedFlashModes() == null
+                || !parameters.getSupportedFlashModes().contains(mode)) {
             binding.scanLight.setChecked(false);
             return;
         }
-        parameters.setFlashMode(on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+        parameters.setFlashMode(mode);
         cameraOperation.setParameters(parameters);
     }
 
