@@ -239,6 +239,9 @@ public final class ScanResultHandler extends Handler {
             // the page on the first result.
             if (mode != 555 && mode != 444) {
                 // 非多码模式，结束扫码页面。
+                if (callback != null) {
+                    callback.onResult((HmsScan[]) msg.obj);
+                }
                 activity.finish();
             } else {
                 // 多码任务已识别到码时，回传码信息。
