@@ -106,7 +106,7 @@ public class ScanResultView extends View {
     private void updateSweep() {
         boolean run = showScanLine && scanning && isAttachedToWindow();
         if (run && sweepAnimator == null) {
-            sweepAnimator = ValueAnimator.ofFloat(sweepFraction, 1f);
+            sweepAnimator = ValueAnimator.ofFloat(0f, 1f);
             sweepAnimator.setDuration(SWEEP_DURATION_MS);
             sweepAnimator.setInterpolator(new LinearInterpolator());
             sweepAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -114,6 +114,7 @@ public class ScanResultView extends View {
                 sweepFraction = (float) animation.getAnimatedValue();
                 invalidate();
             });
+            sweepAnimator.setCurrentPlayTime((long) (sweepFraction * SWEEP_DURATION_MS));
             sweepAnimator.start();
         } else if (!run && sweepAnimator != null) {
             sweepAnimator.cancel();
