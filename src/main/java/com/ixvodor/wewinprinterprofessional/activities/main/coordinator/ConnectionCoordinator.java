@@ -247,8 +247,8 @@ public class ConnectionCoordinator {
                 || resId == 0) {
             return;
         }
-        // The tag holds the last resource that actually loaded, so refreshing the same state skips
-        // Glide.
+        // The tag holds the last resource that actually loaded while no other load is pending, so
+        // refreshing the same state skips Glide.
         Object loadedResId = ivConnectState.getTag(R.id.tag_connection_status_res_id);
         /**
          * 已加载的就是同一图标时跳过重复加载。
@@ -256,6 +256,7 @@ public class ConnectionCoordinator {
         if (loadedResId instanceof Integer && (Integer) loadedResId == resId) {
             return;
         }
+        ivConnectState.setTag(R.id.tag_connection_status_res_id, null);
         loadImage(activity, ivConnectState, resId);
     }
 
