@@ -311,7 +311,7 @@ public final class MainPanelFlowCoordinator {
                 // 空数据重置EXCEL
                 viewsEditorLayout.getViewsEditorLayoutAttribute().setExcelAttributeBegin120(null);
                 panelActionHandler.recordHasExcelInEditor();
-                showToolsAndTitleBar(binding, llBottom, viewsEditorLayout, viewStepsManager, panelActionHandler);
+                new Handler(Looper.getMainLooper()).post(() -> showToolsAndTitleBar(binding, llBottom, viewsEditorLayout, viewStepsManager, panelActionHandler));
                 return;
             }
 
@@ -319,7 +319,7 @@ public final class MainPanelFlowCoordinator {
             // Without cached user info the file record cannot be looked up, so only the bars are
             // shown.
             if (userInfo == null) {
-                showToolsAndTitleBar(binding, llBottom, viewsEditorLayout, viewStepsManager, panelActionHandler);
+                new Handler(Looper.getMainLooper()).post(() -> showToolsAndTitleBar(binding, llBottom, viewsEditorLayout, viewStepsManager, panelActionHandler));
                 return;
             }
 
@@ -329,7 +329,7 @@ public final class MainPanelFlowCoordinator {
             // settings panel.
             if (excelFileInfo == null || TextUtils.isEmpty(excelFileInfo.getLocalPath())) {
                 // EXCEL 数据文件被删除时禁用属性面板不执行任何操作
-                showToolsAndTitleBar(binding, llBottom, viewsEditorLayout, viewStepsManager, panelActionHandler);
+                new Handler(Looper.getMainLooper()).post(() -> showToolsAndTitleBar(binding, llBottom, viewsEditorLayout, viewStepsManager, panelActionHandler));
                 return;
             }
             // 有正确采集到数据
