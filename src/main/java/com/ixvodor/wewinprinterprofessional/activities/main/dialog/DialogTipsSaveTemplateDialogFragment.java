@@ -152,14 +152,14 @@ public class DialogTipsSaveTemplateDialogFragment extends BaseBindingDialogFragm
      * 关闭弹窗
      */
     private void closeDialog() {
-        // Stops requireActivity() from throwing once the fragment is gone, and makes repeated
+        // Stops getParentFragmentManager() from throwing once the fragment is gone, and makes repeated
         // close events harmless.
         if (!isAdded() || isDetached()) {
             return;
         }
         FragmentManager fm;
         try {
-            fm = requireActivity().getSupportFragmentManager();
+            fm = getParentFragmentManager();
             // After onSaveInstanceState, commit() throws IllegalStateException. The state-loss
             // variant removes anyway, at the risk of the removal not being kept in saved state.
             if (isStateSaved()) {
