@@ -109,7 +109,7 @@ public class MainExcelPreviewLayout extends SettingBaseLayout<LayoutMainExcelPre
         currentIndex = 1;
         bitmapList.clear();
         page = 1;
-        pageSize = 20;
+        pageSize = 10;
         if (viewModel != null)
             viewModel.clearItemModel();
     }
@@ -126,7 +126,7 @@ public class MainExcelPreviewLayout extends SettingBaseLayout<LayoutMainExcelPre
                 // Another page exists only if the last one was filled completely. For example,
                 // pageSize 10 and page 1 need currentIndex 10. With 7 rows, currentIndex stays 7
                 // and loading just finishes.
-                boolean isNext = currentIndex == pageSize * page;
+                boolean isNext = currentIndex == pageSize * page && currentIndex < maxIndex;
                 page++;
                 if (isNext) {
                     showDialog("");
