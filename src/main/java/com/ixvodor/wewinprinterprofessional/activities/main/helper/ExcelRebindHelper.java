@@ -498,9 +498,12 @@ public final class ExcelRebindHelper {
     }
 
     private static String resolveFileSuffix(String downloadUrl) {
-        int dotIndex = downloadUrl.lastIndexOf(".");
-        if (dotIndex >= 0 && dotIndex < downloadUrl.length() - 1) {
-            return downloadUrl.substring(dotIndex);
+        String path = downloadUrl.split("[?#]", 2)[0];
+        int pathStart = path.indexOf('/', path.indexOf("://") + 3);
+        String segment = pathStart < 0 ? "" : path.substring(path.lastIndexOf('/') + 1);
+        int dotIndex = segment.lastIndexOf(".");
+        if (dotIndex >= 0 && dotIndex < segment.length() - 1) {
+            return segment.substring(dotIndex);
         }
         return ".xlsx";
     }
