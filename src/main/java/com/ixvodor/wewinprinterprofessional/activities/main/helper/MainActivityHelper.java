@@ -171,7 +171,7 @@ public class MainActivityHelper {
                         && CommonUtils.isViewVisibleOnScreen(ownerView)
                         && currentJingLabel != null
                         && !currentJingLabel.isGapLabel();
-                if (ddfVisible) highlightHelper.showDdfLengthTips(ownerView, ivNewSizeTips);
+                if (ddfVisible && highlightHelper != null) highlightHelper.showDdfLengthTips(ownerView, ivNewSizeTips);
             }, 200);
         });
         //ownerView初次显示时
@@ -179,6 +179,7 @@ public class MainActivityHelper {
             // The visibility listener only covers later changes. This posted check covers a view
             // that is already visible when this is called.
             if (ownerView.getVisibility() == View.VISIBLE
+                    && highlightHelper != null
                     && currentJingLabel != null
                     && !currentJingLabel.isGapLabel()) {
                 highlightHelper.showDdfLengthTips(ownerView, ivNewSizeTips);
@@ -433,7 +434,9 @@ public class MainActivityHelper {
     }
 
     private static void openCameraPermissionSettings(@NonNull Activity activity, @Nullable Runnable action) {
-        XXPermissions.startPermissionActivity(activity, Manifest.permission.CAMERA, action::run);
+        XXPermissions.startPermissionActivity(activity, Manifest.permission.CAMERA, () -> {
+            if (action != null) action.run();
+        });
     }
 
     /**
