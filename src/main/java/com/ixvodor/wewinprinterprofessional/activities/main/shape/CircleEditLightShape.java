@@ -123,6 +123,9 @@ public class CircleEditLightShape extends BaseLightShape {
     }
 
     private void startRingAnimation() {
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(0f, 1f);
         // One cycle takes 1000 ms and repeats until cancelled.
         animator.setDuration(1000);
