@@ -391,6 +391,7 @@ public class mainActivity extends BaseActivity implements
     private String printSource = "1";
     private boolean isLoadClodRecent = false;
     private boolean isAdapterLabelByConnectDevice = false;
+    private final Handler connectWifiShowHandler = new Handler(Looper.getMainLooper());
     private LinearLayout mBottomBar;
     /**
      * result.getData() is null when the launched screen sets no result data, and is passed on as
@@ -486,6 +487,7 @@ public class mainActivity extends BaseActivity implements
         // This pairs with the registration in onResume, so the receiver is held only while the
         // activity is in the foreground.
         BroadcastHelper.get().unregisterNetworkChangeReceiver(this);
+        connectWifiShowHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -1296,23 +1298,23 @@ public class mainActivity extends BaseActivity implements
 
     /**
      * Polls once per second until both flags equal "1" and the guide layout is hidden. Each run
-     * posts the next through a new Handler on the calling thread's looper. Nothing shown cancels
-     * the posted runnable.
+     * drops any pending run and posts the next through one main-looper handler, which onPause
+     * clears.
      */
     private void initConnectWifiShow() {
+        connectWifiShowHandler.removeCallbacksAndMessages(null);
         String firstShow = getShareData(ShareKeyName.firstShow);
         String firstUpdateShow = getShareData(ShareKeyName.firstUpdateShow);
         if (("1".equals(firstShow))
                 && ("1".equals(firstUpdateShow))
                 && !cropTransparentLayout.isShown()) return;
-        Handler handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 initConnectWifiShow();
             }
         };
-        handler.postDelayed(runnable, 1000);
+        connectWifiShowHandler.postDelayed(runnable, 1000);
 
     }
 
@@ -1464,7 +1466,7 @@ public class mainActivity extends BaseActivity implements
         Log.i("TAG", "start2 Y:" + location2[1]);
         // Both points are inset by half the handle size and scaled. Y is made relative to the line
         // view's top on screen so the diagonal is drawn in its coordinates.
-        Point startPoint = new Point((int) (location2[0] + viewBtnHalfWidth * scale), (int) (location2[1] - ruler_location[1] + viewBtnHalfWidth * scale));
+        Point startPoint = new Point((int) (location2[0] + viewBtnHalfWidth * scale), (int) (location2[1] - ruler_location[1] + viewBtnHalfHeight * scale));
         Point endPoint = new Point((int) (location2[0] + (width - viewBtnHalfWidth) * scale), (int) (location2[1] - ruler_location[1] + (height - viewBtnHalfHeight) * scale));
         // Coordinates are ordered as start x, start y, end x, end y. invalidate below forces the
         // redraw.
@@ -1542,7 +1544,7 @@ public class mainActivity extends BaseActivity implements
                     LogUtils.i("receiveFilePath:" + receiveFilePath);
                     if (!TextUtils.isEmpty(receiveFilePath)) {
                         LogUtils.e("直接读取文件流，读取模板名称");
-                        // A missing or unreadable file throws here and is only logged by the outer
+                        // A missing or unreadable file throws here and is handled by the outer
                         // catch.
                         String modelName = XmlHelper.getInstance().readModelNameFromRecordXML(new FileInputStream(receiveFilePath));
                         // A file without a model name is not a template record, so an error dialog
@@ -1582,8 +1584,12 @@ public class mainActivity extends BaseActivity implements
                 }
             }
         } catch (Exception e) {
-            // Any failure in the import ends here with a log entry only. The user sees no message.
+            // Any failure in the import ends here with a log entry and an error dialog.
             LogUtils.e("处理接收文件异常，原因：" + e.getMessage());
+            GlobalDialogManager
+                    .getInstance()
+                    .make(mainActivity.this, getString(R.string.import_file_from_other_app_error_tips))
+                    .showMessage();
         }
     }
 
@@ -3901,7 +3907,7 @@ public class mainActivity extends BaseActivity implements
     public void DataSourceCreate(final CustomView customView, final String dataSourcePath, final ExcelReaderUtil mExcelReaderUtil, final int colNum, final boolean hasColName, final int startNum, final int endNum, final int selSheetNum, final int createType, int dataSourceNewlineMode) {
         // With createType 3, a non-RFID target cannot be turned into a second RFID source while an
         // RFID view already exists; the Excel tool view is re-initialised and nothing is created.
-        if (createType == 3 && customView.getCustomViewAttribute().getCustomViewType() != EditorEnum.CustomViewType.RFID && mViewStepsManager.getRFIDView() != null) {
+        if (createType == 3 && customView != null && customView.getCustomViewAttribute().getCustomViewType() != EditorEnum.CustomViewType.RFID && mViewStepsManager.getRFIDView() != null) {
             initExcelToolViewNew(customView, dataSourcePath);
 
             //RFID标签唯一提示
@@ -5461,7 +5467,6 @@ public class mainActivity extends BaseActivity implements
                         isDDF, templatePrintBackground, imageUrl, true, false, true);
                 dbService.updateTemplatesSelectedCount(templateName, templateType, systemLanguageType);
                 mViewStepsManager.removeAllCustomView(false);
-                dbService.updateTemplatesSelectedCount(templateName, templateType, systemLanguageType);
                 // The callback is optional; with null, the change is applied silently.
                 if (callBack == null) return;
                 callBack.changeSuccess();
