@@ -274,17 +274,18 @@ public class AccountInformationActivity extends BaseActivity {
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(response -> {
                                             // Clears the stored user, then the token. An empty
-                                            // LoginUserBean event then tells subscribers, this
-                                            // screen included, to refresh before it closes.
+                                            // LoginUserBean event then tells the other
+                                            // subscribers to refresh while this screen closes.
                                             LoginUserBean.clear(AccountInformationActivity.this);
                                             //删除本地token
                                             BaseApplication.gSPEditor.remove("token");
                                             // commit() writes synchronously, so the token is gone
                                             // before the event is posted.
                                             BaseApplication.gSPEditor.commit();
+                                            EventBus.getDefault().unregister(AccountInformationActivity.this);
                                             EventBus.getDefault().post(new LoginUserBean());
                                             finish();
-                                        });
+                                        }, throwable -> GlobalDialogManager.getInstance().make(AccountInformationActivity.this, getString(R.string.api_request_rec_error_message_string)).showMessage());
 
                             }
                             // Runs right after the request is started, not after it completes.
@@ -392,9 +393,8 @@ public class AccountInformationActivity extends BaseActivity {
             // "12345678901" -> "123*****901".
             String phoneStr = userBean.getPhone().substring(0,3)+"*****"+userBean.getPhone().substring(8,11);
             phoneTV.setText(phoneStr);
-            // The avatar is loaded only inside this branch.
-            loadHeadImage(userBean.getAvatar());
         }
+        loadHeadImage(userBean.getAvatar());
     }
 
     private void loadHeadImage(String imageUrl){
@@ -421,6 +421,9 @@ public class AccountInformationActivity extends BaseActivity {
                     // Saves only on success, then redraws from storage.
                     userBean.save(this);
                     initUserLoginInfo();
+                }, throwable -> {
+                    LogUtils.e(throwable);
+                    initUserLoginInfo();
                 });
     }
 
@@ -442,8 +445,8 @@ public class AccountInformationActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregistered only here, so events posted while another screen is on top still reach this
-        // one.
+        // Unregistered here (and before the account deletion's own event), so events posted while
+        // another screen is on top still reach this one.
         EventBus.getDefault().unregister(this);
     }
     @Override

@@ -225,6 +225,20 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void deletedAccountIsNotStoredAgainOnThisDevice() throws Exception {
+        ActivityController<HomeActivity> home = homeLoggedIn("gone@mail.test");
+        AccountInformationActivity account = accountScreen(home.get(), personalTab(home.get()));
+        assertEquals("gone", LoginUserBean.load(account).getUsername());
+
+        account.findViewById(R.id.accountInfoUnregisterBtn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        onMain(() -> confirm.findViewById(R.id.tv_confirm).performClick());
+        assertNotNull("the account screen stayed open", await(() -> account.isFinishing() ? account : null));
+
+        assertNull("the deleted account's user is stored again", LoginUserBean.load(account).getUsername());
+    }
+
+    @Test
     public void avatarFromTheGalleryIsUploadedToStorageAndSetOnTheAccount() throws Exception {
         ActivityController<HomeActivity> home = homeLoggedIn("ava@mail.test");
         AccountInformationActivity account = accountScreen(home.get(), personalTab(home.get()));
