@@ -124,10 +124,12 @@ public class ChangeTellNumActivity extends BaseActivity {
             phoneNumView.setText(userBean.getPhone());
         }else{
             hideShowBtn.setText(R.string.change_tell_show_string);
-            // Unlike initView, this branch has no empty check before the substring calls.
-            String phoneHead = userBean.getPhone().substring(0,3);
-            String phoneEnd = userBean.getPhone().substring(8,11);
-            phoneNumView.setText(phoneHead+"*****"+phoneEnd);
+            // Like initView, this branch checks for an empty number before the substring calls.
+            if(!TextUtils.isEmpty(userBean.getPhone())){
+                String phoneHead = userBean.getPhone().substring(0,3);
+                String phoneEnd = userBean.getPhone().substring(8,11);
+                phoneNumView.setText(phoneHead+"*****"+phoneEnd);
+            }
         }
     }
 

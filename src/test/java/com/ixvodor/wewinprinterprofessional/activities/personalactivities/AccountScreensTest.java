@@ -239,6 +239,22 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void phoneNumberOfAnEmailAccountCanBeShownAndHiddenAgain() throws Exception {
+        ActivityController<HomeActivity> home = homeLoggedIn("nophone@mail.test");
+        AccountInformationActivity account = accountScreen(home.get(), personalTab(home.get()));
+        account.findViewById(R.id.accountInfoPhoneBtn).performClick();
+        ChangeTellNumActivity change = Robolectric.buildActivity(ChangeTellNumActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        TextView toggle = change.findViewById(R.id.changePhoneShowBtn);
+
+        toggle.performClick();
+        assertEquals(change.getString(R.string.change_tell_hide_string), toggle.getText().toString());
+        toggle.performClick();
+        assertEquals(change.getString(R.string.change_tell_show_string), toggle.getText().toString());
+        assertEquals("", ((TextView) change.findViewById(R.id.changePhonePhoneView)).getText().toString());
+    }
+
+    @Test
     public void avatarFromTheGalleryIsUploadedToStorageAndSetOnTheAccount() throws Exception {
         ActivityController<HomeActivity> home = homeLoggedIn("ava@mail.test");
         AccountInformationActivity account = accountScreen(home.get(), personalTab(home.get()));
