@@ -192,6 +192,12 @@ public class HelperWebViewActivity extends BaseNoTitleBindingActivity<ActivityHe
                     }
                 }
             });
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    mHandler.cancel();
+                }
+            });
             builder.create().show();
         }
 
@@ -214,6 +220,9 @@ public class HelperWebViewActivity extends BaseNoTitleBindingActivity<ActivityHe
 
         // 用于显示视频的自定义视图
         private View customView;
+
+        // 记录进入全屏前反馈按钮的可见性
+        private int originalFeedbackVisibility = View.GONE;
 
         /**
          * 在加载视频时提供一个进度指示视图
@@ -263,6 +272,7 @@ public class HelperWebViewActivity extends BaseNoTitleBindingActivity<ActivityHe
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
             ));
 
+            originalFeedbackVisibility = binding.layoutFeedback.getVisibility();
             binding.layoutFeedback.setVisibility(View.GONE);
         }
 
@@ -282,6 +292,7 @@ public class HelperWebViewActivity extends BaseNoTitleBindingActivity<ActivityHe
             FrameLayout decor = (FrameLayout) getWindow().getDecorView();
             decor.removeView(customView);
             customView = null;
+            binding.layoutFeedback.setVisibility(originalFeedbackVisibility);
 
             // 调用隐藏自定义视图的回调
             if (customViewCallback != null) {
