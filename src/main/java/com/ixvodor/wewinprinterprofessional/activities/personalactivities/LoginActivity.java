@@ -283,6 +283,8 @@ public class LoginActivity extends BaseActivity {
                                                 // button disabled for the whole countdown.
                                                 isFinishSendBegin = true;
                                                 countDownTimer.start();
+                                            } else {
+                                                countDownTimer.start();
                                             }
                                         }
 
@@ -505,5 +507,11 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }
