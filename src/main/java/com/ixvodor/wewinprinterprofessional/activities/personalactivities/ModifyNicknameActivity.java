@@ -64,7 +64,7 @@ public class ModifyNicknameActivity extends BaseActivity {
                                 userBean.save(ModifyNicknameActivity.this);
                                 EventBus.getDefault().post(userBean);
                                 ModifyNicknameActivity.this.finish();
-                            });
+                            }, throwable -> ToastUtils.showLong("保存失败"));
                     break;
                 case R.id.modifyDeleteInputNameNumber:
                     nicknameEditText.setText("");
