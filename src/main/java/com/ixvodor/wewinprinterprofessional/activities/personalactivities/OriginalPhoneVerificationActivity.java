@@ -63,6 +63,14 @@ public class OriginalPhoneVerificationActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         inputView = findViewById(R.id.verificationCodeInputView);
         backBtn = findViewById(R.id.originPhoneBackBtn);
@@ -172,12 +180,14 @@ public class OriginalPhoneVerificationActivity extends BaseActivity {
                 }, throwable -> {
                     LogUtils.e(throwable.getMessage());
                     // An IOException shows the server's message only when its cause is a
-                    // ServerResponseException. Other IOExceptions are only logged. Non-IO errors
-                    // get the generic network message.
+                    // ServerResponseException. Other IOExceptions and non-IO errors get the
+                    // generic network message.
                     if (throwable instanceof IOException) {
                         if (throwable.getCause() instanceof ServerResponseException) {
                             LogUtils.i("throw error: serverResponseException");
                             GlobalDialogManager.getInstance().make(throwable.getMessage()).showMessage();
+                        } else {
+                            GlobalDialogManager.getInstance().make(BaseApplication.gContext.getString(R.string.api_request_rec_error_message_string)).showMessage();
                         }
                     } else {
                         GlobalDialogManager.getInstance().make(BaseApplication.gContext.getString(R.string.api_request_rec_error_message_string)).showMessage();
