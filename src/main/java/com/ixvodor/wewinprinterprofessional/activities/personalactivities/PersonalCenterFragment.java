@@ -226,6 +226,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<FragmentPersonal
 
         applyWindowInsets();
         viewModel.refreshLoginState();
+        apiEnvRowExpanded = false;
         setupApiEnvironmentEntry();
     }
 
