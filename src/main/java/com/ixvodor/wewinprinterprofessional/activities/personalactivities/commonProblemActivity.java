@@ -1,5 +1,6 @@
 package com.ixvodor.wewinprinterprofessional.activities.personalactivities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -83,9 +84,11 @@ public class commonProblemActivity extends BaseActivity {
         }
 
         // Stops any network polling that is still running once the screen is gone.
-        if (checkNetWorkTimer != null) {
-            checkNetWorkTimer.cancel();
-            checkNetWorkTimer = null;
+        synchronized (commonProblemActivity.this) {
+            if (checkNetWorkTimer != null) {
+                checkNetWorkTimer.cancel();
+                checkNetWorkTimer = null;
+            }
         }
     }
 
@@ -97,6 +100,7 @@ public class commonProblemActivity extends BaseActivity {
         if (!NetWorkUtils.isNetworkConnected(getApplicationContext()) || !NetWorkUtils.isNetworkAvailable(context)) {
             DialogUtils.ToastMessage(getString(R.string.networkError), context);
             //start check network status
+            synchronized (commonProblemActivity.this) {
             if(checkNetWorkTimer == null) {
                 checkNetWorkTimer = new Timer();
             }
@@ -112,15 +116,18 @@ public class commonProblemActivity extends BaseActivity {
                                 loadUrl();
                             }
                         });
-                        Timer timer = checkNetWorkTimer;
-                        if (timer != null) {
-                            timer.cancel();
+                        synchronized (commonProblemActivity.this) {
+                            Timer timer = checkNetWorkTimer;
+                            if (timer != null) {
+                                timer.cancel();
+                            }
+                            // A cancelled timer cannot be reused, so let the next check create a new one
+                            checkNetWorkTimer = null;
                         }
-                        // A cancelled timer cannot be reused, so let the next check create a new one
-                        checkNetWorkTimer = null;
                     }
                 }
             }, 0, 1000);
+            }
         } else {
                 loadUrl();
         }
@@ -163,7 +170,11 @@ public class commonProblemActivity extends BaseActivity {
                         // Other schemes are handed to an external app, then the start page is reloaded
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app handles this scheme
+                        }
                         // After handing the link to another app, the WebView goes back to the
                         // start page.
                         view.loadUrl(selfServiceUrl);
