@@ -1,5 +1,6 @@
 package com.ixvodor.wewinprinterprofessional.activities.personalactivities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -111,7 +112,10 @@ public class operateVideoActivity extends BaseActivity {
                         });
                         // Cancelled right after posting, so the page is loaded once and not once
                         // per second.
-                        checkNetWorkTimer.cancel();
+                        Timer timer = checkNetWorkTimer;
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         checkNetWorkTimer = null;
                     }
                 }
@@ -150,7 +154,11 @@ public class operateVideoActivity extends BaseActivity {
                     // is reloaded in place.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles this scheme; the tutorial page is reloaded below.
+                    }
                     view.loadUrl(selfServiceUrl);
                 }else{
                     DialogUtils.ToastMessage(getString(R.string.networkError), context);
