@@ -1,5 +1,6 @@
 package com.ixvodor.wewinprinterprofessional.activities.personalactivities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -110,7 +111,11 @@ public class privacyAgreementActivity extends BaseActivity {
                 // same language rule as the first load.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app on the device handles this scheme; stay on the policy page.
+                }
                 String aggUrl = LanguageUtils.isChineseLanguage() ? privacyAgreementUrl : privacyAgreementEnUrl;
                 view.loadUrl(aggUrl);
                 return true;
