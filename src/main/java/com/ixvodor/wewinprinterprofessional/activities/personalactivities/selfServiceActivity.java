@@ -87,11 +87,13 @@ public class selfServiceActivity extends BaseActivity {
             loadUrl();
         } else {
             DialogUtils.ToastMessage(getString(R.string.networkError), context);
-            if (checkNetWorkTimer == null) {
-                checkNetWorkTimer = new Timer();
+            if (checkNetWorkTimer != null) {
+                checkNetWorkTimer.cancel();
             }
+            final Timer timer = new Timer();
+            checkNetWorkTimer = timer;
             // Poll every second until the network is back, then load the page
-            checkNetWorkTimer.schedule(new TimerTask() {
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     if (NetWorkUtils.isNetworkConnected(getApplicationContext())&&NetWorkUtils.isNetworkAvailable(selfServiceActivity.this)) {
@@ -104,8 +106,7 @@ public class selfServiceActivity extends BaseActivity {
                             }
                         });
                         // Cancelled right after posting, so only one load is posted.
-                        checkNetWorkTimer.cancel();
-                        checkNetWorkTimer = null;
+                        timer.cancel();
                     }
                 }
             }, 0, 1000);
