@@ -1,5 +1,6 @@
 package com.ixvodor.wewinprinterprofessional.activities.personalactivities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -170,11 +171,15 @@ public class userAgreementActivity extends BaseActivity {
                 if (url.startsWith("http") || url.startsWith("https")) {
                     return super.shouldOverrideUrlLoading(view, url);
                 }
-                // Other schemes are handed to an external app with no network check. There is no
-                // catch, so a scheme no app handles makes startActivity throw here.
+                // Other schemes are handed to an external app with no network check. A scheme no
+                // app handles is logged and skipped.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.e("no app handles url: " + url);
+                }
 
                 // Reload the agreement page itself, not the external link
                 view.loadUrl(userAgreementActivity.this.url);
