@@ -110,7 +110,7 @@ public class PrinterPreviewHelper {
                 .moveUpToKeyboard(false)
                 .isCoverSoftInput(true)
                 .isDestroyOnDismiss(true)
-                .asBottomList(activity.getResources().getString(R.string.printer_model), cuttingArrayName, null, -1, (position, text) -> {
+                .asBottomList(activity.getResources().getString(R.string.printer_model), cuttingArrayName, null, selectCutDefaultIndex, (position, text) -> {
                     cutWaySelectedButton.setText(cuttingArrayName[position]);
                     // The branch uses the connected printer's name, not the bleName the arrays
                     // were built from, so both must belong to the same model for position to mean
