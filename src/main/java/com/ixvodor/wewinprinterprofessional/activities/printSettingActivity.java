@@ -42,6 +42,8 @@ public class printSettingActivity extends BaseActivity {
     private RelativeLayout printRowNumLayout;
     private EditText printRowNumInputEdit;
     private EditText printPaperNumInputEdit;
+    private EditTextListener startRowNumWatcher;
+    private EditTextListener printRowNumWatcher;
 
 
     @Override
@@ -183,11 +185,15 @@ public class printSettingActivity extends BaseActivity {
             needUpdatePreviewImage = false;
         }
         // Both row fields accept 1 up to the data source row count.
-        startRowNumInputEdit.addTextChangedListener(new EditTextListener(startRowNumInputEdit, 1, dataSourceTotalCount));
+        if (startRowNumWatcher != null) startRowNumInputEdit.removeTextChangedListener(startRowNumWatcher);
+        startRowNumWatcher = new EditTextListener(startRowNumInputEdit, 1, dataSourceTotalCount);
+        startRowNumInputEdit.addTextChangedListener(startRowNumWatcher);
         // Input length is capped at the digit count of the total, e.g. 250 rows allows 3
         // characters; the watcher then clamps to 1..total.
         startRowNumInputEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(String.valueOf(dataSourceTotalCount).length())});
-        printRowNumInputEdit.addTextChangedListener(new EditTextListener(printRowNumInputEdit, 1, dataSourceTotalCount));
+        if (printRowNumWatcher != null) printRowNumInputEdit.removeTextChangedListener(printRowNumWatcher);
+        printRowNumWatcher = new EditTextListener(printRowNumInputEdit, 1, dataSourceTotalCount);
+        printRowNumInputEdit.addTextChangedListener(printRowNumWatcher);
         printRowNumInputEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(String.valueOf(dataSourceTotalCount).length())});
 
         // The row fields only apply when a data source is present.
