@@ -119,7 +119,10 @@ public class searchDeviceHelpActivity extends BaseActivity {
 
                         // A cancelled Timer cannot be scheduled again, so it is dropped and the
                         // next offline resume creates a new one.
-                        checkNetWorkTimer.cancel();
+                        Timer timer = checkNetWorkTimer;
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         checkNetWorkTimer = null;
                     }
                 }
