@@ -145,12 +145,7 @@ public class searchDeviceViewPagerActivity extends BaseActivity {
                             Timer timer=new Timer();
                             TimerTask task =new TimerTask(){
                                 public void run() {
-                                    // With a single entry there is nothing to fall back to, and
-                                    // only the toast is shown.
-                                    if(jo.length() <= 1){
-                                        DialogUtils.ToastMessage(getString(R.string.connectErrorMessage5),searchDeviceViewPagerActivity.this);
-                                        return;
-                                    }
+                                    timer.cancel();
                                     // This polls every 200 ms until the first attempt stops
                                     // connecting. Only then can isConnected decide whether the
                                     // second entry is needed.
@@ -167,6 +162,17 @@ public class searchDeviceViewPagerActivity extends BaseActivity {
                                     // The first printer connected, so the second entry is not
                                     // tried.
                                     if(BaseApplication.operateApi.isConnected()){
+                                        return;
+                                    }
+                                    // With a single entry there is nothing to fall back to, and
+                                    // only the toast is shown.
+                                    if(jo.length() <= 1){
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                DialogUtils.ToastMessage(getString(R.string.connectErrorMessage5),searchDeviceViewPagerActivity.this);
+                                            }
+                                        });
                                         return;
                                     }
 
@@ -211,6 +217,9 @@ public class searchDeviceViewPagerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if(getIntent() != tempIntent){
+            refreshViews();
+        }
     }
 
     /**
@@ -1235,6 +1244,11 @@ public class searchDeviceViewPagerActivity extends BaseActivity {
                         // when there are 10.
                         if(errorTextView6 != null && errorTextView7 != null && errorTextView8 != null && errorTextView9 != null&& errorTextView10 != null) {
                             int size = errorList.size();
+                            errorTextView6.setVisibility(View.VISIBLE);
+                            errorTextView7.setVisibility(View.VISIBLE);
+                            errorTextView8.setVisibility(View.VISIBLE);
+                            errorTextView9.setVisibility(View.VISIBLE);
+                            errorTextView10.setVisibility(View.VISIBLE);
                             errorTextView6.setText(errorList.get(size -5));
                             errorTextView7.setText(errorList.get(size -4));
                             errorTextView8.setText(errorList.get(size -3));
