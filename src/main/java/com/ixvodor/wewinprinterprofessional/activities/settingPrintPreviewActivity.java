@@ -116,6 +116,7 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
     private EditText printPaperNumInputEdit;
     private boolean hasDataSource = false;
     private boolean hasSerialNo = false;
+    private boolean isViewDataInitialized = false;
     private Bitmap previewImage;
     private int dataSourceIndex = 1;
     private int dataSourceTotalCount = 1;
@@ -501,6 +502,15 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
     protected void onResume() {
         super.onResume();
 
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.ixvodor.wewinprofessional.printSetting");
+        // From Android 14 a runtime-registered receiver must declare whether it is exported. It is
+        // registered as not exported, and senders must hold the named permission on every version.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
+            registerReceiver(mPrintSettingBroadcastReceiver, intentFilter, "com.ixvodor.pro.permissionsPRINT_PREVIEW", null, Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(mPrintSettingBroadcastReceiver, intentFilter, "com.ixvodor.pro.permissionsPRINT_PREVIEW", null);
+
         // Applies the last known printer status as soon as the screen returns.
         updateControlsUIThread(mCheckStatusObjectHashMap);
     }
@@ -510,8 +520,7 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
         //当前打印机状态、电量百分比
         tempPrinterStatus = -1;
         tempPrinterElectricity = -1;
-        // The receiver is registered in initViewData, which runs from onCreate and again from
-        // CheckConnect.
+        // The receiver is registered in onResume.
         unregisterReceiver(mPrintSettingBroadcastReceiver);
     }
     @Override
@@ -559,7 +568,8 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
 
     private void initViewData() {
 
-        receiveIntent();
+        if (!isViewDataInitialized)
+            receiveIntent();
 
         // The "label" extra is required; getDirection selects the arrow icon.
         JingLabelInfo labelModel = (JingLabelInfo) getIntent().getExtras().getSerializable("label");
@@ -629,7 +639,8 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
             isRefreshPreviewImage = true;
 
         // The start row is limited to 1..dataSourceTotalCount as known when this runs.
-        startRowNumInputEdit.addTextChangedListener(new printPaperNumStartListener(startRowNumInputEdit,1, dataSourceTotalCount));
+        if (!isViewDataInitialized)
+            startRowNumInputEdit.addTextChangedListener(new printPaperNumStartListener(startRowNumInputEdit,1, dataSourceTotalCount));
         startRowNumInputEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -655,9 +666,11 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
                 }
             }
         });
-        printRowNumInputEdit.addTextChangedListener(new printPaperNumInputEditTextListener(printRowNumInputEdit, 1, dataSourceTotalCount));
-        // The end row starts at the last data-source row, so by default every row is printed.
-        printRowNumInputEdit.setText(String.valueOf(dataSourceTotalCount));
+        if (!isViewDataInitialized) {
+            printRowNumInputEdit.addTextChangedListener(new printPaperNumInputEditTextListener(printRowNumInputEdit, 1, dataSourceTotalCount));
+            // The end row starts at the last data-source row, so by default every row is printed.
+            printRowNumInputEdit.setText(String.valueOf(dataSourceTotalCount));
+        }
         printRowNumInputEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -689,7 +702,7 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
             }
         });
 
-        if (hasDataSource) {
+        if (hasDataSource && !isViewDataInitialized) {
             previewButtonLayout.setVisibility(View.VISIBLE);
             startRowNumLayout.setVisibility(View.VISIBLE);
 
@@ -697,22 +710,13 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
             dataSourceIndex = 1;
             previewTotalCount = dataSourceTotalCount;
             doCreatePreviewLayout(true);
-        } else {
+        } else if (!hasDataSource) {
             previewButtonLayout.setVisibility(View.GONE);
             startRowNumLayout.setVisibility(View.GONE);
         }
 
         // A new preview image is requested only when the caller passed none.
         doCreatePreviewLayout(isRefreshPreviewImage);
-
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.ixvodor.wewinprofessional.printSetting");
-        // From Android 14 a runtime-registered receiver must declare whether it is exported. It is
-        // registered as not exported, and senders must hold the named permission on every version.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
-            registerReceiver(mPrintSettingBroadcastReceiver, intentFilter, "com.ixvodor.pro.permissionsPRINT_PREVIEW", null, Context.RECEIVER_NOT_EXPORTED);
-        else
-            registerReceiver(mPrintSettingBroadcastReceiver, intentFilter, "com.ixvodor.pro.permissionsPRINT_PREVIEW", null);
 
         // The clearance-type list is loaded only for new-protocol printers outside the hidden
         // list, with the first option preselected.
@@ -815,6 +819,7 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
         initCP50PrinterParams("");
 
         previewRL = findViewById(R.id.previewRL);
+        isViewDataInitialized = true;
     }
     private void doCreatePreviewLayout(boolean isRefreshPreviewImage) {
         try {
@@ -1081,7 +1086,7 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
 
                         cardThicknessSelectedPosition = printerCardThickness;
                         setShareData(ShareKeyName.labelThickness, String.valueOf(printerCardThickness));
-                        cardThicknessSelectedButton.setText(cardThicknessArrayName[0]);
+                        cardThicknessSelectedButton.setText(cardThicknessArrayName[cardThicknessSelectedPosition >= 0 && cardThicknessSelectedPosition < cardThicknessArrayName.length ? cardThicknessSelectedPosition : 0]);
                         cardThicknessLayout.setClickable(true);
                         cardThicknessLayout.setOnClickListener(buttonClickListener);
                     }
@@ -1133,8 +1138,8 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
                         mButtonSystemConnected.setBackground(mDrawable);
                     }
 
-                    // A connection change re-runs the whole initViewData: intent values,
-                    // listeners, receiver registration and option lists are all set up again.
+                    // A connection change re-runs initViewData: option lists are set up again,
+                    // while intent values, text watchers and entered rows are kept.
                     initViewData();
 
                     if (BaseApplication.operateApi.isConnected()) {
@@ -1193,13 +1198,11 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
         final int tempPrinterStatus = !tempPrinterStatusString.isEmpty() ? Integer.parseInt(tempPrinterStatusString) : 0;
         final int tempPrinterElectricity = !tempPrinterElectricityString.isEmpty() ? Integer.parseInt(tempPrinterElectricityString) : 100;
         //更新打印机状态及电量百分比
-        if (this.tempPrinterElectricity == tempPrinterElectricity && this.tempPrinterStatus == tempPrinterStatus) {
-            return;
-        }
+        final boolean statusChanged = this.tempPrinterElectricity != tempPrinterElectricity || this.tempPrinterStatus != tempPrinterStatus;
         this.tempPrinterStatus = tempPrinterStatus;
         this.tempPrinterElectricity = tempPrinterElectricity;
 
-        runOnUiThread(() -> {
+        if (statusChanged) runOnUiThread(() -> {
             // The connected icon needs status 0 and a battery level above 20. Status 0 with
             // battery exactly 20 shows the abnormal icon, and so does any non-zero status while
             // connected.

@@ -63,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -253,6 +254,27 @@ public class PrintFromEditorTest {
         assertNotNull("the printer's state was not shown", alert);
         assertTrue(alert.isShowing());
         assertNull("the preview opened for a printer that is not ready", shadowOf(editor).peekNextStartedActivity());
+    }
+
+    /**
+     * The preview left for another app, returned to and left again (pause, resume, pause) stays
+     * open, and its print key still prints.
+     */
+    @Test
+    public void thePreviewLeftAndReturnedToStillPrints() throws Exception {
+        connectPrinter();
+        MainActivity editor = openEditorWithText();
+        editor.findViewById(R.id.buttonPrint).performClick();
+        idle();
+        ActivityController<settingPrintPreviewActivity> screen = Robolectric.buildActivity(
+                settingPrintPreviewActivity.class, shadowOf(editor).peekNextStartedActivity()).setup();
+        screen.pause().stop().restart().start().resume();
+        screen.pause().stop().restart().start().resume();
+        settingPrintPreviewActivity preview = screen.get();
+        preview.findViewById(R.id.printButton).performClick();
+        returnToEditor(editor, preview);
+
+        assertNotNull("nothing was printed", await(() -> printer.getPrintedFiles().isEmpty() ? null : true));
     }
 
     /**
