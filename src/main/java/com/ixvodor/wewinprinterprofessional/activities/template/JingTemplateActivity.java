@@ -300,17 +300,19 @@ public class JingTemplateActivity extends BaseBindingActivity<ActivityJingTempla
     @Override
     public void onRest() {
         // Reset returns to page 1 with 20 items per page. It keeps only the label id, label type
-        // and type id of the label the screen was opened with, so intentInfo must be set. The
-        // label type is cast to int before it becomes text.
+        // and type id of the label the screen was opened with, and leaves them unset when
+        // intentInfo is null. The label type is cast to int before it becomes text.
         viewModel.showFilterState.set(false);
         RequestFilterTemplateData data = new RequestFilterTemplateData();
         data.setPageNum(1);
         data.setPageSize(20);
         data.setLanguageType(LanguageUtils.checkLanguageType());
-        data.setLabelId(intentInfo.getLabelId());
-        data.setLabelTypeIdList(null);
-        data.setLabelType(String.valueOf((int) intentInfo.getLabelType()));
-        data.setTypeId(intentInfo.getTypeId());
+        if (intentInfo != null) {
+            data.setLabelId(intentInfo.getLabelId());
+            data.setLabelTypeIdList(null);
+            data.setLabelType(String.valueOf((int) intentInfo.getLabelType()));
+            data.setTypeId(intentInfo.getTypeId());
+        }
         data.setLabelTypeList(null);
         viewModel.refreshByFilter(data);
     }
