@@ -123,6 +123,8 @@ public class RequestFilterTemplateData implements Serializable {
         result.setLanguageType(baseFilterTemplate.getLanguageType());
         result.setLabelTypeIdList(baseFilterTemplate.getLabelTypeIdList());
         result.setLabelTypeList(baseFilterTemplate.getLabelTypeList());
+        result.setTypeId(baseFilterTemplate.getTypeId());
+        result.setTemplateName(baseFilterTemplate.getTemplateName());
         result.setPageNum(page);
         result.setPageSize(size);
         return result;
