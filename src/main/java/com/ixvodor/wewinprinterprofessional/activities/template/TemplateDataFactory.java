@@ -103,7 +103,7 @@ public class TemplateDataFactory {
 
             @Override
             public void onFailed() {
-
+                onError();
             }
 
             @Override
@@ -135,14 +135,17 @@ public class TemplateDataFactory {
             @Override
             public void onSuccess(JingBaseResponse<UploadNewTemplateResponse> response) {
                 if (callback != null) {
-                    callback.onResult(response.getData(), name);
+                    if (response != null && response.isOk()) {
+                        callback.onResult(response.getData(), name);
+                    } else {
+                        callback.onResult(null, null);
+                    }
                 }
             }
 
             @Override
             public void onFailed() {
-
-
+                onError();
             }
 
             @Override
@@ -254,7 +257,7 @@ public class TemplateDataFactory {
 
                 @Override
                 public void onFailed() {
-
+                    onError();
                 }
 
                 @Override
@@ -916,7 +919,7 @@ public class TemplateDataFactory {
 
             @Override
             public void onFailed() {
-
+                onError();
             }
 
             @Override
@@ -968,7 +971,7 @@ public class TemplateDataFactory {
 
             @Override
             public void onFailed() {
-
+                onError();
             }
 
             @Override
@@ -1015,7 +1018,7 @@ public class TemplateDataFactory {
 
             @Override
             public void onFailed() {
-
+                onError();
             }
 
             @Override
