@@ -166,9 +166,8 @@ public class TemplateListContentFragment
     }
     private TemplateDialogItemListFragment findFragmentByTabId(String tabId){
         int index = indexOf(tabId);
-        // indexOf maps an unknown id to 0, so this returns the first tab's fragment rather than
-        // null when any fragments exist.
-        if(index < 0 || index >= fragments.size()) return null;
+        // indexOf maps an unknown id to 0, so the id at that index is checked before returning.
+        if(index < 0 || index >= fragments.size() || !tabId.equals(tabs.get(index).id)) return null;
         return fragments.get(index);
     }
     private void handleTemplateClick(TemplateData templateData, String pageId, boolean localMode) {
