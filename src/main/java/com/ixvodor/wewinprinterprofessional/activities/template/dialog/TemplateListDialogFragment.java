@@ -180,13 +180,18 @@ public class TemplateListDialogFragment extends BaseBindingDialogFragment<Layout
     private void initChildFragments() {
         // Instances are created only once per fragment object. The tag checks below stop a second
         // copy from being added when the child manager already holds one.
+        FragmentManager childFragmentManager = getChildFragmentManager();
         if (templateListFragment == null) {
-            templateListFragment = TemplateListContentFragment.get();
+            Fragment restoredList = childFragmentManager.findFragmentByTag("TemplateListContentFragment");
+            templateListFragment = restoredList instanceof TemplateListContentFragment
+                    ? (TemplateListContentFragment) restoredList : TemplateListContentFragment.get();
         }
         if (searchContentFragment == null) {
-            searchContentFragment = TemplateSearchContentFragment.newInstance(getLabelInfo());
+            Fragment restoredSearch = childFragmentManager.findFragmentByTag("TemplateSearchContentFragment");
+            searchContentFragment = restoredSearch instanceof TemplateSearchContentFragment
+                    ? (TemplateSearchContentFragment) restoredSearch
+                    : TemplateSearchContentFragment.newInstance(getLabelInfo());
         }
-        FragmentManager childFragmentManager = getChildFragmentManager();
         if (childFragmentManager.findFragmentByTag("TemplateListContentFragment") == null) {
             // commitNow adds both children, hidden, before initData's first show/hide transaction
             // runs against them.
@@ -430,7 +435,11 @@ public class TemplateListDialogFragment extends BaseBindingDialogFragment<Layout
                 false,
                 false,
                 item.getId(),
-                () -> Toast.makeText(requireContext(), R.string.template_down_failed, Toast.LENGTH_SHORT).show(),
+                () -> {
+                    if (getActivity() != null) {
+                        Toast.makeText(requireContext(), R.string.template_down_failed, Toast.LENGTH_SHORT).show();
+                    }
+                },
                 data -> handleTemplateDetailLoaded(item, data, searchMode),
                 () -> {
                 }
@@ -456,8 +465,16 @@ public class TemplateListDialogFragment extends BaseBindingDialogFragment<Layout
                 false,
                 true,
                 item,
-                () -> Toast.makeText(requireContext(), R.string.template_down_failed, Toast.LENGTH_SHORT).show(),
-                data -> SavedTemplatePrepareHelper.prepareSavedTemplateDetail(
+                () -> {
+                    if (getActivity() != null) {
+                        Toast.makeText(requireContext(), R.string.template_down_failed, Toast.LENGTH_SHORT).show();
+                    }
+                },
+                data -> {
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    SavedTemplatePrepareHelper.prepareSavedTemplateDetail(
                         requireActivity(),
                         item,
                         data,
@@ -477,7 +494,8 @@ public class TemplateListDialogFragment extends BaseBindingDialogFragment<Layout
                                 Toast.makeText(requireContext(), R.string.template_down_failed, Toast.LENGTH_SHORT).show();
                             }
                         }
-                ),
+                    );
+                },
                 () -> {
                 }
         );
