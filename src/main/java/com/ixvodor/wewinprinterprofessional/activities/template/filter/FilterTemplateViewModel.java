@@ -130,12 +130,14 @@ public class FilterTemplateViewModel extends BaseViewModel<HttpRepository> imple
     }
 
     private FilterTemplateLabelChildViewModel lastItemViewModel;
+    private int loadRequestSeq;//最近一次类型列表请求序号
 
     public void loadLabelListByType(String labelType, boolean isChooseAll, String chooseTypeId) {
         // Cleared before the empty check, so "all" mode shows no type list. The previous marked
         // item is dropped along with the list.
         lastItemViewModel = null;
         childList.clear();
+        final int requestSeq = ++loadRequestSeq;
         if (TextUtils.isEmpty(labelType)) {
             return;
         }
@@ -155,6 +157,9 @@ public class FilterTemplateViewModel extends BaseViewModel<HttpRepository> imple
             @Override
             public void onEnd(JingBaseResponse<List<JingLabelType>> response) {
                 showLabelSate.set(false);
+                if (requestSeq != loadRequestSeq) {
+                    return;
+                }
                 // On a null or failed response, only the loading flag is reset and the list stays
                 // empty.
                 if (response != null && response.isOk()) {
@@ -311,6 +316,7 @@ public class FilterTemplateViewModel extends BaseViewModel<HttpRepository> imple
         //重置
         resetSelectState(false, false, false);
 
+        loadRequestSeq++;
         lastItemViewModel = null;
         childList.clear();
     }
