@@ -68,6 +68,11 @@ public final class TemplateOfflineSyncManager {
     private boolean networkNotReadyRetryPosted;
     private int networkNotReadyAttempt;
     private Context retryContext;
+    /**
+     * Selection list of the run that currently owns the lock; null after a reset. A run whose list
+     * no longer matches stops at its next step.
+     */
+    private volatile List<TemplateOfflineSyncRule.SyncItem> activeRun;
 
     private TemplateOfflineSyncManager() {
     }
@@ -92,8 +97,9 @@ public final class TemplateOfflineSyncManager {
     /** 重置内存态并取消网络重试调度 */
     public void resetSyncState() {
         // Also releases the run lock and drops any queued rerun, so the next trySync starts a
-        // fresh run.
+        // fresh run. A run still in progress stops at its next step.
         lastCloudTotal = -1;
+        activeRun = null;
         pendingRetry.set(false);
         running.set(false);
         clearNetworkNotReadyRetry();
@@ -203,6 +209,7 @@ public final class TemplateOfflineSyncManager {
         // only the two oldest are picked. Drafts that already have a cloud id are always picked.
         List<TemplateOfflineSyncRule.SyncItem> selected = TemplateOfflineSyncRule.selectForSync(
                 rules, getLastCloudTotal(), 50);
+        activeRun = selected;
         syncNext(appContext, userId, drafts, selected, 0);
     }
 
@@ -212,6 +219,10 @@ public final class TemplateOfflineSyncManager {
      */
     private void syncNext(Context context, int currentUserId, List<JingTemplateEntity> drafts,
                           List<TemplateOfflineSyncRule.SyncItem> selected, int index) {
+        if (selected != activeRun) {
+            // This run was reset; the lock now belongs to a newer run.
+            return;
+        }
         if (index >= selected.size()) {
             finishRun(context);
             return;
@@ -423,7 +434,9 @@ public final class TemplateOfflineSyncManager {
             setLastCloudTotal(50);
             TemplateOfflineStore.get().markSyncState(entity, 1, entity.getRetryCount());
             listNeedsRefresh = true;
-            finishRun(context);
+            if (selected == activeRun) {
+                finishRun(context);
+            }
             return;
         }
         // Any other failure marks status 3, bumps the retry count and continues with the next
