@@ -50,6 +50,10 @@ public class TemplateRecordSearchViewModel extends BaseViewModel<HttpRepository>
      * re-run.
      */
     private String currentKeyword = "";
+    /**
+     * Incremented for every search and every clear. A response is applied only while it matches.
+     */
+    private int searchGeneration;
 
     public TemplateRecordSearchViewModel(Application application, HttpRepository model) {
         super(application, model);
@@ -66,6 +70,7 @@ public class TemplateRecordSearchViewModel extends BaseViewModel<HttpRepository>
             // Clearing the keyword stops later rename, duplicate or delete refreshes from filling
             // the list again.
             currentKeyword = "";
+            searchGeneration++;
             childList.clear();
             showSearchState.set(false);
             showNormalState.set(false);
@@ -77,6 +82,7 @@ public class TemplateRecordSearchViewModel extends BaseViewModel<HttpRepository>
         // Null becomes empty, and the trimmed value is both stored and sent, so "  tag " searches
         // "tag".
         currentKeyword = keys == null ? "" : keys.trim();
+        final int generation = ++searchGeneration;
         showSearchState.set(true);
         showNormalState.set(false);
         showEmptyState.set(false);
@@ -85,6 +91,9 @@ public class TemplateRecordSearchViewModel extends BaseViewModel<HttpRepository>
                 () -> {
                 },
                 data -> {
+                    if (generation != searchGeneration) {
+                        return;
+                    }
                     // Results replace the list. Saved entries come before cloud entries, and null
                     // data ends in the empty state.
                     childList.clear();
