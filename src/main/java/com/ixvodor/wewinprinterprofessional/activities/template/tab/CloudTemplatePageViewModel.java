@@ -311,8 +311,8 @@ public class CloudTemplatePageViewModel extends TemplatePageViewModel {
                 loadMoreEnabled.set(true);
                 refreshEnabled.set(true);
                 String typeId = leftTypeEntity.getTypeId();
-                // The request carries the current page value. loadRightList clears and replaces
-                // the rows only when that value is 1.
+                // A filter starts again from page 1, so loadRightList clears and replaces the rows.
+                page = 1;
                 RequestFilterTemplateData data = RequestFilterTemplateData
                         .covertFilterByPage(viewModel.getFilterData(), page, viewModel.getPageSize());
                 data.setTypeId(typeId);
