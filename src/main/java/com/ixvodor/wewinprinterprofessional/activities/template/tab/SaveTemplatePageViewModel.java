@@ -30,7 +30,7 @@ public class SaveTemplatePageViewModel extends TemplatePageViewModel {
 
     /**
      * Page numbers start at 1. Every requestSaveTemplateList(int, boolean) call sets this, and the
-     * response callback reads it to decide whether to clear the list.
+     * response callback uses its value at request time to decide whether to clear the list.
      */
     private int page = 1;
 
@@ -122,7 +122,7 @@ public class SaveTemplatePageViewModel extends TemplatePageViewModel {
      * @param fromFilter 是否从筛选返回的
      */
     public void requestSaveTemplateList(int page, boolean fromFilter) {
-        // The response callback checks this field when the response arrives: a value of 1 means
+        // The response callback uses this field's value at request time: a value of 1 means
         // the rows are replaced, any other value means they are appended.
         this.page = page;
         RequestFilterTemplateData requestFilterTemplateData = RequestFilterTemplateData
@@ -136,10 +136,11 @@ public class SaveTemplatePageViewModel extends TemplatePageViewModel {
     }
 
     public void requestSaveTemplateList(RequestFilterTemplateData requestFilterTemplateData, boolean fromFilter) {
+        final int requestPage = page;
         TemplateDataFactory.get().querySaveTemplateList(viewModel.getApplication(), labelInfo,
                 requestFilterTemplateData, templateData -> {
                     moreRefreshComplete.set(true);
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         childList.clear();
                     }
                     emptyTextByNormalOrFilter.set(R.string.template_save_empty);
@@ -173,7 +174,7 @@ public class SaveTemplatePageViewModel extends TemplatePageViewModel {
                     } else {
                         // Only an empty first page shows the empty view and hides batch delete. An
                         // empty later page leaves the existing rows as they are.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             showEmpty.set(true);
                             if (viewModel.getCurrentTab() instanceof SaveTemplatePageViewModel) {
                                 viewModel.showBatchDeleteEvent.setValue(false);
