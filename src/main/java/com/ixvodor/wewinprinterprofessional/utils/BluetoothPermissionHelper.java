@@ -404,8 +404,8 @@ public class BluetoothPermissionHelper {
      * 处理权限结果
      */
     private void handlePermissionResult(Activity context, String[] permissions, int[] grantResults, Runnable onGranted, Runnable onDenied) {
-        boolean allGranted = true;
-        // An empty grantResults leaves allGranted true, so onGranted runs.
+        // An empty grantResults (request interrupted) counts as denied.
+        boolean allGranted = grantResults.length > 0;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
