@@ -157,7 +157,7 @@ public class UpdateManager {
         if (sdCardExist)
             baseFile = Environment.getExternalStorageDirectory();
         else
-            baseFile = Environment.getRootDirectory();
+            baseFile = context.getFilesDir();
 
         //设置下载文件存放路径
         String filePath = baseFile.getAbsolutePath() + "/" + context.getString(R.string.downloadDirectory) + "/" + context.getString(R.string.updateFileName);
