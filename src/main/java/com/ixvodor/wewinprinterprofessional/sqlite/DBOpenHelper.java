@@ -39,13 +39,13 @@ public class DBOpenHelper extends SQLiteOpenHelper {
         if (target == null || target.isEmpty()) {
             File cacheDir;
             // With no target, the copy goes to the app's external files dir on Android 10 and
-            // above, else the external storage root when mounted, else the system root dir.
+            // above, else the external storage root when mounted, else the app's internal files dir.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 cacheDir = mContext.getExternalFilesDir("");
             } else if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 cacheDir = Environment.getExternalStorageDirectory();
             } else {
-                cacheDir = Environment.getRootDirectory();
+                cacheDir = mContext.getFilesDir();
             }
             if (cacheDir == null) {
                 return;
