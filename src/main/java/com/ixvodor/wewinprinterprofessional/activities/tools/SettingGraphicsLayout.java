@@ -893,7 +893,7 @@ public class SettingGraphicsLayout extends SettingBaseLayout<ViewDataBinding, Ba
 
     /**
      * Resolves the base folder by API level. From Android 10 it is the app's external files
-     * folder; before that it is external storage when mounted, otherwise the system root. The
+     * folder; before that it is external storage when mounted, otherwise the app's files folder. The
      * graphics folder is created under it if needed. A non-empty name returns that entry only if
      * it exists as a regular file. Failure returns null.
      */
@@ -907,7 +907,7 @@ public class SettingGraphicsLayout extends SettingBaseLayout<ViewDataBinding, Ba
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     saveFile = Environment.getExternalStorageDirectory();
                 } else {
-                    saveFile = Environment.getRootDirectory();
+                    saveFile = context.getFilesDir();
                 }
             }
             if (saveFile == null) {
@@ -952,7 +952,7 @@ public class SettingGraphicsLayout extends SettingBaseLayout<ViewDataBinding, Ba
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     saveFile = Environment.getExternalStorageDirectory();
                 } else {
-                    saveFile = Environment.getRootDirectory();
+                    saveFile = context.getFilesDir();
                 }
             }
             if (saveFile == null) {
