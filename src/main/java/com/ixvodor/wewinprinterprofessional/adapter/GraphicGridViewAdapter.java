@@ -162,11 +162,11 @@ public class GraphicGridViewAdapter extends BaseAdapter {
 
         File fileDir ;
         // Base folder is the app's external files dir when storage is mounted, otherwise the
-        // system root dir. If it is null, the cell is left without loading anything.
+        // app's internal files dir. If it is null, the cell is left without loading anything.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             fileDir = context.getExternalFilesDir(null);
         } else{
-            fileDir = Environment.getRootDirectory();
+            fileDir = context.getFilesDir();
         }
         if (fileDir == null) return v;
         //设置语言区分
