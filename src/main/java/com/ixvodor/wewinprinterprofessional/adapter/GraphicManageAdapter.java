@@ -91,7 +91,7 @@ public class GraphicManageAdapter extends BaseAdapter {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             fileDir = context.getExternalFilesDir(null);
         } else{
-            fileDir = Environment.getRootDirectory();
+            fileDir = context.getFilesDir();
         }
         if (fileDir == null) return v;
         //设置语言区分
