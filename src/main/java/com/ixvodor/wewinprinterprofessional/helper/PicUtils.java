@@ -84,9 +84,9 @@ public class PicUtils {
             } else {
                 //获取SD卡状态
                 String status = Environment.getExternalStorageState();
-                //如果SD卡存在获取SD卡根目录，否则获取系统根目录
+                //如果SD卡存在获取SD卡根目录，否则获取应用内部存储目录
                 File homeDir = status.equals(Environment.MEDIA_MOUNTED)
-                        ? Environment.getExternalStorageDirectory() : Environment.getRootDirectory();
+                        ? Environment.getExternalStorageDirectory() : context.getFilesDir();
                 //获取存放缓存图片的文件夹
                 dirFile = new File(
                         homeDir.getCanonicalPath() + context.getString(R.string.graphicDirectory) + "/" + getDirectory(fileUrl));
