@@ -147,12 +147,12 @@ public class TemplateSearchContentFragment extends BaseBindingFragment<FragmentT
     }
 
     /**
-     * Returns null only when fragments is shorter than tabs. An unknown id resolves to index 0,
-     * which is the first fragment.
+     * Returns null when fragments is shorter than tabs or the id is not among the tabs; indexOf
+     * maps an unknown id to 0, so the id at that index is checked.
      */
     private TemplateDialogItemListFragment findFragmentByTabId(String tabId) {
         int index = indexOf(tabId);
-        if (index < 0 || index >= fragments.size()) {
+        if (index < 0 || index >= fragments.size() || !tabId.equals(tabs.get(index).id)) {
             return null;
         }
         return fragments.get(index);
