@@ -52,6 +52,7 @@ public class TemplateSearchViewModel extends BaseViewModel<HttpRepository> {
     public ObservableList<SearchTemplateChildViewModel> childList = new ObservableArrayList<>();
     public ItemBinding<SearchTemplateChildViewModel> itemBinding = ItemBinding.of(8, R.layout.item_search_template_child);
     private TemplateData selectItemData;
+    private int searchGeneration;//only the result of the latest search is shown
     // 文字输入框改变监听
     public BindingCommand<String> textChangedCommand = new BindingCommand<>(text -> {
         // The delete button shows only while there is text. Every change, including an empty
@@ -81,6 +82,7 @@ public class TemplateSearchViewModel extends BaseViewModel<HttpRepository> {
      * row of their group, so each group shows a single header.
      */
     public void requestSearch(String localTitle, String cloudTitle,String input) {
+        final int generation = ++searchGeneration;
         showSearchState.set(true);
         showNormalState.set(false);
         showEmptyState.set(false);
@@ -88,6 +90,9 @@ public class TemplateSearchViewModel extends BaseViewModel<HttpRepository> {
         // callback runs.
         TemplateDataFactory.get().requestSearchTemplate(input, () -> {
         }, data -> {
+            if (generation != searchGeneration) {
+                return;
+            }
             // Clearing on every result replaces the rows of an earlier search instead of appending
             // to them.
             childList.clear();
