@@ -47,6 +47,7 @@ public class TemplateDialogItemListFragment
     private boolean searchMode = false;
     private String keyword = "";
     private boolean hasSearched = false;
+    private int searchGeneration;//only the result of the latest search is shown
     private OnTemplateClickListener onTemplateClickListener;
     private OnTemplateDeleteListener onTemplateDeleteListener;
 
@@ -213,6 +214,7 @@ public class TemplateDialogItemListFragment
      * non-empty keyword.
      */
     private void renderSearchMode() {
+        searchGeneration++;
         if (!hasSearched) {
             // no search performed yet -> show the initial search state
             showInitialSearchState();
@@ -231,7 +233,7 @@ public class TemplateDialogItemListFragment
             requestIndustrySearchTemplateList();
         } else {
             // A search tab id other than the two known ones always shows an empty result.
-            handleSearchTemplateResult(null);
+            handleSearchTemplateResult(searchGeneration, null);
         }
     }
 
@@ -360,17 +362,19 @@ public class TemplateDialogItemListFragment
     private void requestMySearchTemplateList() {
         // Only the saved templates of the search response are shown. The start callback does
         // nothing.
+        final int generation = searchGeneration;
         TemplateDataFactory.get().requestSearchTemplate(
                 keyword,
                 () -> {
                 },
-                searchTemplateData -> handleSearchTemplateResult(
+                searchTemplateData -> handleSearchTemplateResult(generation,
                         mapSearchItems(searchTemplateData == null ? null : searchTemplateData.getSaved())
                 )
         );
     }
 
     private void requestIndustrySearchTemplateList() {
+        final int generation = searchGeneration;
         RequestFilterTemplateData requestData = new RequestFilterTemplateData();
         requestData.setTemplateName(keyword);
         requestData.setPageNum(1);
@@ -383,17 +387,17 @@ public class TemplateDialogItemListFragment
                 List<TemplateData> items = (data != null && data.isOk())
                         ? TemplateDataFactory.get().mapResponseToTemplateData(data)
                         : null;
-                handleSearchTemplateResult(items);
+                handleSearchTemplateResult(generation, items);
             }
 
             @Override
             public void onFailed() {
-                handleSearchTemplateResult(null);
+                handleSearchTemplateResult(generation, null);
             }
 
             @Override
             public void onError() {
-                handleSearchTemplateResult(null);
+                handleSearchTemplateResult(generation, null);
             }
 
             @Override
@@ -412,8 +416,8 @@ public class TemplateDialogItemListFragment
         refreshRecyclerSpanAssignments();
     }
 
-    private void handleSearchTemplateResult(List<TemplateData> items) {
-        if (!isViewReadyForUpdate()) {
+    private void handleSearchTemplateResult(int generation, List<TemplateData> items) {
+        if (generation != searchGeneration || !isViewReadyForUpdate()) {
             return;
         }
         boolean isEmpty = items == null || items.isEmpty();
