@@ -115,6 +115,7 @@ public class templateActivity extends BaseActivity implements TemplateListViewAd
      * executor.
      */
     private ExecutorService FULL_TASK_EXECUTOR = Executors.newCachedThreadPool();
+    private AsyncInitTemplateThread templateTask;
     private ShowTemplateType showTemplateType = ShowTemplateType.common;
     private ShowCloudTemplateType showCloudTemplateType = ShowCloudTemplateType.downloaded;
     /**
@@ -241,9 +242,8 @@ public class templateActivity extends BaseActivity implements TemplateListViewAd
                     labelInputEdit.setText("");
                     break;
                 case R.id.unDownloadTemplateButton://我的云模板->未下载按钮，安卓7.0及以下需要存储权限
-                    // This check only decides whether storage permission is requested first. The
-                    // list reload below this switch still runs at once, before the permission
-                    // result arrives.
+                    // This check decides whether storage permission is requested first. On these
+                    // versions the list reload runs only after the permission is granted.
                     if (Build.VERSION.SDK_INT <= 24) {//安卓7.0及以下
                         //权限处理
                         requestStoragePermission(new Runnable() {
@@ -263,6 +263,11 @@ public class templateActivity extends BaseActivity implements TemplateListViewAd
                                 //显示我的云模板已下载按钮显示
                                 ShowCloudTemplateButton();
                                 labelInputEdit.setText("");
+                                if (selectedUnDownloadTemplateClassName.isEmpty()) {
+                                    setOnClickListener("universalTemplates");
+                                } else {
+                                    GetTemplateThread(showTemplateType);
+                                }
                             }
                         }, new Runnable() {
                             @Override
@@ -270,9 +275,9 @@ public class templateActivity extends BaseActivity implements TemplateListViewAd
 
                             }
                         });
-                        // The break skips the unguarded copy of the toggle below, so on these
-                        // versions the toggle happens only if permission is granted.
-                        break;
+                        // The return skips the unguarded copy of the toggle and the reload below,
+                        // so on these versions both happen only if permission is granted.
+                        return;
                     }
                     if (showCloudTemplateType == ShowCloudTemplateType.unDownload) {
                         showCloudTemplateType = ShowCloudTemplateType.none;
@@ -416,6 +421,8 @@ public class templateActivity extends BaseActivity implements TemplateListViewAd
          */
         private WeakReference<templateActivity> appReference;
 
+        private TemplateListViewAdapter.ModelType modelType;
+
         AsyncInitTemplateThread(templateActivity app) {
             appReference = new WeakReference<>(app);
         }
@@ -513,7 +520,7 @@ public class templateActivity extends BaseActivity implements TemplateListViewAd
                             hmap.clear();
                         }
                         if (appReference.get() != null) {
-                            appReference.get().templateListViewAdapter.setModelType(TemplateListViewAdapter.ModelType.saved);
+                            modelType = TemplateListViewAdapter.ModelType.saved;
                         }
                     }
                     break;
@@ -522,17 +529,17 @@ public class templateActivity extends BaseActivity implements TemplateListViewAd
                     // null.
                     if (appReference.get().showCloudTemplateType == ShowCloudTemplateType.downloaded) {
                         modelList = appReference.get().dbService.getTemplatesDataByDownloaded(systemLanguageType);
-                        appReference.get().templateListViewAdapter.setModelType(TemplateListViewAdapter.ModelType.download);
+                        modelType = TemplateListViewAdapter.ModelType.download;
                     }
                     if (appReference.get().showCloudTemplateType == ShowCloudTemplateType.unDownload) {
                         modelList = appReference.get().dbService.getTemplatesDataByType(appReference.get().selectedUnDownloadTemplateClassName, false, systemLanguageType);
-                    appReference.get().templateListViewAdapter.setModelType(TemplateListViewAdapter.ModelType.online);
+                    modelType = TemplateListViewAdapter.ModelType.online;
                     }
                     break;
                 default:
                     // The common list asks the database for at most 20 entries.
                     modelList = appReference.get().dbService.getTemplatesDataByCustom(20, systemLanguageType);
-                    appReference.get().templateListViewAdapter.setModelType(TemplateListViewAdapter.ModelType.common);
+                    modelType = TemplateListViewAdapter.ModelType.common;
                     break;
             }
             return modelList;
@@ -543,6 +550,9 @@ public class templateActivity extends BaseActivity implements TemplateListViewAd
             super.onPostExecute(list);
             if (isCancelled()) {
                 return;
+            }
+            if (modelType != null && appReference.get() != null) {
+                appReference.get().templateListViewAdapter.setModelType(modelType);
             }
             boolean isLoadTemplateSuccess;// 判断当前下拉列表刷新操作 是否成功
             if (list != null && list.size() > 0) {
@@ -567,6 +577,10 @@ public class templateActivity extends BaseActivity implements TemplateListViewAd
                     }
                 });
             } else {
+                if (appReference.get() != null) {
+                    appReference.get().templateListViewAdapter.setModelList(new ArrayList<>());
+                    appReference.get().templateList.setAdapter(appReference.get().templateListViewAdapter);
+                }
                 isLoadTemplateSuccess = false;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -713,7 +727,7 @@ public class templateActivity extends BaseActivity implements TemplateListViewAd
             }
             // Runs on every completion, success or failure, so the default class stays selected
             // after each reload.
-            if (appReference.get().selectedUnDownloadTemplateClassName.equals("universalTemplates")) {
+            if (appReference.get() != null && appReference.get().selectedUnDownloadTemplateClassName.equals("universalTemplates")) {
                 appReference.get().templateClassListAdapter.setButtonSelected();
             }
         }
@@ -831,6 +845,9 @@ public class templateActivity extends BaseActivity implements TemplateListViewAd
         @Override
         protected void onPostExecute(Map<String,List<M_Model>> map) {
             super.onPostExecute(map);
+            if (appReference.get() == null) {
+                return;
+            }
             // A null map means an empty search key, so every result list and title is hidden.
             if(map == null){
                 appReference.get().searchTemplateCommonLV.setVisibility(View.GONE);
@@ -1710,9 +1727,13 @@ public class templateActivity extends BaseActivity implements TemplateListViewAd
      * @param templateType 常用模板、我的下保存、我的云模板
      */
     private void GetTemplateThread(ShowTemplateType templateType) {
-        // Runs on the cached pool, so several list loads can run at once. Whichever finishes last
-        // sets the adapter, whatever order they started in.
-        new AsyncInitTemplateThread(templateActivity.this).executeOnExecutor(FULL_TASK_EXECUTOR, templateType);
+        // Runs on the cached pool. The previous list load is cancelled first, so only the latest
+        // load sets the adapter.
+        if (templateTask != null) {
+            templateTask.cancel(false);
+        }
+        templateTask = new AsyncInitTemplateThread(templateActivity.this);
+        templateTask.executeOnExecutor(FULL_TASK_EXECUTOR, templateType);
     }
 
     //获取未下载模板分类线程
