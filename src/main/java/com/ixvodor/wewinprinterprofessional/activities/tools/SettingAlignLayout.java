@@ -275,7 +275,8 @@ public class SettingAlignLayout extends SettingBaseLayout {
                 case MotionEvent.ACTION_DOWN:
                     // A new Timer is made for each press. It fires at once and then every 50 ms,
                     // so holding for one second gives about 20 steps.
-                    moveTimer = new Timer();
+                    final Timer timer = new Timer();
+                    moveTimer = timer;
                     moveTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -284,6 +285,10 @@ public class SettingAlignLayout extends SettingBaseLayout {
                             post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // A step that arrives after its press has ended is dropped.
+                                    if (moveTimer != timer) {
+                                        return;
+                                    }
                                     // The whole press is one step: the attributes before its
                                     // first move are kept, the ones after its latest move replace
                                     // the earlier ones.
@@ -308,6 +313,7 @@ public class SettingAlignLayout extends SettingBaseLayout {
                 case MotionEvent.ACTION_CANCEL:
                     // This relies on ACTION_DOWN having created moveTimer for this press.
                     moveTimer.cancel();
+                    moveTimer = null;
                     if (movedPosition != null) {
                         // ViewMovingPositionOver is called at most once per press, and only if
                         // some step actually moved the view.
