@@ -179,13 +179,18 @@ public class SettingAlignParamsLayout extends RelativeLayout {
             if (mPressedFlag == MotionEvent.ACTION_DOWN) {
                 // Called on press, before the first tick moves anything.
                 markAttributeChangeAlign();
-                moveTimer = new Timer();
+                final Timer timer = new Timer();
+                moveTimer = timer;
                 moveTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         post(new Runnable() {
                             @Override
                             public void run() {
+                                // A tick queued before release belongs to a finished press.
+                                if (moveTimer != timer) {
+                                    return;
+                                }
                                 // The first tick keeps the whole returned list; later ticks
                                 // replace only element 1, so element 0 stays as the first tick
                                 // returned it. A returned list must have at least 2 elements, or
