@@ -199,6 +199,9 @@ public class SettingBaseLayout<V extends ViewDataBinding, VM extends BaseViewMod
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!IsShowingSettingLayout()) {
+                        return;
+                    }
                     view.setVisibility(View.VISIBLE);
                     startAnimation(ctrlShowAnimation);
                 }
