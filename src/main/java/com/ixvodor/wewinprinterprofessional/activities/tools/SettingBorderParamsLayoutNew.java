@@ -117,10 +117,12 @@ public class SettingBorderParamsLayoutNew extends LinearLayout {
                 }
 
                 if(seekBar.getProgress() == currentProgress){
+                    checkView();
                     return;
                 }
 
                 seekBar.setProgress(currentProgress);
+                checkView();
             }
         });
         line_params_line_width_add = rootView.findViewById(R.id.line_params_line_width_add);
