@@ -279,13 +279,13 @@ public class SettingCodeQRParamsLayout extends LinearLayout {
 
         switch (customView.getCustomCodeAttribute().getCodeType()) {
             case QRCode:
-                mContext.getString(R.string.tool_code_qrcode_params_code_type_A);
+                codeTypeButton.setText(mContext.getString(R.string.tool_code_qrcode_params_code_type_A));
                 break;
             case PDFCode:
-                mContext.getString(R.string.tool_code_qrcode_params_code_type_B);
+                codeTypeButton.setText(mContext.getString(R.string.tool_code_qrcode_params_code_type_B));
                 break;
             case DMCode:
-                mContext.getString(R.string.tool_code_qrcode_params_code_type_C);
+                codeTypeButton.setText(mContext.getString(R.string.tool_code_qrcode_params_code_type_C));
                 break;
             default:
                 break;
@@ -425,7 +425,7 @@ public class SettingCodeQRParamsLayout extends LinearLayout {
 
             float showCodeSize = 0;
             if (mCustomView.getCustomCodeAttribute().isFreeZoom()) {
-                showCodeSize = ConversionUtils.MathFloat((mCustomView.getCustomViewAttribute().getViewStartWidth() / mCustomView.getCustomViewAttribute().getViewScaleMultiple() / 8), 1);
+                showCodeSize = ConversionUtils.MathFloat((i / mCustomView.getCustomViewAttribute().getViewScaleMultiple() / 8), 1);
             } else {
                 //获取码内容
                 String codeString = (mCustomView.getCustomCodeAttribute().getCodeString().isEmpty()) ?
