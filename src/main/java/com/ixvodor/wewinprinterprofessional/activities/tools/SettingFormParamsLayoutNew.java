@@ -364,7 +364,7 @@ public class SettingFormParamsLayoutNew extends LinearLayout {
         }
 
         // Extension compared case-insensitively, e.g. "Data.XLSX" gives ".xlsx".
-        String fileType = filePath.substring(filePath.lastIndexOf(".")).toLowerCase(Locale.US);
+        String fileType = filePath.substring(Math.max(filePath.lastIndexOf("."), 0)).toLowerCase(Locale.US);
         if (!fileType.equals(".xls") && !fileType.equals(".xlsx")) {
             DialogUtils.ToastMessage(mContext.getString(R.string.excelReadMessageToast2), mContext);
             return;
