@@ -103,15 +103,15 @@ public class SettingGraphicsLayout extends SettingBaseLayout<ViewDataBinding, Ba
 
     private GridView graphicShowGrid;
 
-    private static LinearLayout manageLayout;
+    private LinearLayout manageLayout;
 
-    private static LinearLayout graphics_layout;
+    private LinearLayout graphics_layout;
 
     private LinearLayout messageTips;
 
     private RelativeLayout codeLogoRemoveLayout;
 
-    private static LinearLayout graphicSizeZoomLayout;
+    private LinearLayout graphicSizeZoomLayout;
 
     private SeekBar graphicZoomSeekBar;
 
