@@ -22,6 +22,7 @@ import com.ixvodor.views_editor_layout.utils.ConversionUtils;
 import com.ixvodor.wewinprinterprofessional.utils.UtilsConfig;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -37,10 +38,11 @@ public class SettingModelLayout extends SettingBaseLayout implements RadioGroup.
     private ViewPager mViewPager;
     /**
      * Set before any loading starts, so the categories are fetched and bound only on the first
-     * ShowLayout. Later shows reuse the built pages, and an empty or failed response is not
-     * retried.
+     * ShowLayout, unless detaching cuts the request off. Later shows reuse the built pages, and
+     * an empty or failed response is not retried.
      */
     private boolean isFirstLoad = false;
+    private Disposable mLoadDisposable;
     private List<SettingModelRefreshFragment> fragments;
 
     public SettingModelLayout(Context context) {
@@ -104,7 +106,7 @@ public class SettingModelLayout extends SettingBaseLayout implements RadioGroup.
                 return;
             }
             //加载网络数据
-            RetrofitHelper.getJingApiService()
+            mLoadDisposable = RetrofitHelper.getJingApiService()
                     .queryJingTemplate()
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(requestQueryJingTemplateTypeBeans -> {
@@ -119,8 +121,19 @@ public class SettingModelLayout extends SettingBaseLayout implements RadioGroup.
                         }
                         //缓存数据
                         saveCacheData(requestQueryJingTemplateTypeBeans);
+                    }, throwable -> {
+                        // A failed request leaves whatever is cached or shown in place.
                     });
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mLoadDisposable != null && !mLoadDisposable.isDisposed()) {
+            mLoadDisposable.dispose();
+            isFirstLoad = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
