@@ -57,6 +57,8 @@ public class SettingModelRefreshFragment extends RefreshFragment {
                             return;
                         }
 
+                    }, throwable -> {
+                        // A failed request leaves the page as it is.
                     });
         }
     }
