@@ -247,10 +247,9 @@ public class SettingMultipleTextLayout extends SettingBaseLayout<ViewDataBinding
             return;
         }
         this.mCustomViewList=mCustomViewList;
-        // Sorts by z, highest first. The float difference is cut to int, so views whose z differs
-        // by less than 1 compare equal (2.7 - 2.2 = 0.5 becomes 0). Because List.sort is stable,
-        // such views keep their incoming order.
-        mCustomViewNoMirror.sort((o1, o2) -> (int) (o2.getZ()-o1.getZ()));
+        // Sorts by z, highest first. Because List.sort is stable, views with equal z keep their
+        // incoming order.
+        mCustomViewNoMirror.sort((o1, o2) -> Float.compare(o2.getZ(), o1.getZ()));
         this.mCustomViewNoMirror=mCustomViewNoMirror;
         binding.layoutTextAlign.updateViewCount(mCustomViewNoMirror.size());
         // When the panel is opened for alignment, it jumps straight to the alignment tab.
