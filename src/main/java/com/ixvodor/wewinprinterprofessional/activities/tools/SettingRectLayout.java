@@ -140,6 +140,9 @@ public class SettingRectLayout extends SettingBaseLayout implements ISettingBord
             @Override
             public void onProgressChanged(ShowTipsSeekBar seekBar, int progress, boolean fromUser) {
                 checkEnable(progress);
+                if (!fromUser) {
+                    return;
+                }
                 if (onRectCallback != null) {
                     onRectCallback.setLineWidth(mCustomView, progress);
                 } else {
