@@ -547,6 +547,8 @@ public class SettingTextParamsLayout extends LinearLayout {
                 selectedTextUnderLine = tempCustomFormViewItem.getCustomFormItemAttribute().isUnderLine();
                 selectedTextItalic = tempCustomFormViewItem.getCustomFormItemAttribute().isItalic();
                 selectedTextHorizontalAlign = tempCustomFormViewItem.getCustomFormItemAttribute().getHorizontalAlign();
+                selectedTextAlign = selectedTextHorizontalAlign == EditorEnum.HorizontalAlign.Center ? Paint.Align.CENTER
+                        : selectedTextHorizontalAlign == EditorEnum.HorizontalAlign.Right ? Paint.Align.RIGHT : Paint.Align.LEFT;
                 selectedTextVerticalAlign = tempCustomFormViewItem.getCustomFormItemAttribute().getVerticalAlign();
             }
 
