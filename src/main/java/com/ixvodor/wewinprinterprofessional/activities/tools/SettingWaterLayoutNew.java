@@ -1,6 +1,8 @@
 package com.ixvodor.wewinprinterprofessional.activities.tools;
 
 import com.ixvodor.wewinprinterprofessional.activities.tools.impl.SettingWaterInterfaceImpl;
+import java.math.BigInteger;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
@@ -155,8 +157,8 @@ public class SettingWaterLayoutNew extends SettingBaseLayout implements ISetting
                 }
                 // The increment is capped at 1000
                 if (!et_eValue.getText().toString().isEmpty()) {
-                    int incrementValue = Integer.parseInt(et_eValue.getText().toString());
-                    if (incrementValue > 1000) {
+                    BigInteger incrementValue = new BigInteger(et_eValue.getText().toString());
+                    if (incrementValue.compareTo(BigInteger.valueOf(1000)) > 0) {
                         // Any value above 1000 is replaced, so "1500" becomes "1000" with a toast.
                         // The setText re-enters this watcher, so CreateWaterView runs for the
                         // nested call and again for this one.

@@ -145,6 +145,17 @@ public class MainEditorLabelJobsTest {
     }
 
     @Test
+    public void serialStepTooLongForAnIntIsCappedToo() throws Exception {
+        MainActivity editor = openEditorOn(GAP_LABEL);
+        functionKey(editor, R.string.function_key_serial);
+        CustomView serial = elements(editor).get(0);
+
+        field(R.id.et_eValue).setText("99999999999");
+        assertEquals("1000", field(R.id.et_eValue).getText().toString());
+        assertEquals("1000", serial.getCustomTextWaterAttribute().getEValue());
+    }
+
+    @Test
     public void theDirectionKeyTurnsTheLabelUprightAndBack() throws Exception {
         MainActivity editor = openEditorOn(GAP_LABEL);
         functionKey(editor, R.string.function_key_text);
