@@ -62,7 +62,7 @@ public class SettingExcelChangeInterfaceImpl extends SettingTextInterfaceImpl im
             for (int i = 0; i < getViewStepsManager().getmViewsEditorLayout().getViewsEditorLayoutAttribute().getEditorLayout().getChildCount(); i++) {
                 View view = getViewStepsManager().getmViewsEditorLayout().getViewsEditorLayoutAttribute().getEditorLayout().getChildAt(i);
                 if (!(view instanceof CustomView)) {
-                    return;
+                    continue;
                 }
                 CustomView customView = (CustomView) view;
                 if (!TextUtils.isEmpty(customView.getCustomViewAttribute().getMirrorId()) && customView.getCustomViewAttribute().getMirrorId().equals(mirrorId) && customView.getCustomViewAttribute().isMirrorSelected() != isMirror) {
@@ -195,7 +195,7 @@ public class SettingExcelChangeInterfaceImpl extends SettingTextInterfaceImpl im
         for (int i = 0; i < getViewStepsManager().getmViewsEditorLayout().getViewsEditorLayoutAttribute().getEditorLayout().getChildCount(); i++) {
             View view = getViewStepsManager().getmViewsEditorLayout().getViewsEditorLayoutAttribute().getEditorLayout().getChildAt(i);
             if (!(view instanceof CustomView)) {
-                return;
+                continue;
             }
             CustomView customView = (CustomView) view;
             if (!TextUtils.isEmpty(customView.getCustomViewAttribute().getMirrorId()) && customView.getCustomViewAttribute().getMirrorId().equals(mirrorId) && customView.getCustomViewAttribute().isMirrorSelected() != isMirror) {
