@@ -85,8 +85,8 @@ public class SettingMultipleTextInterfaceImpl extends SettingBaseInterface imple
         // Collects only views whose state differs from the snapshot in old. A view is skipped when
         // any flagged attribute (focus→text, size, line, letter) still equals its old value. Code
         // views, when size is false, are also skipped on an equal code string. RFID views are
-        // skipped on an equal RFID string. For both, the comparison is against the first entry of
-        // old, not this view's own entry.
+        // skipped on an equal RFID string. For both, the comparison is against this view's own
+        // entry in old.
         HashMap<CustomView, CustomAllAttributeManager> newHashMap = new HashMap<>();
         for (CustomView customView : mCustomView) {
             // Takes a snapshot after the change so it can be compared with the snapshot taken
@@ -100,16 +100,16 @@ public class SettingMultipleTextInterfaceImpl extends SettingBaseInterface imple
                         (size && oldMap.getCustomTextAttribute().getTextSize() == newMap.getCustomTextAttribute().getTextSize()) ||
                         (line && oldMap.getCustomTextAttribute().getLineSpace() == newMap.getCustomTextAttribute().getLineSpace()) ||
                         (letter && oldMap.getCustomTextAttribute().getLetterSpace() == newMap.getCustomTextAttribute().getLetterSpace()) ||
-                        (oldMap.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Code && size == false && old.values().stream().iterator().next().getCustomCodeAttribute().getCodeString().equals(newMap.getCustomCodeAttribute().getCodeString())) ||
-                        (oldMap.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.RFID && old.values().stream().iterator().next().getCustomRfidAttribute().getRfidString().equals(newMap.getCustomRfidAttribute().getRfidString()))
+                        (oldMap.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Code && size == false && oldMap.getCustomCodeAttribute().getCodeString().equals(newMap.getCustomCodeAttribute().getCodeString())) ||
+                        (oldMap.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.RFID && oldMap.getCustomRfidAttribute().getRfidString().equals(newMap.getCustomRfidAttribute().getRfidString()))
                 ) continue;
                 newHashMap.put(customView, newMap);
 
             }
-            //对比新旧信息有变化
-            if (!newHashMap.isEmpty()) {
-                getViewStepsManager().recordAttributeChange(old, newHashMap);
-            }
+        }
+        //对比新旧信息有变化
+        if (!newHashMap.isEmpty()) {
+            getViewStepsManager().recordAttributeChange(old, newHashMap);
         }
     }
 
