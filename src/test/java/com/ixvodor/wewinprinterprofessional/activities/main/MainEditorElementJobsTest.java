@@ -30,6 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.base.model.room.MakeidDB;
+import com.base.model.room.entity.StickerRecentEntity;
+import com.base.model.room.entity.StickerTypeEntity;
+import com.base.model.view.tkrefreshlayout.TwinklingRefreshLayout;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
@@ -329,6 +332,44 @@ public class MainEditorElementJobsTest {
         assertEquals(EditorEnum.CustomViewType.Sticker, sticker.getCustomViewAttribute().getCustomViewType());
         assertEquals("501", sticker.getCustomStickerAttribute().getStickerId());
         assertEquals("Star", MakeidDB.instance().getStickerRecentDao().queryAllByLimit50().get(0).getStickerName());
+    }
+
+    @Test
+    public void theRecentStickersPageSettlesAfterEachPullToRefresh() throws Exception {
+        // A sticker used on an earlier visit, with its type kept then.
+        StickerTypeEntity shapes = new StickerTypeEntity();
+        shapes.setTypeId(1);
+        shapes.setTypeName("Shapes");
+        MakeidDB.instance().getStickerTypeDao().insert(shapes);
+        StickerRecentEntity star = new StickerRecentEntity();
+        star.setStickerId("501");
+        star.setStickerName("Star");
+        star.setTypeId("1");
+        star.setImageUrl("star.png");
+        star.setTime(System.currentTimeMillis());
+        MakeidDB.instance().getStickerRecentDao().insert(star);
+        try {
+            MainActivity editor = openEditorOn(GAP_LABEL);
+            functionKey(editor, R.string.text_sticker);
+            ViewPager pages = find(PanelManager.getInstance().getCurrentPanel(), ViewPager.class);
+            assertEquals(0, pages.getCurrentItem());
+            TwinklingRefreshLayout recent = null;
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                    recent = find(pages.getChildAt(i), TwinklingRefreshLayout.class);
+                }
+            }
+            RecyclerView list = find(recent, RecyclerView.class);
+
+            for (int pull = 1; pull <= 2; pull++) {
+                recent.startRefresh();
+                EditorUi.idleFor(1000);
+                assertEquals("the recent page stays pulled down after pull " + pull, 0f, list.getTranslationY(), 0.5f);
+            }
+        } finally {
+            // The other cases start with no recent stickers.
+            MakeidDB.instance().getStickerRecentDao().deleteSticker(MakeidDB.instance().getStickerRecentDao().queryAll());
+        }
     }
 
     @Test

@@ -100,6 +100,9 @@ public class SettingStickerPageItemModel extends ItemViewModel<SettingStickerVie
     public void loadData(boolean isLoadMore){
         // The recent page is filled only from the database, never from the server.
         if(isRecentPage){
+            // Set false first: ObservableField notifies only on a change, so each pull stops.
+            loadFinish.set(false);
+            loadFinish.set(true);
             return;
         }
         hasLoadData = true;
@@ -139,6 +142,9 @@ public class SettingStickerPageItemModel extends ItemViewModel<SettingStickerVie
             @Override
             public void onFailed() {
                 loadFinish.set(true);
+                if(isLoadMore){
+                    index--;
+                }
                 // The empty page is shown only on a refresh when nothing is displayed yet.
                 if(!isLoadMore && observableList.isEmpty()){
                     showEmptyPage.set(true);
@@ -148,6 +154,9 @@ public class SettingStickerPageItemModel extends ItemViewModel<SettingStickerVie
             @Override
             public void onError() {
                 loadFinish.set(true);
+                if(isLoadMore){
+                    index--;
+                }
                 if(!isLoadMore && observableList.isEmpty()){
                     showEmptyPage.set(true);
                 }
