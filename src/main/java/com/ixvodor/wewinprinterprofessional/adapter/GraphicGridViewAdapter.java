@@ -136,6 +136,9 @@ public class GraphicGridViewAdapter extends BaseAdapter {
         String imgUrl = (String) getItem(i);
         // Empty entries return the cell as inflated or recycled, with no further binding.
         if (imgUrl.isEmpty()) return v;
+        // A recycled cell may have been a hidden cell, so the root view and layout are shown again.
+        v.setVisibility(View.VISIBLE);
+        holder.graphicLayout.setVisibility(View.VISIBLE);
         // Manage cell: only the button is visible, and a click goes to listener.startManage().
         if (imgUrl.equals("button")) {
             holder.loadingProgressBar.setVisibility(View.GONE);
@@ -199,8 +202,8 @@ public class GraphicGridViewAdapter extends BaseAdapter {
             System.out.println(msg);
         }
         String savePath = new File(filePath, getFileName(imgUrl)).getPath();
-        // The tag holds [savePath, class key, class value]. The click handler and the save thread
-        // read it from the view when they run, not from this call.
+        // The tag holds [savePath, class key, class value]. The click handler reads it from the
+        // view when it runs; the save thread uses the values of this call.
         String[] imagePath = new String[]{savePath,getSelectedClassNameKey(),getSelectedClassNameValue()};
         holder.imageView.setTag(imagePath);
         final ViewHolder finalHolder = holder;
@@ -234,11 +237,12 @@ public class GraphicGridViewAdapter extends BaseAdapter {
                             // is missing, cannot be decoded, or its decoded byte size differs from
                             // the loaded bitmap.
                             finalHolder.loadingProgressBar.setVisibility(View.GONE);
+                            final Bitmap bitmap = resource.copy(resource.getConfig(), false);
+                            if (bitmap == null) return false;
                             // 本地缓存不存在或大小不同时重新保存
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String[] imagePath = (String[]) finalHolder.imageView.getTag();
                                     String savePath = imagePath[0];
                                     File picFile = new File(savePath);
                                     // Defaults to true so a missing or undecodable file is always
@@ -251,11 +255,13 @@ public class GraphicGridViewAdapter extends BaseAdapter {
                                             // The local bitmap is only needed for its size, so it
                                             // is recycled at once.
                                             localBmp.recycle();
-                                            isChange = localBmpSize != getBitmapSize(resource);
+                                            isChange = localBmpSize != getBitmapSize(bitmap);
                                         }
                                     }
-                                    if (!isChange) return;
-                                    BitmapHelper.savePic(resource, savePath);
+                                    if (isChange) {
+                                        BitmapHelper.savePic(bitmap, savePath);
+                                    }
+                                    bitmap.recycle();
                                 }
                             }).start();
                             return false;
