@@ -32,8 +32,8 @@ public class GraphicManageAdapter extends BaseAdapter {
 
     //构造函数
     public GraphicManageAdapter(String[] imagePaths, Context mContext) {
-        // isChice is sized once here from imagePaths, which must be non-null. setImagePathList
-        // does not resize it, so selection indexes follow this first length.
+        // isChice is sized here from imagePaths, which must be non-null. setImagePathList
+        // also resizes it, so selection indexes follow the current length.
         this.context = mContext;
         setImagePathList(imagePaths);
         isChice=new boolean[imagePaths.length];
@@ -45,6 +45,7 @@ public class GraphicManageAdapter extends BaseAdapter {
     //设置图片路径数组
     public void setImagePathList(String[] imagePathList) {
         this.imagePathList = imagePathList;
+        this.isChice = new boolean[imagePathList == null ? 0 : imagePathList.length];
     }
 
     @Override
