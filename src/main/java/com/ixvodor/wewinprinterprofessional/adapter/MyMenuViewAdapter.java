@@ -106,11 +106,11 @@ public class MyMenuViewAdapter extends BaseMenuAdapter
     {
         // Titles and icons can differ in length, so each is set only where its array has an entry
         // at this position.
-        if (position < mTitle.length)
+        if (mTitle != null && position < mTitle.length)
         {
             tv.setText(mTitle[position]);
         }
-        if (position < mDrawableId.length)
+        if (mDrawableId != null && position < mDrawableId.length)
             iv.setImageResource(mDrawableId[position]);
 
         //加粗字体
