@@ -168,6 +168,10 @@ public class ReimportExcelListViewAdapter extends BaseAdapter
         {
             holder.nowSelected.setVisibility(isCanCheck?View.GONE:View.VISIBLE);
         }
+        else
+        {
+            holder.nowSelected.setVisibility(View.GONE);
+        }
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -57,7 +57,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 /**
@@ -203,6 +205,25 @@ public class SharedFileTest {
         excelTutorialActivity tutorial = Robolectric.buildActivity(excelTutorialActivity.class, started).setup().get();
         tutorial.findViewById(R.id.confirmButton).performClick();
         assertTrue(tutorial.isFinishing());
+    }
+
+    @Test
+    public void theReimportListMarksOnlyTheFileInUse() throws Exception {
+        // Two files in the app's Excel folder; the re-import screen opens the list for the one in use.
+        File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "excel");
+        assertTrue(folder.isDirectory() || folder.mkdirs());
+        File inUse = new File(folder, "stock.xlsx");
+        Files.write(new File(folder, "goods.xlsx").toPath(), workbook());
+        Files.write(inUse.toPath(), stock());
+        reimportExcelListActivity list = Robolectric.buildActivity(reimportExcelListActivity.class,
+                new Intent().putExtra("filePath", inUse.getPath())).setup().get();
+        ListView rows = list.findViewById(R.id.excelPathList);
+        assertNotNull("the files are not listed", await(() -> rows.getChildCount() == 2 ? true : null));
+        for (int i = 0; i < 2; i++) {
+            View row = rows.getChildAt(i);
+            String name = ((TextView) row.findViewById(R.id.excelName)).getText().toString();
+            assertEquals(name, name.equals(inUse.getName()), row.findViewById(R.id.nowSelected).getVisibility() == View.VISIBLE);
+        }
     }
 
     @Test
