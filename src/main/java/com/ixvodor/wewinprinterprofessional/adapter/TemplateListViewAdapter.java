@@ -364,6 +364,7 @@ public class TemplateListViewAdapter extends BaseAdapter {
                     holder.modelName.setText(item.getName());
                 }
                 if (holder.modelImage != null) {
+                    holder.modelImage.setVisibility(View.VISIBLE);
                     Glide.with(context).load(item.getUrl()).into(holder.modelImage);
                 }
                 //自定义标签查询的没有结果，进行特殊处理
@@ -560,9 +561,8 @@ public class TemplateListViewAdapter extends BaseAdapter {
         if (selectedView == null) {
             return;
         }
-        // size() is the number of stored positions, not the highest one. For example, entries for
-        // positions 3 and 7 give size 2, so an update for either is skipped.
-        if (downloadingHash == null || position >= downloadingHash.size()) {
+        // Positions with no stored state are skipped.
+        if (downloadingHash == null || downloadingHash.indexOfKey(position) < 0) {
             return;
         }
         // Expects a row built for online or search, since only those set btnDownloading and
