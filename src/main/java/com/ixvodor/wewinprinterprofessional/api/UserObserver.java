@@ -65,7 +65,7 @@ public abstract class UserObserver<T> implements Observer<T> {
     public void onError(Throwable e) {
         LogUtils.e(e.getMessage());
         // Only an IOException caused by ServerResponseException reaches onFail. Other IOExceptions
-        // are only logged, and reach no callback besides onFinish.
+        // are reported to onException as BAD_NETWORK.
         if(e instanceof IOException) {
             if (e.getCause() instanceof ServerResponseException) {
                 //Http错误
@@ -73,7 +73,7 @@ public abstract class UserObserver<T> implements Observer<T> {
                 onFail(e.getMessage());
             } else {
                 LogUtils.i("message:" + e.getMessage());
-
+                onException(UserObserver.ExceptionReason.BAD_NETWORK);
             }
         } else {
             // Any error that is not an IOException, such as a parse failure, is reported as
