@@ -101,10 +101,13 @@ public class RequestEncryptInterceptor implements Interceptor {
                         .build();
             }catch (Exception e){
                 e.printStackTrace();
+                if (e instanceof IOException) {
+                    throw (IOException) e;
+                }
+                throw new IOException(e);
             }
         }
-        // Reached by every unmatched path, and also after any exception in the response-only
-        // branch.
+        // Reached by every unmatched path.
         return chain.proceed(oldRequest);
     }
 
