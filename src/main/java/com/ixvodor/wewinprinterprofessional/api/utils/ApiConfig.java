@@ -48,7 +48,7 @@ public class ApiConfig {
     public static String saveBitmap(Context context, Bitmap bitmap) {
 
         File file = new File(context.getCacheDir(), createObjectName());
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
             int bitmapSize = bitmap.getByteCount();
@@ -58,8 +58,8 @@ public class ApiConfig {
                 int quility = 90;
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quility, baos);
                 // Re-encodes from scratch at 5 points lower each pass until the encoded JPEG is at
-                // most 51,200 bytes. The qualities tried are 90, 85, 80 and so on.
-                while (baos.toByteArray().length > 50 * 1024) {
+                // most 51,200 bytes or quality reaches 0. The qualities tried are 90, 85, 80 and so on.
+                while (baos.toByteArray().length > 50 * 1024 && quility > 0) {
                     baos.reset();
                     quility -= 5;
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quility, baos);
@@ -75,6 +75,13 @@ public class ApiConfig {
             return file.getPath();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }
@@ -122,7 +129,7 @@ public class ApiConfig {
 
         // Compares whole kilobytes using integer division, so up to 41,983 bytes (41,983 / 1024 =
         // 40) ends the loop. Qualities tried are 100, then 85, 80 and so on, skipping 95 and 90.
-        while (baos.toByteArray().length / 1024 > 40) { // 循环判断如果压缩后图片是否大于40kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 40 && options > 0) { // 循环判断如果压缩后图片是否大于40kb,大于继续压缩
             baos.reset(); // 重置baos即清空baos
             options -= 5;// 每次都减少5
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
@@ -147,7 +154,7 @@ public class ApiConfig {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quility = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quility, baos);
-        while (baos.toByteArray().length > maxByteCount) {
+        while (baos.toByteArray().length > maxByteCount && quility > 0) {
             baos.reset();
             quility -= 5;
             bitmap.compress(Bitmap.CompressFormat.JPEG, quility, baos);
