@@ -36,6 +36,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
+import java.util.TimeZone;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -159,13 +160,13 @@ public class FileUploadUtils {
     /**
      * Fetches STS credentials for "android" and stores them before calling the listener on the
      * main thread. The listener runs only when the response succeeds with a non-null result. Any
-     * exception inside this block is swallowed, and the caller then gets no callback.
+     * other outcome is reported to the template listener as a failure.
      */
     private void requestOss(Context context, GetOssListener getOssListener) {
 
         RetrofitHelper.getPublicApiService().querySts("android").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             try {
-                LogUtils.i(response.getResult().toString());
+                LogUtils.i(String.valueOf(response.getResult()));
                 if (response.isSuccess() && response.getResult() != null) {
                     String ossString = JSON.toJSONString(response.getResult());
                     Log.e("uploadPrintInfo", "拿到OSS凭证");
@@ -174,11 +175,19 @@ public class FileUploadUtils {
                     BaseApplication.gSPEditor.putString(ApiConfig.OSS_KEY, ossString);
                     BaseApplication.gSPEditor.commit();
                     getOssListener.isOk();
+                } else if (onUploadTemplateListener != null) {
+                    onUploadTemplateListener.uploadFail();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (onUploadTemplateListener != null)
+                    onUploadTemplateListener.uploadFail();
             }
 
+        }, throwable -> {
+            throwable.printStackTrace();
+            if (onUploadTemplateListener != null)
+                onUploadTemplateListener.uploadFail();
         });
     }
 
@@ -388,6 +397,11 @@ public class FileUploadUtils {
             @Override
             public void onNext(BaseResponse<RequestSaveTemplateBean> response) {
                 Log.i("TAG", "上传服务器完成");
+                if (!response.isSuccess() || response.getResult() == null) {
+                    if (onUploadTemplateListener != null)
+                        onUploadTemplateListener.uploadFail();
+                    return;
+                }
                 SQLiteService sqLiteService = new SQLiteService(context);
 
                 // Links the local record to the server id and language type before the listener is
@@ -420,14 +434,14 @@ public class FileUploadUtils {
 
 
     /**
-     * Parses "yyyy-MM-dd'T'HH:mm:ss" in the device's default time zone and adds 8 hours
-     * (28,800,000 ms). It returns 0 when parsing fails.
+     * Parses "yyyy-MM-dd'T'HH:mm:ss" as UTC. It returns 0 when parsing fails.
      */
     private long StringToLong(String target) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat todf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            return sdf.parse(target).getTime() + 8 * 3600 * 1000;
+            return sdf.parse(target).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -30,12 +30,14 @@ import com.ixvodor.standin.backend.BackendStandIn;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.home.HomeActivity;
+import com.ixvodor.wewinprinterprofessional.api.utils.ApiConfig;
 import com.ixvodor.wewinprinterprofessional.databinding.FragmentPersonalCenterBinding;
 import com.ixvodor.wewinprinterprofessional.entity.LoginUserBean;
 import com.ixvodor.wewinprinterprofessional.privacy.PrivacyConsentDialogFragment;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -46,6 +48,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.TimeZone;
 import java.util.function.Supplier;
 
 import org.junit.BeforeClass;
@@ -282,6 +285,44 @@ public class AccountScreensTest {
         // the address points at the stored object, and it holds the photo
         HttpURLConnection c = (HttpURLConnection) new URL(avatar).openConnection();
         assertTrue(avatar, java.util.Arrays.equals(jpeg, c.getInputStream().readAllBytes()));
+    }
+
+    @Test
+    public void avatarIsUploadedWhenTheStoredStorageCredentialsHaveExpired() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        // the picker's double-tap guard keeps the time of the last test's tap
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        try {
+            ActivityController<HomeActivity> home = homeLoggedIn("ned@mail.test");
+            // credentials stored by an earlier upload, which expired an hour ago
+            HttpURLConnection sts = (HttpURLConnection) new URL(backend.url()
+                    + "/makeid_platform_api/makeid-app/makeidapp/api/common/getSts?roleSessionName=android").openConnection();
+            JsonObject old = JsonParser.parseString(new String(sts.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("result");
+            old.addProperty("accessKeyId", "STS.expired");
+            old.addProperty("expiration", java.time.Instant.now().minusSeconds(3600).toString().substring(0, 19));
+            BaseApplication.gSPEditor.putString(ApiConfig.OSS_KEY, old.toString()).commit();
+
+            AccountInformationActivity account = accountScreen(home.get(), personalTab(home.get()));
+            account.findViewById(R.id.accountInfoAvatarBtn).performClick();
+            idle();
+            clickRow(account, account.getString(R.string.graphic_local_layout_button3));
+            File photo = folder.newFile("ned.jpg");
+            Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            LocalMedia picked = LocalMedia.generateLocalMedia(photo.getPath(), "image/jpeg");
+            picked.setCutPath(photo.getPath());
+            SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
+                    .onResult(new ArrayList<>(Collections.singletonList(picked)));
+
+            assertNotNull("no avatar reached the account: the expired credentials were used", await(() -> {
+                JsonObject u = storedUserOrNull("ned@mail.test");
+                return u != null && u.has("avatar") && !u.get("avatar").getAsString().isEmpty() ? u : null;
+            }));
+        } finally {
+            TimeZone.setDefault(zone);
+            ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        }
     }
 
     // ---- the path through the app
