@@ -72,7 +72,7 @@ public class UpdateManager {
     private Uri fileUri;
 
     //线程打断标识
-    private boolean interceptFlag = false;
+    private volatile boolean interceptFlag = false;
 
     //是否是Root权限安装（默认为否）
     private boolean isInstallByRoot = false;
