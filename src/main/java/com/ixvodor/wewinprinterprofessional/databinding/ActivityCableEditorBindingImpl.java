@@ -324,8 +324,8 @@ public class ActivityCableEditorBindingImpl extends ActivityCableEditorBinding  
                 }
 
 
-                    // read ViewModelFormatMirrorBSelected ? @drawable/cable_layout_four_u : @drawable/cable_layout_four_s
-                    viewModelFormatMirrorBSelectedViewModFormatMirrorBSeboundView13AndroidDrawableCableLayoutFourUMboundView13AndroidDrawableCableLayoutFourS = ViewModelFormatMirrorBSelectedGet ? AppCompatResources.getDrawable(mboundView13.getContext(), R.drawable.cable_layout_four_u) : AppCompatResources.getDrawable(mboundView13.getContext(), R.drawable.cable_layout_four_s);
+                    // read ViewModelFormatMirrorBSelected ? @drawable/cable_layout_four_s : @drawable/cable_layout_four_u
+                    viewModelFormatMirrorBSelectedViewModFormatMirrorBSeboundView13AndroidDrawableCableLayoutFourUMboundView13AndroidDrawableCableLayoutFourS = ViewModelFormatMirrorBSelectedGet ? AppCompatResources.getDrawable(mboundView13.getContext(), R.drawable.cable_layout_four_s) : AppCompatResources.getDrawable(mboundView13.getContext(), R.drawable.cable_layout_four_u);
                     // read ViewModelFormatMirrorBSelected ? @drawable/shape_cable_format_selected : @drawable/shape_cable_format_normal
                     viewModelFormatMirrorBSelectedViewModFormatMirrorBSemboundView12AndroidDrawableShapeCableFormatSelectedMboundView12AndroidDrawableShapeCableFormatNormal = ViewModelFormatMirrorBSelectedGet ? AppCompatResources.getDrawable(mboundView12.getContext(), R.drawable.shape_cable_format_selected) : AppCompatResources.getDrawable(mboundView12.getContext(), R.drawable.shape_cable_format_normal);
             }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -27,6 +28,7 @@ import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.home.HomeActivity;
+import com.ixvodor.wewinprinterprofessional.activities.main.EditorUi;
 import com.ixvodor.wewinprinterprofessional.activities.main.MainActivity;
 import com.ixvodor.wewinprinterprofessional.activities.settingPrintPreviewActivity;
 import com.ixvodor.wewinprinterprofessional.databinding.ActivityCableEditorBinding;
@@ -140,6 +142,22 @@ public class CableEditorTest {
         assertEquals(before, binding.getViewModel().getSideText(0));
         editor.findViewById(R.id.globalTopActionRedo).performClick();
         assertEquals("RACK-7", binding.getViewModel().getSideText(0));
+    }
+
+    @Test
+    public void theTappedMirrorBLayoutKeyShowsItsSelectedIcon() throws Exception {
+        CableEditorActivity editor = openFromHome();
+        ActivityCableEditorBinding binding = DataBindingUtil.findBinding(editor.findViewById(R.id.titleBar));
+        assertNotNull(await(() -> binding.templateName.getText().length() > 0 ? true : null));
+        // The four layout keys sit in the row above the canvas; A/mirrored B is the last.
+        ViewGroup screen = (ViewGroup) binding.cableCanvas.getParent();
+        ViewGroup keys = (ViewGroup) screen.getChildAt(screen.indexOfChild(binding.cableCanvas) - 1);
+        ViewGroup mirrorB = (ViewGroup) keys.getChildAt(3);
+
+        EditorUi.tap(editor, mirrorB);
+        assertTrue(binding.getViewModel().formatMirrorBSelected.get());
+        ImageView icon = (ImageView) mirrorB.getChildAt(0);
+        assertEquals(R.drawable.cable_layout_four_s, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
