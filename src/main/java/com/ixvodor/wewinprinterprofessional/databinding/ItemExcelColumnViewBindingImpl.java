@@ -229,7 +229,7 @@ public class ItemExcelColumnViewBindingImpl extends ItemExcelColumnViewBinding  
 
                     // read ViewDataBinding.safeUnbox(model.itemCheck.get())
                     modelItemCheckGetBoolean = androidx.databinding.ViewDataBinding.safeUnbox(modelItemCheckGet);
-                if((dirtyFlags & 0x200L) != 0) {
+                if((dirtyFlags & 0x3aL) != 0) {
                     if(modelItemCheckGetBoolean) {
                             dirtyFlags |= 0x80L;
                     }
