@@ -119,8 +119,8 @@ public class ItemTemplateCloudBindingImpl extends ItemTemplateCloudBinding  {
     public void setLeftAdapter(@Nullable com.base.model.tools.label.SettingLabelLeftAdapter LeftAdapter) {
         this.mLeftAdapter = LeftAdapter;
         synchronized(this) {
-            // 0x200 only appears in the 0x720 and 0x708 masks. That is because leftAdapter is
-            // passed to both the left and the right RecyclerView.
+            // 0x200 only appears in the 0x720 and 0x708 masks. leftAdapter is passed to the left
+            // RecyclerView only; the right one merely rebinds with its own adapter.
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(7);
@@ -434,9 +434,9 @@ public class ItemTemplateCloudBindingImpl extends ItemTemplateCloudBinding  {
         }
         if ((dirtyFlags & 0x708L) != 0) {
 
-            // The right list is bound with leftAdapter as its adapter as well. This is why 0x200
-            // is part of 0x708.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.layoutRight, modelRightBinding, modelRightList, leftAdapter, null, null, null);
+            // The right list keeps its own adapter, so it never shares leftAdapter with the left
+            // list.
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.layoutRight, modelRightBinding, modelRightList, null, null, null, null);
         }
         if ((dirtyFlags & 0x502L) != 0) {
 
