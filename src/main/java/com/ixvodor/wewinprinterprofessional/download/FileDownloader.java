@@ -3,6 +3,7 @@ package com.ixvodor.wewinprinterprofessional.download;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
@@ -55,9 +56,13 @@ public class FileDownloader {
     public int downloadApp(DownloadProgressListener listener) {
         try {
             HttpURLConnection conn = open(null);
-            int code = conn.getResponseCode();
-            fileSize = conn.getContentLength();
-            conn.disconnect();
+            int code;
+            try {
+                code = conn.getResponseCode();
+                fileSize = conn.getContentLength();
+            } finally {
+                conn.disconnect();
+            }
             if (code != HttpURLConnection.HTTP_OK || fileSize <= 0) {
                 Log.e(TAG, "cannot download " + downloadUrl + ": HTTP " + code + ", size " + fileSize);
                 return -1;
@@ -93,10 +98,24 @@ public class FileDownloader {
             try (InputStream in = conn.getInputStream();
                  RandomAccessFile file = new RandomAccessFile(saveFile, "rw")) {
                 file.seek(start);
+                long skip = conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL ? 0 : start;
+                while (skip > 0) {
+                    long n = in.skip(skip);
+                    if (n <= 0) {
+                        if (in.read() == -1) {
+                            throw new EOFException("stream ended before offset " + start);
+                        }
+                        n = 1;
+                    }
+                    skip -= n;
+                }
+                long remaining = (long) end - start + 1;
                 byte[] buffer = new byte[BUFFER_SIZE];
                 int read;
-                while (!stopFlag && (read = in.read(buffer)) != -1) {
+                while (!stopFlag && remaining > 0
+                        && (read = in.read(buffer, 0, (int) Math.min(buffer.length, remaining))) != -1) {
                     file.write(buffer, 0, read);
+                    remaining -= read;
                     int total = append(read);
                     if (listener != null) {
                         listener.onDownloadSize(total);
