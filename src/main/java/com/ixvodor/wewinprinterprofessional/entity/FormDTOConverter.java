@@ -132,6 +132,10 @@ public class FormDTOConverter {
             // 递归
             dto.setFormItemMerge(convertMergeList(item.getFormItemAttributeList(), conversionFactors));
 
+            if (item.getStringList() != null && item.getStringList().length > 0) {
+                dto.setStringList(new ArrayList<>(Arrays.asList(item.getStringList())));
+            }
+
             mergeList.add(dto);
         }
 
