@@ -167,7 +167,7 @@ public class TemplateDetailBean implements Serializable {
      * One drawable element of a template. Which fields apply depends on type, one of the
      * TYPE_LAYER_* constants below, and fields that do not apply keep their Java defaults.
      */
-    public static class LayersDTO {
+    public static class LayersDTO implements Serializable {
         private int type;
         private String data;
         private float x;
@@ -906,7 +906,7 @@ public class TemplateDetailBean implements Serializable {
          * Text styling for a layer. Its direct field is independent of the template-level direct
          * and pageDirect.
          */
-        public static class TextAttributionDTO {
+        public static class TextAttributionDTO implements Serializable {
             private String fontId;
             private String fontName;
             private String fontUrl;
