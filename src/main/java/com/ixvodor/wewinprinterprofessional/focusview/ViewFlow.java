@@ -146,6 +146,7 @@ public class ViewFlow extends ViewGroup {
             return;
         }
         scroller.forceFinished(true);
+        nextPage = -1;
         currentPage = Math.max(0, Math.min(position, getChildCount() - 1));
         scrollTo(currentPage * getWidth(), 0);
         updateBuffer();
