@@ -27,7 +27,7 @@ public class APNUtils {
     public static boolean updateCurrentAPN(ContentResolver resolver, String apn) {
         try{
             String id = APNUtils.findAPNWithName(resolver, apn);
-            if(null == id || id.equals("0")){
+            if(null == id || id.equals("0") || id.equals("-1")){
                 return false;
             }
             ContentValues values = new ContentValues();
@@ -36,9 +36,10 @@ public class APNUtils {
             resolver.update(CURRENT_APN_URI, values, null, null);
         }catch(SQLException e){
             System.out.println("更新APN失败，原因：" + e.getMessage());
+            return false;
         }
-        // Returns true even when the update throws SQLException; false only when the looked-up id
-        // is null or "0".
+        // Returns false when the update throws SQLException or the looked-up id
+        // is null, "0" or "-1".
         return true;
     }
 
