@@ -59,9 +59,9 @@ public class AsyncImageLoader {
         task.callback = callback;
         // Tasks are equal by url, so a request for a url already queued is dropped and its
         // callback never runs.
-        if(!this.taskQueue.contains(task)){
-            this.taskQueue.add(task);
-            synchronized(this.runnable)  {
+        synchronized(this.runnable)  {
+            if(!this.taskQueue.contains(task)){
+                this.taskQueue.add(task);
                 // Wakes the worker if it is blocked in wait().
                 this.runnable.notify();
             }
@@ -94,7 +94,10 @@ public class AsyncImageLoader {
 
                 // Drains the whole queue before waiting again.
                 while (taskQueue.size() > 0) {
-                    AsyncImageLoader.Task task = taskQueue.remove(0);
+                    AsyncImageLoader.Task task;
+                    synchronized (this) {
+                        task = taskQueue.remove(0);
+                    }
                     task.bitmap = PicUtils.getBitmapAndWrite(context,  task.url, task.savePath);
                     if (handler != null) {
                         Message message = handler.obtainMessage();
@@ -105,7 +108,9 @@ public class AsyncImageLoader {
 
                 synchronized (this) {
                     try  {
-                        wait();
+                        if (taskQueue.isEmpty()) {
+                            wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
