@@ -36,7 +36,7 @@ public class Bluetooth {
 	/**
 	 * True means no discovery worker is running; the worker loops until this is set back to true.
 	 */
-	private boolean _discoveryFinished = true;
+	private volatile boolean _discoveryFinished = true;
 	private String localeLanguage;
 
 	private OutputStream outStream = null;
@@ -160,8 +160,9 @@ public class Bluetooth {
 						break;
 					default:
 						Set<BluetoothDevice> lst = btAdapt.getBondedDevices();
-						// lstDevices is never cleared here, so repeated Bound calls accumulate
+						// lstDevices is cleared first, so repeated Bound calls do not accumulate
 						// devices.
+						lstDevices.clear();
 						lstDevices.addAll(lst);
 						break;
 				}
@@ -330,7 +331,7 @@ public class Bluetooth {
 			int nReadSize = 0;
 			while (true) {
 				// Loops until at least one byte is read or the connection is gone.
-				if (nReadSize >= 1 || socketIsClosed() || !isConnect) {
+				if (nReadSize >= 1 || !socketIsClosed() || !isConnect) {
 					break;
 				}
 
