@@ -106,16 +106,18 @@ public class EditorHelper {
         if (Layer != null && !Layer.isEmpty()) {
             for (TemplateDetailBean.LayersDTO dto : Layer) {
                 // Only the data of type 0 layers and the logo of type 5 layers are collected.
-                // Empty paths and the literal "http" are skipped.
+                // Empty paths and web addresses are skipped.
                 if (dto.getType() == 0) {
                     String path = dto.getData();
-                    if (!TextUtils.isEmpty(path) && !path.equalsIgnoreCase("http")) {
+                    if (!TextUtils.isEmpty(path) && !path.toLowerCase().startsWith("http://")
+                            && !path.toLowerCase().startsWith("https://")) {
                         templateKeys.add(path);
                     }
                 }
                 if (5 == dto.getType()) {
                     String path = dto.getLogo();
-                    if (!TextUtils.isEmpty(path) && !path.equalsIgnoreCase("http")) {
+                    if (!TextUtils.isEmpty(path) && !path.toLowerCase().startsWith("http://")
+                            && !path.toLowerCase().startsWith("https://")) {
                         templateKeys.add(path);
                     }
                 }
@@ -818,6 +820,8 @@ public class EditorHelper {
                     ExcelReaderUtil excelReaderUtil = BaseApplication.initExcelReaderUtil(context, filePath);
                     if (excelReaderUtil == null)
                         return null;
+                    // ViewsEditorLayout passes the start row as columnIndex and the column as
+                    // rowIndex; the reader takes the column, then the row, which is previewIndex.
                     return excelReaderUtil.getCellValue(sheetNumber, rowIndex, previewIndex, titleEnable);
                 }
 

@@ -23,6 +23,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.alibaba.fastjson.JSON;
 import com.base.model.datafactory.LabelDataFactory;
 import com.base.model.room.entity.JingLabelInfo;
@@ -39,6 +41,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.ixvodor.standin.backend.BackendStandIn;
 import com.ixvodor.standin.printer.PrinterStandIn;
 import com.ixvodor.views_editor_layout.ViewsEditorLayout;
+import com.ixvodor.views_editor_layout.views.child_view.CustomView;
 import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateAPI;
 import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateObject;
 import com.ixvodor.wewinprinterprofessional.R;
@@ -46,6 +49,7 @@ import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.device.SearchDeviceListActivity;
 import com.ixvodor.wewinprinterprofessional.activities.main.EditorUi;
 import com.ixvodor.wewinprinterprofessional.activities.main.MainActivity;
+import com.ixvodor.wewinprinterprofessional.activities.template.StandInUi;
 import com.ixvodor.wewinprinterprofessional.activities.tools.PanelManager;
 import com.ixvodor.wewinprinterprofessional.entity.UserInfoBean;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
@@ -191,6 +195,45 @@ public class PrintFromEditorTest {
                 .getAsJsonObject("data").getAsJsonArray("rows");
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).getAsJsonObject().get("viewUrl").getAsString().startsWith("http"));
+    }
+
+    /**
+     * A saved template whose image the app already keeps on the web, opened from the editor's
+     * template library and printed, is kept in the history as well.
+     */
+    @Test
+    public void aTemplateWithAnImageOnTheWebIsKeptInTheHistory() throws Exception {
+        String token = logIn("photo@mail.test");
+        connectPrinter();
+        String image = backend.url() + "/res.example/label/1001.png";
+        JsonObject template = new JsonObject();
+        template.addProperty("templateName", "Photo tag");
+        template.addProperty("labelId", "1001");
+        template.addProperty("json", "{\"width\":40,\"height\":30,\"size\":{\"labelId\":\"1001\",\"width\":40,\"height\":30},"
+                + "\"layers\":[{\"id\":1,\"type\":0,\"data\":\"" + image + "\",\"x\":2,\"y\":2,\"width\":20,\"height\":15}]}");
+        call("POST", "savedTemplate/add", template.toString(), token);
+        MainActivity editor = openEditorWithText();
+        editor.findViewById(R.id.buttonTemplate).performClick();
+        DialogFragment library = await(() -> (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("TemplateListDialog"));
+        View window = library.getDialog().getWindow().getDecorView();
+        StandInUi.clickable(await(() -> findText(window, editor.getString(R.string.template_mine)))).performClick();
+        StandInUi.clickable(await(() -> findText(window, "Photo tag"))).performClick();
+        ViewGroup layer = ((ViewsEditorLayout) editor.findViewById(R.id.viewsEditorLayout)).getViewsEditorLayoutAttribute().getEditorLayout();
+        assertNotNull("the image is not on the label", await(() -> {
+            for (int i = 0; i < layer.getChildCount(); i++) {
+                if (image.equals(((CustomView) layer.getChildAt(i)).getCustomImageAttribute().getImageUrl())) {
+                    return true;
+                }
+            }
+            return null;
+        }));
+
+        JsonObject earlier = stored("history");
+        settingPrintPreviewActivity preview = openPreview(editor);
+        preview.findViewById(R.id.printButton).performClick();
+        returnToEditor(editor, preview);
+        assertNotNull("the print was not kept in the history",
+                await(() -> { JsonObject last = stored("history"); return last == null || last.equals(earlier) ? null : last; }));
     }
 
     @Test
