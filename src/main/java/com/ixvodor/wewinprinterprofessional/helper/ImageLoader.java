@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -367,10 +368,20 @@ public class ImageLoader {
             options.inJustDecodeBounds = true;
             // The bounds pass consumes the stream, so the URL is opened again for the real decode;
             // each open is a separate fetch.
-            BitmapFactory.decodeStream(fileUrl.openStream(), null, options);
+            InputStream boundsStream = fileUrl.openStream();
+            try {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            } finally {
+                boundsStream.close();
+            }
             options.inSampleSize = calculateInSampleSize(options, width, height);
             options.inJustDecodeBounds = false;
-            bitmap = BitmapFactory.decodeStream(fileUrl.openStream(), null, options);
+            InputStream imageStream = fileUrl.openStream();
+            try {
+                bitmap = BitmapFactory.decodeStream(imageStream, null, options);
+            } finally {
+                imageStream.close();
+            }
         } catch (MalformedURLException e) {
             System.out.println("获取Bitmap图像异常，原因：" + e.getMessage());
         } catch (IOException e) {
