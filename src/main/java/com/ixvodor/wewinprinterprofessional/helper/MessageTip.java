@@ -59,11 +59,13 @@ public class MessageTip {
         final Handler handler = new Handler();
         popupConnect.showAsDropDown(view, XOffset, YOffset);
         if(isAutoDismiss){
-            // Every call starts a new Timer with its own thread. The task runs once.
-            Timer timer = new Timer();
+            // Every call starts a new Timer with its own thread. The task runs once and cancels the
+            // timer, which ends that thread.
+            final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     // TimerTask runs on the timer thread, and views may only be changed on the
                     // thread that owns them. The dismissal is therefore posted back through the
                     // handler. If an outside touch already closed the popup, dismiss() does
@@ -95,10 +97,11 @@ public class MessageTip {
         final Handler handler = new Handler();
         popupConnect.showAsDropDown(view, XOffset, YOffset);
         if(isAutoDismiss){
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -129,10 +132,11 @@ public class MessageTip {
         final Handler handler = new Handler();
         popupConnect.showAsDropDown(view, XOffset, YOffset);
         if(isAutoDismiss){
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -173,10 +177,11 @@ public class MessageTip {
         popupConnect.showAtLocation(view, Gravity.NO_GRAVITY, pos[0] + view.getWidth()/2 - w/2 + XOffset, pos[1] - h + YOffset);
         final Handler handler = new Handler();
         if(isAutoDismiss){
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -210,10 +215,11 @@ public class MessageTip {
         popupConnect.showAtLocation(view, Gravity.NO_GRAVITY, pos[0] + view.getWidth()/2 - w/2 + XOffset, pos[1] - h + YOffset);
         final Handler handler = new Handler();
         if(isAutoDismiss){
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -249,10 +255,11 @@ public class MessageTip {
         popupConnect.showAtLocation(view, Gravity.NO_GRAVITY, pos[0] + view.getWidth()/2 - w/2 + XOffset, pos[1] - h + YOffset);
         final Handler handler = new Handler();
         if(isAutoDismiss){
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -296,10 +303,11 @@ public class MessageTip {
         popupConnect.showAtLocation(view, Gravity.NO_GRAVITY, pos[0] + view.getWidth()/2 - w/2 + XOffset, pos[1] - h + YOffset);
         final Handler handler = new Handler();
         if(isAutoDismiss){
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -336,10 +344,11 @@ public class MessageTip {
         final Handler handler = new Handler();
         popupConnect.showAsDropDown(view, XOffset, YOffset);
         if(isAutoDismiss){
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -408,10 +417,11 @@ public class MessageTip {
         final Handler handler = new Handler();
         popupConnect.showAsDropDown(view, XOffset, YOffset);
         if(isAutoDismiss){
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -547,10 +557,11 @@ public class MessageTip {
         popupConnect.showAtLocation(view, Gravity.NO_GRAVITY, pos[0] + view.getWidth()/2 - w/2 + XOffset, pos[1] - h + YOffset);
         final Handler handler = new Handler();
         if(isAutoDismiss){
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -629,10 +640,11 @@ public class MessageTip {
         final Handler handler = new Handler();
         popupConnect.showAsDropDown(view, XOffset, YOffset);
         if(isAutoDismiss){
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -765,10 +777,11 @@ public class MessageTip {
         popupConnect.showAtLocation(view, Gravity.NO_GRAVITY, pos[0] + view.getWidth()/2 - w/2 + XOffset, pos[1] - h + YOffset);
         final Handler handler = new Handler();
         if(isAutoDismiss){
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -842,10 +855,11 @@ public class MessageTip {
         });
         popupTemplate.showAsDropDown(view, XOffset, YOffset);
         if(isAutoDismiss){
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
