@@ -8,6 +8,7 @@ import android.os.Environment;
 import com.ixvodor.wewinprinterprofessional.R;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -41,20 +42,28 @@ public class PicUtils {
             conn.setDoInput(true);
             //连接
             conn.connect();
-            //获取网络输入流
-            InputStream is = conn.getInputStream();
-            //创建文件输出流
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(cacheFile));
-            //创建字节流
-            byte[] bs = new byte[1024];
-            int len;
-            //写入该文件
-            while ((len = is.read(bs)) > 0) {
-                bos.write(bs, 0, len);
+            InputStream is = null;
+            BufferedOutputStream bos = null;
+            try {
+                //获取网络输入流
+                is = conn.getInputStream();
+                //创建文件输出流
+                bos = new BufferedOutputStream(new FileOutputStream(cacheFile));
+                //创建字节流
+                byte[] bs = new byte[1024];
+                int len;
+                //写入该文件
+                while ((len = is.read(bs)) > 0) {
+                    bos.write(bs, 0, len);
+                }
+                //关闭流
+                is.close();
+                bos.close();
+            } finally {
+                closeQuietly(is);
+                closeQuietly(bos);
+                conn.disconnect();
             }
-            //关闭流
-            is.close();
-            bos.close();
             // The result is decoded from the written copy, and it is null if the downloaded data
             // is not an image.
             return BitmapFactory.decodeFile(cacheFile.getCanonicalPath());
@@ -171,5 +180,15 @@ public class PicUtils {
     public static String getDirectory(String fileUrl) {
         String directory = fileUrl.substring(0, fileUrl.lastIndexOf("/"));
         return directory.substring(directory.lastIndexOf("/") + 1);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 }
