@@ -111,7 +111,7 @@ public class WifiHelper implements WifiP2pManager.PeerListListener {
         for (int i = 0; i < mWifiList.size(); i++) {
             sb.append("Index_" + (i + 1) + ":");
             sb.append(mWifiList.get(i).toString());
-            sb.append("\\n");
+            sb.append("\n");
         }
         return sb;
     }
@@ -321,12 +321,17 @@ public class WifiHelper implements WifiP2pManager.PeerListListener {
             setCurrWifiConfiguration(wcg);
             //需要将配置好的wifi状态切为可用，才能连接到该热点
             openWifi();
-            // This blocks in 2-second steps until Wi-Fi reports enabled, with no upper limit.
+            // This waits in 2-second steps until Wi-Fi reports enabled, and gives up once Wi-Fi
+            // is no longer turning on.
             while (!mWifiManager.isWifiEnabled()) {
                 Thread.sleep(2 * 1000);
+                if (getState() == wifiState.disabled || getState() == wifiState.unknown) {
+                    return false;
+                }
             }
             boolean retVal = addNetwork(wcg);
             if (retVal) {
+                releaseWifiLock();
                 createWifiLock();
                 acquireWifiLock();
             } else {
@@ -364,6 +369,9 @@ public class WifiHelper implements WifiP2pManager.PeerListListener {
             openWifi();
             while (!mWifiManager.isWifiEnabled()) {
                 Thread.sleep(2 * 1000);
+                if (getState() == wifiState.disabled || getState() == wifiState.unknown) {
+                    return false;
+                }
             }
             // mWifiConfiguration is filled only by startScan or getConfiguration. Before that it
             // is null, and the call ends in the catch and returns false.
@@ -377,6 +385,7 @@ public class WifiHelper implements WifiP2pManager.PeerListListener {
                 if ((mWifiConfiguration.get(i).SSID.toUpperCase(Locale.US)).replace("\"", "").equals(SSID.toUpperCase(Locale.US))) {
                     boolean retVal = addNetwork(mWifiConfiguration.get(i));
                     if (retVal) {
+                        releaseWifiLock();
                         createWifiLock();
                         acquireWifiLock();
                     } else {
@@ -444,6 +453,9 @@ public class WifiHelper implements WifiP2pManager.PeerListListener {
             openWifi();
             while (!mWifiManager.isWifiEnabled()) {
                 Thread.sleep(2 * 1000);
+                if (getState() == wifiState.disabled || getState() == wifiState.unknown) {
+                    return false;
+                }
             }
             // Results are read right after the request, so they are whatever the system holds at
             // that moment.
@@ -679,10 +691,9 @@ public class WifiHelper implements WifiP2pManager.PeerListListener {
                 return null;
             }
             for (WifiConfiguration wifiConfiguration : existingConfigs) {
-                // This is a substring match, not equality. A search for "Lab" returns a stored
-                // "Lab-5G" if that comes first. Callers that remove or reuse the result act on
-                // that entry.
-                if (wifiConfiguration.SSID.replace("\"", "").contains(strSSID.replace("\"", ""))) {
+                // The names must be equal once quotes are removed, so a search for "Lab" does not
+                // return a stored "Lab-5G".
+                if (wifiConfiguration.SSID.replace("\"", "").equals(strSSID.replace("\"", ""))) {
                     return wifiConfiguration;
                 }
             }
@@ -794,6 +805,8 @@ public class WifiHelper implements WifiP2pManager.PeerListListener {
 
     private Socket socket = null;
 
+    private boolean mSendRetrying = false;
+
     /**
      * 关闭通讯通道
      */
@@ -870,6 +883,7 @@ public class WifiHelper implements WifiP2pManager.PeerListListener {
                 //每隔50毫秒检查一次
                 Thread.sleep(50);
             }
+            close();
             socket = new Socket(IPAddress, Integer.parseInt(Port));
             socket.setKeepAlive(true);
             //设置15秒超时后停止获取信息
@@ -976,11 +990,16 @@ public class WifiHelper implements WifiP2pManager.PeerListListener {
                 outStream.flush();
             }
         } catch (Exception e) {
-            // On failure the whole array is written again from the first byte, for as long as the
+            // On failure the whole array is written again from the first byte, once, if the
             // socket still reports connected and its output open. Returns -1 when there is no
             // stream or the retry condition fails.
-            if (!socket.isOutputShutdown() && socket.isConnected()) {
-                return SendData(data);
+            if (!mSendRetrying && !socket.isOutputShutdown() && socket.isConnected()) {
+                mSendRetrying = true;
+                try {
+                    return SendData(data);
+                } finally {
+                    mSendRetrying = false;
+                }
             }
             System.out.println("发送信息失败，原因：" + e);
         }
@@ -1014,8 +1033,13 @@ public class WifiHelper implements WifiP2pManager.PeerListListener {
                 outStream.flush();
             }
         } catch (Exception e) {
-            if (!socket.isOutputShutdown() && socket.isConnected()) {
-                return SendData(sendStr, charset);
+            if (!mSendRetrying && !socket.isOutputShutdown() && socket.isConnected()) {
+                mSendRetrying = true;
+                try {
+                    return SendData(sendStr, charset);
+                } finally {
+                    mSendRetrying = false;
+                }
             }
             System.out.println("发送信息失败，原因：" + e);
         }
