@@ -48,9 +48,13 @@ public class ixvodorPrinterFileUtils
             }
             if (created) {
                 FileOutputStream fOut = new FileOutputStream(getFileName(), true);
-                OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-8");
-                osw.write(strContent);
-                osw.close();
+                try {
+                    OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-8");
+                    osw.write(strContent);
+                    osw.close();
+                } finally {
+                    fOut.close();
+                }
             } else {
                 System.out.println("创建数据文件失败！");
                 return false;
@@ -68,15 +72,19 @@ public class ixvodorPrinterFileUtils
         if (file.exists()) {
             try {
                 FileReader fileReader = new FileReader(file);
-                BufferedReader bufferedReader = new BufferedReader(fileReader);
-                StringBuilder stringBuilder = new StringBuilder();
-                String line;
-                while ((line = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(line);
+                try {
+                    BufferedReader bufferedReader = new BufferedReader(fileReader);
+                    StringBuilder stringBuilder = new StringBuilder();
+                    String line;
+                    while ((line = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(line);
+                    }
+                    bufferedReader.close();
+                    fileReader.close();
+                    return stringBuilder.toString();
+                } finally {
+                    fileReader.close();
                 }
-                bufferedReader.close();
-                fileReader.close();
-                return stringBuilder.toString();
             } catch (IOException e) {
                 System.out.println("从文件读取字符串失败，原因：" + e.getMessage());
                 return "";
