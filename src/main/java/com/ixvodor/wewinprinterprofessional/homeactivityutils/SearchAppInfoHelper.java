@@ -357,6 +357,15 @@ public class SearchAppInfoHelper {
             int code = conn.getContentLength();
             is = conn.getInputStream();
             String result = null;
+            if (code < 0) {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                byte[] buf = new byte[1024];
+                int n;
+                while ((n = is.read(buf)) > 0) {
+                    bos.write(buf, 0, n);
+                }
+                return bos.size() > 0 ? new String(bos.toByteArray()) : null;
+            }
             byte[] arr = new byte[code];
             int total = 0;
             int len;
@@ -576,6 +585,9 @@ public class SearchAppInfoHelper {
                             ex.printStackTrace();
                         }
                     }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                     isDownloadingApk = false;
                 }
             }
@@ -719,7 +731,7 @@ public class SearchAppInfoHelper {
         }
 
         // 返回结果
-        return result != null;
+        return result != null && result.contains("Success");
     }
 
     private void ShowSystemPermissionDialog(final Uri fileUri) {
@@ -768,13 +780,21 @@ public class SearchAppInfoHelper {
         }
         if (diff == 0) {
             for (int i = index; i < version1Array.length; i++) {
-                if (Integer.parseInt(version1Array[i]) > 0) {
+                try {
+                    if (Integer.parseInt(version1Array[i]) > 0) {
+                        return 1;
+                    }
+                } catch (NumberFormatException e) {
                     return 1;
                 }
             }
             for (int i = index; i < version2Array.length; i++) {
-                if (Integer.parseInt(version2Array[i]) > 0) {
-                    return -1;
+                try {
+                    if (Integer.parseInt(version2Array[i]) > 0) {
+                        return -1;
+                    }
+                } catch (NumberFormatException e) {
+                    return 1;
                 }
             }
             return 0;
