@@ -9,6 +9,7 @@ import android.util.Xml;
 
 import com.ixvodor.wewinprinterprofessional.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -91,6 +92,7 @@ public class UpdateADManager {
                         }
                     }
                 }
+                Looper.myLooper().quit();
                 Looper.loop();//消息轮询
             }
         }).start();
@@ -139,6 +141,15 @@ public class UpdateADManager {
             int getLen = httpUrlCon.getContentLength();
             //获取流
             inputStream = httpUrlCon.getInputStream();
+            if (getLen < 0) {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                byte[] buf = new byte[1024];
+                int n;
+                while ((n = inputStream.read(buf)) > 0) {
+                    bos.write(buf, 0, n);
+                }
+                return bos.toString();
+            }
             byte[] buffer = new byte[getLen];
             String content = "";
             //循环读取，直到读满内容长度或流结束
@@ -316,7 +327,7 @@ public class UpdateADManager {
                 }
             }
         }
-        if (is != null && getByteCount == getLen)
+        if (is != null && (getLen < 0 || getByteCount == getLen))
             return true;
         else
             return false;
