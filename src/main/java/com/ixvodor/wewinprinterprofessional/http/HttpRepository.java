@@ -70,7 +70,7 @@ import retrofit2.Call;
 public class HttpRepository extends BaseModel implements HttpDataSources{
     private Context mContext;
     private HttpService appRequestService;
-    private static HttpRepository httpRepository;
+    private static volatile HttpRepository httpRepository;
     private HttpRepository(){
         // Uses the application context, so this long-lived singleton never holds on to an
         // Activity.
