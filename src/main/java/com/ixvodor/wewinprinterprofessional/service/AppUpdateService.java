@@ -22,7 +22,7 @@ import java.net.URLEncoder;
 public class AppUpdateService extends Service {
 
     FileDownloader loader = null;
-    IClient iClient;//回调接口
+    volatile IClient iClient;//回调接口
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -66,8 +66,11 @@ public class AppUpdateService extends Service {
                             try {
                                 // Sends the total size first, then the bytes downloaded so far, to
                                 // the client set through register().
-                                iClient.callMethodInService_putmaxsize(loader.getFileSize());
-                                iClient.callMethodInService_putminsize(size);
+                                IClient client = iClient;
+                                if (client != null) {
+                                    client.callMethodInService_putmaxsize(loader.getFileSize());
+                                    client.callMethodInService_putminsize(size);
+                                }
                             } catch (RemoteException e) {
                                 System.out.println("回调下载进度异常，原因：" + e.getMessage());
                             }
