@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.ixvodor.wewinprinterprofessional.R;
 
@@ -50,7 +51,7 @@ public class UpdateApkBroadcast extends BroadcastReceiver {
 
     private void deleteFile(Context context) {
         try {
-            File dir2 = context.getExternalFilesDir("");
+            File dir2 = Environment.getExternalStorageDirectory();
             if (dir2 == null) {
                 return;
             }
