@@ -1332,7 +1332,7 @@ public class SQLiteService {
                         Bitmap bitmap = BitmapHelper.decodeInSampledBitmapFromAssets(context.getResources(), newDir);
                         // The hex conversion receives a mutable ARGB_8888 copy of the decoded
                         // bitmap.
-                        bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                        bitmap = (bitmap != null) ? bitmap.copy(Bitmap.Config.ARGB_8888, true) : null;
                         //转为HexString
                         if (bitmap != null) {
                             String hexString = BitmapHelper.Bitmap2HexString(bitmap);
@@ -1503,6 +1503,7 @@ public class SQLiteService {
                     id = cursor.getInt(0);
                     Log.d("RecordTag", "strid = " + id);
                 }
+                cursor.close();
             } else {//传入的id不为空时，按id更新
                 db.execSQL("update " + tableName + " set previewImageStream = ?, saveName = ?, templateName = ?, recordDataFile = ? where id = ?",
                         new Object[]{previewImageStream, saveName, templateName, recordDataXml, recordDataId});
