@@ -94,11 +94,21 @@ public class BTPrinterHelper {
         isWork = true;
         BTPrinterManager.getInstance().addBtToAvailableList("DL800RT12P", 300, 3);
         BTPrinterManager.getInstance().setBTDeviceDiscoveryListener(new BTDeviceDiscoveryListener() {
+            // Released when the scan stops or cannot start, so the manager does not keep the
+            // Activity alive.
+            private volatile Activity activity = context;
+            private volatile OnScanCallback scanCallback = callback;
+
             @Override
             public void onDiscoveryDevice(BluetoothDevice bluetoothDevice, int i) {
+                Activity currentActivity = activity;
+                OnScanCallback currentCallback = scanCallback;
+                if (currentActivity == null) {
+                    return;
+                }
                 // Results are delivered on the UI thread. Devices with a null or blank name are
                 // skipped.
-                context.runOnUiThread(() -> {
+                currentActivity.runOnUiThread(() -> {
                     String deviceName = bluetoothDevice.getName();
                     String deviceAddress = bluetoothDevice.getAddress();
                     if (deviceName == null || deviceName.trim().isEmpty()) {
@@ -108,8 +118,8 @@ public class BTPrinterHelper {
                     params.deviceName=deviceName;
                     params.deviceAddress=deviceAddress;
                     params.deviceType=DeviceParams.DeviceType.BLUETOOTH;
-                    if(callback!=null){
-                        callback.onScan(params);
+                    if(currentCallback!=null){
+                        currentCallback.onScan(params);
                     }
                 });
             }
@@ -127,18 +137,23 @@ public class BTPrinterHelper {
                 // Cleared before the isWork check, so isScanning drops even when the scan was
                 // stopped manually.
                 isScanning = false;
+                OnScanCallback currentCallback = scanCallback;
+                activity = null;
+                scanCallback = null;
                 if (!isWork) {
                     return;
                 }
                 isWork = false;
-                if(callback!=null){
-                    callback.onStop();
+                if(currentCallback!=null){
+                    currentCallback.onStop();
                 }
             }
 
             @Override
             public void onEnableBtTip() {
                 isScanning = false;
+                activity = null;
+                scanCallback = null;
                 if (!isWork) {
                     return;
                 }
