@@ -430,8 +430,11 @@ public class BluetoothPermissionHelper {
     private boolean isPermanentlyDenied(Activity context, String[] permissions) {
         for (String permission : permissions) {
             // shouldShowRequestPermissionRationale is false after "don't ask again", and also
-            // before the first request. Any permission that returns false marks the whole set as
-            // permanently denied.
+            // before the first request. Granted permissions are skipped. Any denied permission
+            // that returns false marks the whole set as permanently denied.
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
+                continue;
+            }
             if (!context.shouldShowRequestPermissionRationale(permission)) {
                 return true;
             }
