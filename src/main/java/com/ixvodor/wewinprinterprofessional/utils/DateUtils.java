@@ -114,7 +114,8 @@ public final class DateUtils {
             return formatDateByJson(context, expireTime, dateType, timeType);
         }
         Date date = new Date(expireTime);
-        String datePart = getDate(context, date, getDateStringByDateType(context, dateType), true);
+        String datePart = getDate(context, date, getDateStringByDateType(context, dateType),
+                dateType == EditorEnum.DateFormatType.YYYYMMDDDDDD);
         String timePart = getTime(context, date, getTimeStringByTimeType(context, timeType));
         if (TextUtils.isEmpty(datePart)) {
             return timePart;
@@ -239,6 +240,8 @@ public final class DateUtils {
             return EditorEnum.DateFormatType.DDMMYY;
         else if (dateType.equals(mContext.getString(R.string.tool_time_params_date_format9)))
             return EditorEnum.DateFormatType.EMPTY;
+        else if (dateType.equals(mContext.getString(R.string.tool_time_params_date_china_format1)))
+            return EditorEnum.DateFormatType.YYYYMMDDDDDD;
         return EditorEnum.DateFormatType.DDDDMMMMDDYYYY;
     }
 
