@@ -42,7 +42,7 @@ public class ExcelDataAnalysisHelper {
      * @param path excel路径
      * @return ExcelReaderUtil
      */
-    private ExcelReaderUtil initExcelReaderUtil(Context context, String path) {
+    private synchronized ExcelReaderUtil initExcelReaderUtil(Context context, String path) {
         // Returns null for a null context, a null or empty path, or a missing file, and also when
         // the reader constructor throws.
         if (context == null || path == null || path.isEmpty() || !new File(path).exists()) {
