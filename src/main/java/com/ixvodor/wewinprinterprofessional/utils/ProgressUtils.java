@@ -11,7 +11,7 @@ public class ProgressUtils {
 
     /**
      * Shows the dialog as soon as the transformer is built, not on subscribe. It is hidden on
-     * complete or error, but never on dispose.
+     * complete, error or dispose.
      */
     public static <T> ObservableTransformer<T, T> applyProgressBar(final Activity activity, String msg) {
         GlobalDialogManager.getInstance().show(activity.getFragmentManager(), msg);
@@ -20,7 +20,7 @@ public class ProgressUtils {
                 })
                 // on the main thread, where the dialog is shown and created; also when the activity
                 // finishes, or the one dialog stays taken for the next spinner
-                .doOnTerminate(() -> AndroidSchedulers.mainThread().scheduleDirect(GlobalDialogManager.getInstance()::dismiss));
+                .doFinally(() -> AndroidSchedulers.mainThread().scheduleDirect(GlobalDialogManager.getInstance()::dismiss));
     }
 
     public static <T> ObservableTransformer<T, T> applyProgressBar(final Activity activity) {
