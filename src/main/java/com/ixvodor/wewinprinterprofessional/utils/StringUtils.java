@@ -25,7 +25,7 @@ public class StringUtils {
         int selEndIndex = Selection.getSelectionEnd(editable);
         for (int i = 0; i < str.length(); i++) {
             len++;
-            if (len > max) {
+            if (len == max + 1) {
                 mEditText.setText(str.substring(0, i));
                 editable = mEditText.getText();
                 //新字符串的长度
@@ -95,7 +95,7 @@ public class StringUtils {
         if (printerName == null) {
             printerName = "";
         }
-        boolean isCp50 = printerName.startsWith("cp50");
+        boolean isCp50 = isPrinterSeries(printerName, "cp50");
         boolean isP30 = isPrinterSeries(printerName, "p30", "p31", "p20", "d50");
         boolean isP50OrI70 = isPrinterSeries(printerName, "p50", "p51", "h50", "h51", "i70", "d70");
         String title;

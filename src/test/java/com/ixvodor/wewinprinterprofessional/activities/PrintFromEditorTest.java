@@ -299,6 +299,24 @@ public class PrintFromEditorTest {
         assertNull("the preview opened for a printer that is not ready", shadowOf(editor).peekNextStartedActivity());
     }
 
+    /** A CP50, which reports its name in capitals, not ready: its own (ribbon) fault is shown. */
+    @Test
+    public void aCp50NotReadyShowsItsRibbonFault() throws Exception {
+        printer.close();
+        printer = new PrinterStandIn(folder.newFolder("cp50"), "CP50-000001", "CP50", "127.0.0.1", PrinterStandIn.DISCOVERY_PORT);
+        printer.start();
+        connectPrinter();
+        MainActivity editor = openEditorWithText();
+        printer.setStatus(3);
+
+        editor.findViewById(R.id.buttonPrint).performClick();
+        idle();
+
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertNotNull("the printer's state was not shown", alert);
+        assertNotNull(findText(alert.getWindow().getDecorView(), editor.getString(R.string.connect_error1)));
+    }
+
     /**
      * The preview left for another app, returned to and left again (pause, resume, pause) stays
      * open, and its print key still prints.
