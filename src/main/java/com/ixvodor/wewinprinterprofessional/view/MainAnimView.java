@@ -92,6 +92,9 @@ public class MainAnimView extends RelativeLayout {
      * and clears the animator.
      */
     public void startRingAnimation() {
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
