@@ -134,8 +134,11 @@ public class NestedRadioGroup extends RadioGroup {
         for (RadioButton rb : mAllRadioButtons) {
             if (rb.getId() == resId) {
                 setProgrammaticChange(true);
-                rb.setChecked(true);
-                mRadioCheckListener.onCheckedChanged(rb, true);
+                if (rb.isChecked()) {
+                    mRadioCheckListener.onCheckedChanged(rb, true);
+                } else {
+                    rb.setChecked(true);
+                }
                 break;
             }
         }
