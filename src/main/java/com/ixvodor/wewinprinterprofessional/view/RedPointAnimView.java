@@ -33,8 +33,8 @@ public class RedPointAnimView extends View {
 
         paint.setMaskFilter(null);
 
-        // The animation starts in the constructor, so it runs from creation until the view is
-        // detached.
+        // The animation starts in the constructor and runs until the view is detached; attaching
+        // the view again restarts it.
         startRingAnimation();
     }
 
@@ -67,6 +67,14 @@ public class RedPointAnimView extends View {
             // 绘制发射的光波（基于中心点向外扩散）
             float waveRadius = radius + animProgress * 2f * 5f;
             canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, waveRadius, paint);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator == null) {
+            startRingAnimation();
         }
     }
 
