@@ -112,9 +112,10 @@ public class TimePickerView {
         if (dayWheel == null) {
             return;
         }
+        Calendar initial = builder.date != null ? builder.date : Calendar.getInstance();
         Calendar month = Calendar.getInstance();
         month.clear();
-        month.set(valueOf(yearWheel, startYear, month.get(Calendar.YEAR)), valueOf(monthWheel, 1, 1) - 1, 1);
+        month.set(valueOf(yearWheel, startYear, initial.get(Calendar.YEAR)), valueOf(monthWheel, 1, 1) - 1, 1);
         int days = month.getActualMaximum(Calendar.DAY_OF_MONTH);
         int day = Math.min(dayWheel.getCurrentItem() + 1, days);
         dayWheel.setAdapter(new NumericWheelAdapter(1, days));
