@@ -231,6 +231,13 @@ public class ZIndexManager {
                 int baseZIndex = baseValues[previousLevel.ordinal()] + maxZIndex + 1;
                 if (baseValues[levelIndex] < baseZIndex) {
                     baseValues[levelIndex] = baseZIndex;
+                    // 基准值变化后重新设置该等级已有View的Z值
+                    for (ViewZIndexInfo info : this.viewMap.getOrDefault(level, Collections.emptyList())) {
+                        final View itView = info.viewRef.get();
+                        if (itView != null) {
+                            itView.setZ(info.getAbsoluteZIndex());
+                        }
+                    }
                 }
             } else {
                 // LOW always starts at 0, so the first level's base is forced back to 0.
