@@ -51,6 +51,7 @@ public class BTPrinterManager {
     private volatile BTDeviceDiscoveryListener discoveryListener;
     private volatile BluetoothConnectionListener connectionListener;
     private BroadcastReceiver discoveryReceiver;
+    private int staleDiscoveryFinishes;
     private BroadcastReceiver bondReceiver;
     private volatile String connectedBtName = "";
     private volatile String stateForPrintingPrimary = "";
@@ -142,7 +143,11 @@ public class BTPrinterManager {
         registerDiscoveryReceiver();
         try {
             if (adapter.isDiscovering()) {
-                adapter.cancelDiscovery();
+                if (adapter.cancelDiscovery()) {
+                    synchronized (this) {
+                        staleDiscoveryFinishes++;
+                    }
+                }
             }
             if (!adapter.startDiscovery()) {
                 unregisterDiscoveryReceiver();
@@ -194,6 +199,9 @@ public class BTPrinterManager {
                         listener.onDiscoveryDevice(device, rssi);
                     }
                 } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
+                    if (takeStaleDiscoveryFinish()) {
+                        return;
+                    }
                     unregisterDiscoveryReceiver();
                     if (listener != null) {
                         listener.onDiscoverStop();
@@ -213,6 +221,15 @@ public class BTPrinterManager {
             context.unregisterReceiver(discoveryReceiver);
         }
         discoveryReceiver = null;
+        staleDiscoveryFinishes = 0;
+    }
+
+    private synchronized boolean takeStaleDiscoveryFinish() {
+        if (staleDiscoveryFinishes == 0) {
+            return false;
+        }
+        staleDiscoveryFinishes--;
+        return true;
     }
 
     private static String nameOf(BluetoothDevice device) {
