@@ -88,8 +88,8 @@ public class WorkThread extends Thread {
      * Static like the two flags around it, so the value is shared across instances and read
      * through both static and instance accessors.
      */
-    private static boolean isConnected;                               //Bluetooth connection success mark
-    private static boolean isConnecting;                              //Bluetooth connection processing flags
+    private static volatile boolean isConnected;                      //Bluetooth connection success mark
+    private static volatile boolean isConnecting;                     //Bluetooth connection processing flags
 
 
     /**
@@ -691,6 +691,7 @@ public class WorkThread extends Thread {
                     } else {
                         msg.arg1 = 0;
                     }
+                    targetHandler.sendMessage(msg);
                 }
                 break;
 
