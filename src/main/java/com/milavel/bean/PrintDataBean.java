@@ -191,8 +191,8 @@ public class PrintDataBean implements Parcelable {
     }
 
     /**
-     * Fields not written by writeToParcel keep their initial values here. The enums are null;
-     * printCopies, pushForPrint and customizeWidth are 0; printNeeded is false; the page flag list
+     * Fields not written by writeToParcel keep their initial values here. pushForPrint and
+     * customizeWidth are 0; printNeeded is false; the page flag list
      * and map are empty. The no-arg constructor's defaults do not apply.
      */
     protected PrintDataBean(Parcel in) {
@@ -210,6 +210,11 @@ public class PrintDataBean implements Parcelable {
         blackGrade = in.readInt();
         printMode = in.readInt();
         colorType = in.readInt();
+        printCopies = in.readInt();
+        pageTypeEnum = (PageTypeEnum) in.readSerializable();
+        pageSizeEnum = (PageSizeEnum) in.readSerializable();
+        pageModeEnum = (PageModeEnum) in.readSerializable();
+        verticalAlignment = (VerticalAlignment) in.readSerializable();
     }
 
     public int getPrintMode() {
@@ -420,6 +425,11 @@ public class PrintDataBean implements Parcelable {
         dest.writeInt(blackGrade);
         dest.writeInt(printMode);
         dest.writeInt(colorType);
+        dest.writeInt(printCopies);
+        dest.writeSerializable(pageTypeEnum);
+        dest.writeSerializable(pageSizeEnum);
+        dest.writeSerializable(pageModeEnum);
+        dest.writeSerializable(verticalAlignment);
 
     }
 
