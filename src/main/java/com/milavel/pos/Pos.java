@@ -398,7 +398,8 @@ public class Pos {
             Log.w(TAG, "print job failed: " + e);
             failure = PrintingStateEnum.State_Error;
         }
-        if (failure == null && workThread.isTransfer() && config.isNeedStepAnyValue() && config.getStepAnyValue() > 0) {
+        if (failure == null && workThread.isTransfer() && !workThread.isPrintProcessBTDisconnected()
+                && config.isNeedStepAnyValue() && config.getStepAnyValue() > 0) {
             Utils.handleStepAnyValue(config.getStepAnyValue());
             config.setStepBackNum(config.getStepAnyValue());
         }
