@@ -457,18 +457,26 @@ public class BTRWThread extends Thread {
     }
 
     private static void postSensorVoltage(int n, int voltage) {
-        if (n == Protocol.QUERY_PAPER_FEED_SENSOR && paperFeedSensorVoltageCallback != null) {
+        if (n == Protocol.QUERY_PAPER_FEED_SENSOR) {
             IPaperFeedSensorVoltageCallback callback = paperFeedSensorVoltageCallback;
-            postToMain(() -> callback.onPaperFeedSensorVoltage(voltage));
-        } else if (n == Protocol.QUERY_BLACK_MARK_SENSOR && blackMarkSensorVoltageCallback != null) {
+            if (callback != null) {
+                postToMain(() -> callback.onPaperFeedSensorVoltage(voltage));
+            }
+        } else if (n == Protocol.QUERY_BLACK_MARK_SENSOR) {
             IBlackMarkSensorVoltageCallback callback = blackMarkSensorVoltageCallback;
-            postToMain(() -> callback.onBlackMarkSensorVoltage(voltage));
-        } else if (n == Protocol.QUERY_THROUGH_BEAM_SENSOR && throughBeamSensorVoltageCallback != null) {
+            if (callback != null) {
+                postToMain(() -> callback.onBlackMarkSensorVoltage(voltage));
+            }
+        } else if (n == Protocol.QUERY_THROUGH_BEAM_SENSOR) {
             IThroughBeamSensorVoltageCallback callback = throughBeamSensorVoltageCallback;
-            postToMain(() -> callback.onThroughBeamSensorVoltage(voltage));
-        } else if (n == Protocol.QUERY_PAPER_EXIT_SENSOR && paperExitSensorVoltageCallback != null) {
+            if (callback != null) {
+                postToMain(() -> callback.onThroughBeamSensorVoltage(voltage));
+            }
+        } else if (n == Protocol.QUERY_PAPER_EXIT_SENSOR) {
             IPaperExitSensorVoltageCallback callback = paperExitSensorVoltageCallback;
-            postToMain(() -> callback.onPaperExitSensorVoltage(voltage));
+            if (callback != null) {
+                postToMain(() -> callback.onPaperExitSensorVoltage(voltage));
+            }
         }
     }
 
