@@ -45,8 +45,8 @@ public class BinaryFileUtil {
         binData[3] = (byte) (width & 0xff);
 
         int i = 4;
-        for (int y = 0; y < width; y++) {
-            for (int x = 0; x < height; x++) {
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
                 int pixel = bitmap.getPixel(x, y);
                 int red = (pixel >> 16) & 0xff;
                 int green = (pixel >> 8) & 0xff;
