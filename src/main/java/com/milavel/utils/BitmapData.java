@@ -93,8 +93,8 @@ public class BitmapData {
             bitmap.add((byte) '\u0000');
             bitmap.add(4, (byte) (newWidth & 255));
             bitmap.add(5, (byte) ((newWidth & '\uff00') >> 8));
-            bitmap.add(6, (byte) (height & 255));
-            bitmap.add(7, (byte) ((height & '\uff00') >> 8));
+            bitmap.add(6, (byte) (1 & 255));
+            bitmap.add(7, (byte) ((1 & '\uff00') >> 8));
             for (int j = 0; j < newWidth; j++) {
                 bitmap.add(buff[i][j]);
             }
