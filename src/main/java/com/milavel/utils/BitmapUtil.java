@@ -155,7 +155,9 @@ public class BitmapUtil {
         canvas.drawBitmap(scaledBitmap, xOffset, 0, new Paint());
         // The canvas has already copied the pixels, so only the temporary scaled copy is released.
         // originalBitmap belongs to the caller.
-        scaledBitmap.recycle();
+        if (scaledBitmap != originalBitmap) {
+            scaledBitmap.recycle();
+        }
 
         return centeredBitmap;
     }
@@ -193,7 +195,9 @@ public class BitmapUtil {
         // 绘制缩放后的图片到新位图中
         Canvas canvas = new Canvas(centeredBitmap);
         canvas.drawBitmap(scaledBitmap, xOffset, yOffset, new Paint());
-        scaledBitmap.recycle();
+        if (scaledBitmap != originalBitmap) {
+            scaledBitmap.recycle();
+        }
 
         return centeredBitmap;
     }
@@ -252,7 +256,9 @@ public class BitmapUtil {
         // 绘制缩放后的图片到新位图中
         Canvas canvas = new Canvas(centeredBitmap);
         canvas.drawBitmap(scaledBitmap, xOffset, yOffset, new Paint());
-        scaledBitmap.recycle();
+        if (scaledBitmap != originalBitmap) {
+            scaledBitmap.recycle();
+        }
 
         return centeredBitmap;
     }
