@@ -20,6 +20,8 @@ import com.base.model.room.entity.FontEntity;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
 import com.ixvodor.wewinprinterprofessional.R;
 
+import java.math.BigInteger;
+
 public class SettingWaterLayout extends SettingBaseLayout implements ISettingTextParamsInterface {
     // 前缀编辑
     private EditText et_prefix;
@@ -131,8 +133,8 @@ public class SettingWaterLayout extends SettingBaseLayout implements ISettingTex
                     et_eValue.setSelection(et_eValue.getText().toString().length());
                 }
                 // The increment is capped at 1000: typing "1500" is replaced by "1000" and a toast
-                // is shown. Empty text is skipped because Integer.parseInt would throw on it.
-                if (!et_eValue.getText().toString().isEmpty() && Integer.parseInt(et_eValue.getText().toString()) > 1000) {
+                // is shown. Empty text is skipped because new BigInteger would throw on it.
+                if (!et_eValue.getText().toString().isEmpty() && new BigInteger(et_eValue.getText().toString()).compareTo(BigInteger.valueOf(1000)) > 0) {
                     et_eValue.setText("1000");
                     et_eValue.setSelection(et_eValue.getText().toString().length());
                     Toast.makeText(mContext, getResources().getString(R.string.toast_increment_value), Toast.LENGTH_SHORT).show();
