@@ -244,10 +244,11 @@ public class DialogUtils {
 
                     // Closes this box by id 3000 ms after it is shown. The close runs on the
                     // Timer's own thread, not the thread that showed the box.
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             closeCurrentDialog(dialogId);
                         }
                     }, 3 * 1000);
