@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import timber.log.Timber;
@@ -75,8 +76,7 @@ public class UpLoadFile {
             if (TextUtils.isEmpty(oss)) {
                 try {
                     retrofit2.Response<JingBaseResponse<OSSBean>> response = HttpRepository.getInstance().requestOss().execute();
-                    // When the body or its data is null, no upload starts and neither listener
-                    // method is called.
+                    // When the body or its data is null, no upload starts and failed() is called.
                     if (response.body() != null && response.body().getData() != null) {
                         OSSBean bean = response.body().getData();
                         CacheUtils.FLAG_OSS.putValue(JsonUtil.objectToString(bean), BaseApplication.getInstance());
@@ -84,6 +84,8 @@ public class UpLoadFile {
                         // uploadElement reads its credentials back from the cache, not from this
                         // response.
                         uploadElement(list, fileDir, uploadElement);
+                    } else {
+                        uploadElement.failed();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -106,6 +108,8 @@ public class UpLoadFile {
                                 OSSBean bean = response.body().getData();
                                 CacheUtils.FLAG_OSS.putValue(JsonUtil.objectToString(bean), BaseApplication.getInstance());
                                 uploadElement(list, fileDir, uploadElement);
+                            } else {
+                                uploadElement.failed();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -433,12 +437,12 @@ public class UpLoadFile {
 
     private static long StringToLong(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date date = sdf.parse(time);
-            // Shifts the parsed time 8 hours later: 8 * 60 * 60 * 1000 = 28,800,000 ms. Parsing
-            // uses the device default time zone.
-            return date.getTime() + 8 * 60 * 60 * 1000;
+            // The expiration is given in UTC.
+            return date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
