@@ -60,7 +60,7 @@ public class SearchAppInfoHelper {
     private final static int FILTER_SYSTEM_APP = 1;// 系统程序
     public final static int FILTER_THIRD_APP = 2;// 第三方程序
     private final static int FILTER_SDCARD_APP = 3;// SD卡程序
-    private static boolean interceptFlag = false;
+    private static volatile boolean interceptFlag = false;
 
     public SearchAppInfoHelper(final PackageManager packageManager, final Activity context) {
         this.pm = packageManager;
