@@ -326,6 +326,9 @@ public class UpdateADManager {
                     e.printStackTrace();
                 }
             }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         if (is != null && (getLen < 0 || getByteCount == getLen))
             return true;
