@@ -4821,6 +4821,7 @@ public class mainActivity extends BaseActivity implements
                 // Only printers using the new protocol are asked for their live status. Other
                 // printers pass once the earlier checks succeed.
                 if (isNewProtocolPrinter(printerName)) {
+                    printerName = printerName.toLowerCase(Locale.US);
                     int errorCode = -1;
                     List<ixvodorPrinterOperateAPI.OperateCheckStatus> list = new ArrayList<>();
                     list.add(ixvodorPrinterOperateAPI.OperateCheckStatus.printerStatus);
