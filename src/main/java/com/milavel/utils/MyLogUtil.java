@@ -141,13 +141,11 @@ public class MyLogUtil {
     public static String readFromFile(String filePath) {
         StringBuilder content = new StringBuilder();
         File file = new File(filePath);
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(file));
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 content.append(line).append("\n");
             }
-            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
             return "读取文件失败: " + e.getMessage();
