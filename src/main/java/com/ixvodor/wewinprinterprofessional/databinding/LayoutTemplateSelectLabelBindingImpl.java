@@ -106,7 +106,8 @@ public class LayoutTemplateSelectLabelBindingImpl extends LayoutTemplateSelectLa
     public void setLeftAdapter(@Nullable com.ixvodor.wewinprinterprofessional.activities.template.select.SelectRecyclerViewAdapter LeftAdapter) {
         this.mLeftAdapter = LeftAdapter;
         synchronized(this) {
-            // Bit 0x10 appears only in 0x3a and 0x39, because both list adapters take leftAdapter.
+            // Bit 0x10 appears only in 0x3a and 0x39. leftAdapter is passed to the left list only;
+            // the right one merely rebinds with its own adapter.
             // Button commands and the enable state are not redone.
             mDirtyFlags |= 0x10L;
         }
@@ -244,7 +245,7 @@ public class LayoutTemplateSelectLabelBindingImpl extends LayoutTemplateSelectLa
         }
         if ((dirtyFlags & 0x39L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.layoutRight, modelRightBinding, modelRightList, leftAdapter, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.layoutRight, modelRightBinding, modelRightList, null, null, null, null);
         }
         // Commands are redone only when the model or everything changes (bits 0x8 or 0x20). A
         // confirmEnable change does not rebind the click handlers.
