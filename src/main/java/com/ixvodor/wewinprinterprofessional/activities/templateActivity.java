@@ -1339,7 +1339,7 @@ public class templateActivity extends BaseActivity implements TemplateListViewAd
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toJSONString());
             RetrofitHelper.getTemplateApiService().saveShareTemplateCount(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(template -> {
                 LogUtils.i("记录分享成功");
-            });
+            }, throwable -> LogUtils.i("记录分享失败：" + throwable.getMessage()));
         } catch (Exception e) {
             LogUtils.i("记录分享失败：" + e.getMessage());
         }
