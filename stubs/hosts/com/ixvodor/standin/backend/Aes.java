@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (issue 17): the AES the app and its backend share, AES/ECB/PKCS5Padding with
+ * Part of the backend stand-in: the AES the app and its backend share, AES/ECB/PKCS5Padding with
  * the key of com.base.model.utils.AESUtils and Base64 text, for the login result, the feedback and print-log
  * bodies, the scan-login codes and the platform API's "/aes" paths.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend hosts (issue 17), run from the tests and the start command, never inside
+ * Stand-in for the app's backend hosts, run from the tests and the start command, never inside
  * the app. One JDK HttpServer on this machine answers what the app sends to the "*.example" hosts once the
  * system property app.backend.url points at it (com.base.model.http.ApiEnvironment.backendUrl): the URL
  * "https://<name>.example/<path>" arrives here as "/<name>.example/<path>". The platform services' absolute

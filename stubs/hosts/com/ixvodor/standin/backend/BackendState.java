@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (issue 17): what it remembers. Users and their login codes and tokens, saved
+ * Part of the backend stand-in: what it remembers. Users and their login codes and tokens, saved
  * templates, print history, Excel files, uploaded objects, feedback, print and AI logs, recognition jobs,
  * scan-login sessions, captchas and STS credentials. Kept in memory, and written to state.json and objects/
  * in the folder given, from which a later run starts again.

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (issue 17): the catalogue it serves, read from src/test/resources/standin/
+ * Part of the backend stand-in: the catalogue it serves, read from src/test/resources/standin/
  * (catalogue.json and the font and sticker files beside it), and the forms in which the app's beans read
  * its entries (JingLabelInfo, FontEntity, StickerRecentEntity, template lists and details).
  */

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (issue 17): the "eo-api" the app's Retrofit stacks A (http/HttpService) and B
+ * Part of the backend stand-in: the "eo-api" the app's Retrofit stacks A (http/HttpService) and B
  * (AppMainRequestService) call, and the hosts of ApiEnvironment (captcha). Answers are JingBaseResponse
  * envelopes {code, msg, data} with code 200 for success and 20101 for a missing or unknown token.
  */

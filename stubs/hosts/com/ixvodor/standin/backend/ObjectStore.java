@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (issue 17): the object storage the app uploads to. It issues the STS
+ * Part of the backend stand-in: the object storage the app uploads to. It issues the STS
  * credentials of the getSts calls (OSSBean: keys, token, expiry, endpoint = this server, bucket, public
  * domain) and answers the OSS SDK's PutObject requests on "/<bucket>/<key>" (path style, as the SDK sends
  * them to an IP endpoint), checking the V1 signature made with the issued secret. Stored objects are served

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (issue 17): the older platform API of stack C (api/service/*, RetrofitHelper).
+ * Part of the backend stand-in: the older platform API of stack C (api/service/*, RetrofitHelper).
  * Login and platform paths answer BaseResponse envelopes {code, message, result}; the "/aes" paths carry AES
  * text as RequestEncryptInterceptor expects it (a request body sent encrypted gets an encrypted result;
  * getLatestVersion/aes and changePhone/aes always answer encrypted). The label catalogue host

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (issue 17): templates, the industry ones of the catalogue and the ones users
+ * Part of the backend stand-in: templates, the industry ones of the catalogue and the ones users
  * save, in the forms the app reads (ResponseTemplateData rows, ResponseSearchTemplateData items,
  * JingTemplateEntity), with the filters of RequestFilterTemplateData and paging.
  */

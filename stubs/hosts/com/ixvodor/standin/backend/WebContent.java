@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (issue 17): files and web pages. Under "res.example" it serves the catalogue's
+ * Part of the backend stand-in: files and web pages. Under "res.example" it serves the catalogue's
  * font and sticker files and draws label previews, template covers and font covers from the catalogue; under
  * the other "*.example" hosts it serves uploaded objects by key (e.g. the avatar URLs of FileUploadUtils),
  * the help, agreement and tutorial pages of the catalogue, and the survey page, whose answers it keeps.
