@@ -45,7 +45,7 @@ public final class ViewAdapter {
             options.placeholder(placeholder);
             Glide.with(imageView.getContext()).load(url).apply(options).into(imageView);
         } else {
-            RoundedCorners roundedCorners = new RoundedCorners((int) DensityUtils.dip2px(imageView.getContext(), radiusValue));
+            RoundedCorners roundedCorners = new RoundedCorners(DensityUtils.dip2px(imageView.getContext(), radiusValue));
             RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
             options.error(placeholder);
             options.placeholder(placeholder);
@@ -133,7 +133,7 @@ public final class ViewAdapter {
         if (radiusValue == 0) {
             radiusValue = 10; // 默认圆角
         }
-        RoundedCorners roundedCorners = new RoundedCorners((int) DensityUtils.dip2px(imageView.getContext(), radiusValue));
+        RoundedCorners roundedCorners = new RoundedCorners(DensityUtils.dip2px(imageView.getContext(), radiusValue));
         // CenterCrop runs before the rounding, so the corners land on the cropped edges that are
         // visible.
         RequestOptions options = new RequestOptions().transform(new CenterCrop(), roundedCorners);
@@ -149,7 +149,7 @@ public final class ViewAdapter {
         if (radiusValue == 0) {
             radiusValue = 10; // 默认圆角
         }
-        int disValue = (int) DensityUtils.dip2px(imageView.getContext(), radiusValue);
+        int disValue = DensityUtils.dip2px(imageView.getContext(), radiusValue);
         GranularRoundedCorners roundedCorners = new GranularRoundedCorners(disValue, disValue, 0, 0);
         RequestOptions options = new RequestOptions().transform(roundedCorners);
         options.error(placeholder);
@@ -234,7 +234,7 @@ public final class ViewAdapter {
             options.placeholder(placeholder);
             Glide.with(imageView.getContext()).load(url).apply(options).into(imageView);
         } else {
-            RoundedCorners roundedCorners = new RoundedCorners((int) DensityUtils.dip2px(imageView.getContext(), radiusValue));
+            RoundedCorners roundedCorners = new RoundedCorners(DensityUtils.dip2px(imageView.getContext(), radiusValue));
             RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
             options.error(placeholder);
             options.placeholder(placeholder);
@@ -251,7 +251,7 @@ public final class ViewAdapter {
             options.placeholder(placeholder);
             Glide.with(imageView.getContext()).load(res).apply(options).into(imageView);
         } else {
-            RoundedCorners roundedCorners = new RoundedCorners((int) DensityUtils.dip2px(imageView.getContext(), radiusValue));
+            RoundedCorners roundedCorners = new RoundedCorners(DensityUtils.dip2px(imageView.getContext(), radiusValue));
             RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
             options.error(placeholder);
             options.placeholder(placeholder);
@@ -265,7 +265,7 @@ public final class ViewAdapter {
         }
         // The radius is fixed at 10 dp. The bottom corners are rounded only when isAllRound is
         // true.
-        int disValue = (int) DensityUtils.dip2px(imageView.getContext(), 10);
+        int disValue = DensityUtils.dip2px(imageView.getContext(), 10);
         RequestOptions options = RequestOptions.bitmapTransform(new GranularRoundedCorners(disValue, disValue, isAllRound ? disValue : 0, isAllRound ? disValue : 0));
         options.error(placeholder);
         options.placeholder(placeholder);
@@ -276,7 +276,7 @@ public final class ViewAdapter {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        int disValue = (int) DensityUtils.dip2px(imageView.getContext(), radiusValue);
+        int disValue = DensityUtils.dip2px(imageView.getContext(), radiusValue);
         RequestOptions options = RequestOptions.bitmapTransform(new GranularRoundedCorners(disValue, disValue, disValue, disValue));
         options.error(placeholder);
         options.placeholder(placeholder);
