@@ -175,7 +175,7 @@ public class ViewAdapter {
         gradientDrawable.setCornerRadius(DensityUtils.dip2px(view.getContext(), 6));
         gradientDrawable.setColor(Color.parseColor(colorBackground));
         if (!TextUtils.isEmpty(colorStroke) && colorStroke.startsWith("#")) {
-            gradientDrawable.setStroke((int) DensityUtils.dip2px(view.getContext(), 1), Color.parseColor(colorStroke));
+            gradientDrawable.setStroke(DensityUtils.dip2px(view.getContext(), 1), Color.parseColor(colorStroke));
         }
         view.setBackground(gradientDrawable);
     }
