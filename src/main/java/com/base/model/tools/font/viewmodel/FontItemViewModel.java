@@ -69,7 +69,7 @@ public class FontItemViewModel extends ItemViewModel<FontViewModel> {
         super(viewModel);
         this.fontType.set(fontType);
         // 8dp is converted to pixels once and used for both gaps.
-        int space = (int) DensityUtils.dip2px(viewModel.getApplication(), 8f);
+        int space = DensityUtils.dip2px(viewModel.getApplication(), 8f);
         verticalSpace.set(space);
         horizontalSpace.set(space);
         managerName.set(manager);
