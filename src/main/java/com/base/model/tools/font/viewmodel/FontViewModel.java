@@ -36,7 +36,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 public class FontViewModel extends BaseViewModel<AppHttpRepository> implements FontSelectCallback {
     private Context context;
     public ObservableField<Boolean> loadingState = new ObservableField<>(true);
-    public ObservableField<Integer> horizontalSpace = new ObservableField<>((int) DensityUtils.dip2px(getApplication(), 8f));
+    public ObservableField<Integer> horizontalSpace = new ObservableField<>(DensityUtils.dip2px(getApplication(), 8f));
 
     public ObservableList<FontTypeItemViewModel> typeList = new ObservableArrayList<>();
     public ObservableList<FontItemViewModel> fontList = new ObservableArrayList<>();
