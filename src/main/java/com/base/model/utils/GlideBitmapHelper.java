@@ -55,7 +55,7 @@ public class GlideBitmapHelper {
             //svg图片需要特殊处理，先渲染成bitmap再保存到本地
             if (finalPath.toUpperCase().endsWith(".SVG")) {
 
-                loadSvgBitmap(finalPath, (int) DensityUtils.screenWidth(context), svgBitmap -> {
+                loadSvgBitmap(finalPath, DensityUtils.screenWidth(context), svgBitmap -> {
                     if (svgBitmap == null) {
                         if (callback != null) {
                             callback.onLoadBitmap(null);
