@@ -163,8 +163,7 @@ public class SettingLabelFragment extends BaseBindingFragment<FragmentLabelSetti
         AppMainFactory factory = AppMainFactory.getInstance();
         // The view model is scoped to this fragment, so each fragment instance gets its own, built
         // by the shared factory.
-        SettingLabelViewModel viewModel = new ViewModelProvider(this, factory).get(SettingLabelViewModel.class);
-        return viewModel;
+        return new ViewModelProvider(this, factory).get(SettingLabelViewModel.class);
     }
 
     /**
