@@ -118,8 +118,7 @@ public class SettingLabelSearchFragment extends BaseBindingFragment<FragmentSear
     @Override
     public SettingLabelSearchViewModel initViewModel() {
         AppMainFactory factory = AppMainFactory.getInstance();
-        SettingLabelSearchViewModel viewModel = new ViewModelProvider(this, factory).get(SettingLabelSearchViewModel.class);
-        return viewModel;
+        return new ViewModelProvider(this, factory).get(SettingLabelSearchViewModel.class);
     }
 
     public void setOnSearchLabelCallback(OnSearchLabelCallback onSearchLabelCallback) {
