@@ -83,10 +83,8 @@ public class SettingLabelTypeFragment extends BaseBindingFragment<FragmentLabelS
         // Registers this fragment for network changes; onChange forwards each change to
         // resetNetworkTips.
         BroadcastHelper.get().setNetworkChangeCallback(this);
-        String title1 = getResources().getString(R.string.label_tab_one);
-        String title2 = getResources().getString(R.string.label_tab_two);
-        viewModel.tab_one.set(title1);
-        viewModel.tab_two.set(title2);
+        viewModel.tab_one.set(getResources().getString(R.string.label_tab_one));
+        viewModel.tab_two.set(getResources().getString(R.string.label_tab_two));
 
 
         //初始化状态
