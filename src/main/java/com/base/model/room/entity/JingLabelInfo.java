@@ -223,8 +223,7 @@ public class JingLabelInfo implements Serializable {
         labelInfo.setHeight(DEFAULT_LABEL_HEIGHT);
         // Built from the height cast to int, not the width: 18f gives "18mm*8m". A fractional
         // height would be truncated here.
-        String labelSize = (int) DEFAULT_LABEL_HEIGHT + "mm*8m";
-        labelInfo.setLabelSize(labelSize);
+        labelInfo.setLabelSize((int) DEFAULT_LABEL_HEIGHT + "mm*8m");
         labelInfo.setEditTop(0f);
         labelInfo.setEditBottom(0f);
         labelInfo.setEditLeft(0f);
