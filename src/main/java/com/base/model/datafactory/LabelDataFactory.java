@@ -496,12 +496,12 @@ public class LabelDataFactory implements DeviceConnectCallback {
      */
     private static JingBaseResponse<List<JingLabelType>> readCacheLabelType(boolean isGapLabel) {
         // Returns null both when nothing is cached and when the stored JSON cannot be parsed.
-        String love = SharedPreferencesHelper.get().read(createTypeShareName(isGapLabel), spKey);
-        if (TextUtils.isEmpty(love)) {
+        String cachedJson = SharedPreferencesHelper.get().read(createTypeShareName(isGapLabel), spKey);
+        if (TextUtils.isEmpty(cachedJson)) {
             return null;
         }
         try {
-            return GsonUtils.fromJson(love, new TypeToken<JingBaseResponse<List<JingLabelType>>>() {
+            return GsonUtils.fromJson(cachedJson, new TypeToken<JingBaseResponse<List<JingLabelType>>>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();
