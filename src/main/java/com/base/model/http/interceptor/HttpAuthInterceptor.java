@@ -38,12 +38,12 @@ public class HttpAuthInterceptor implements Interceptor {
                 response = response.newBuilder().body(responseBody).build();
                 // Decoded with the platform default charset.
                 String rawContent = new String(bodyBytes);
-                JingBaseResponse bure = JsonUtil.stringToObject(rawContent, JingBaseResponse.class);
+                JingBaseResponse baseResponse = JsonUtil.stringToObject(rawContent, JingBaseResponse.class);
                 // A null parse result skips the check; code 20101 clears every activity and opens
                 // /app/login.
-                if (bure != null) {
+                if (baseResponse != null) {
                     /*如果返回Token验证不通过，重新回到登陆界面*/
-                    if (bure.getCode() == 20101) {
+                    if (baseResponse.getCode() == 20101) {
                         //如果token失效，清空所有栈内的界面，重新回到初始界面
                         AppManager.getAppManager().finishAllActivity();
                         ARouter.getInstance().build("/app/login").navigation();
