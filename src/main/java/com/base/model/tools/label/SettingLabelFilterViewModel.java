@@ -161,9 +161,9 @@ public class SettingLabelFilterViewModel extends BaseViewModel<AppHttpRepository
                 // index is used on the list fetched before the delay.
                 int position = PrintTypeDataFactory.get().findPrintPositionByPrefix(prefix);
                 if (position >= 0) {
-                    PrintTypeDataFactory.PrintTypeData printTypeData1 = printTypeData.get(position);
+                    PrintTypeDataFactory.PrintTypeData selectedPrintType = printTypeData.get(position);
                     selectPositionField.set(position);
-                    selectPrintTypeField.set(printTypeData1);
+                    selectPrintTypeField.set(selectedPrintType);
                 }
             }, 200);
         }
