@@ -65,10 +65,10 @@ public class GlideBitmapHelper {
                     FileUtils.savePicture(context, svgBitmap, new FileUtils.OnSaveImagePathCallback() {
                         @Override
                         public void onResult(String localPath) {
-                            NetworkImageInfo newInfoD = new NetworkImageInfo();
-                            newInfoD.setUrl(finalPath);
-                            newInfoD.setLocalPath(localPath);
-                            MakeidDB.instance().getNetworkImageInfoDao().inertImageInfo(newInfoD);
+                            NetworkImageInfo imageInfo = new NetworkImageInfo();
+                            imageInfo.setUrl(finalPath);
+                            imageInfo.setLocalPath(localPath);
+                            MakeidDB.instance().getNetworkImageInfoDao().inertImageInfo(imageInfo);
                         }
                     });
                     callback.onLoadBitmap(svgBitmap);
@@ -85,10 +85,10 @@ public class GlideBitmapHelper {
                     FileUtils.savePicture(context, pngBitmap, new FileUtils.OnSaveImagePathCallback() {
                         @Override
                         public void onResult(String localPath) {
-                            NetworkImageInfo newInfoD = new NetworkImageInfo();
-                            newInfoD.setUrl(finalPath);
-                            newInfoD.setLocalPath(localPath);
-                            MakeidDB.instance().getNetworkImageInfoDao().inertImageInfo(newInfoD);
+                            NetworkImageInfo imageInfo = new NetworkImageInfo();
+                            imageInfo.setUrl(finalPath);
+                            imageInfo.setLocalPath(localPath);
+                            MakeidDB.instance().getNetworkImageInfoDao().inertImageInfo(imageInfo);
                         }
                     });
                     if (callback != null) {
