@@ -339,8 +339,8 @@ public class GlideBitmapHelper {
      */
     public static float MathFloat(float v, int newScale) {
         try {
-            BigDecimal b = new BigDecimal(String.valueOf(v));
-            return Float.parseFloat(b.setScale(newScale, BigDecimal.ROUND_HALF_UP).toString());
+            BigDecimal decimal = new BigDecimal(String.valueOf(v));
+            return Float.parseFloat(decimal.setScale(newScale, BigDecimal.ROUND_HALF_UP).toString());
         } catch (NumberFormatException e) {
             // 无法转换的数字（如NaN）返回0
         }
