@@ -2,6 +2,7 @@ package com.base.model.utils;
 
 import android.content.Context;
 
+import com.base.model.constants.PersonalUniConstants;
 import com.base.model.room.entity.JingLabelInfo;
 
 import java.math.BigDecimal;
@@ -174,10 +175,10 @@ public final class UnitUtils {
      */
     public static int resolveDefaultUnitByLanguage(Context context) {
         if (context == null) {
-            return 2;
+            return PersonalUniConstants.PERSONAL_UNI_MM;
         }
         int language = MultiLanguageUtils.getInstance(context).getCurrentLanguage();
-        return language == 3 ? 1 : 2;
+        return language == 3 ? PersonalUniConstants.PERSONAL_UNI_IN : PersonalUniConstants.PERSONAL_UNI_MM;
     }
 
     public static boolean hasManualUnitSelection(Context context) {
@@ -212,7 +213,7 @@ public final class UnitUtils {
 
     public static boolean isUserUnitInches(Context context) {
         // Only stored value 1 means inches. Any other value, or a null context, means millimetres.
-        return context != null && CacheUtils.FLAG_PERSONAL_UNI.getValue(context) == 1;
+        return context != null && CacheUtils.FLAG_PERSONAL_UNI.getValue(context) == PersonalUniConstants.PERSONAL_UNI_IN;
     }
 
     public static String formatLabelSizeForUserUnit(Context context, String input) {
