@@ -1,6 +1,7 @@
 package com.base.model.utils;
 
 import com.base.model.R;
+import com.base.model.constants.PersonalUniConstants;
 import com.base.model.utils.cache.CacheEntries;
 
 public final class CacheUtils {
@@ -16,7 +17,7 @@ public final class CacheUtils {
     /**
      * 用户选择的单位：1 英寸，2 毫米
      */
-    public static CacheEntries.IntegerCacheEntry FLAG_PERSONAL_UNI = new CacheEntries.IntegerCacheEntry(R.string.key_personal_unit, 2);
+    public static CacheEntries.IntegerCacheEntry FLAG_PERSONAL_UNI = new CacheEntries.IntegerCacheEntry(R.string.key_personal_unit, PersonalUniConstants.PERSONAL_UNI_MM);
     /**
      * 用户是否手动选择过单位
      */
