@@ -3,6 +3,8 @@ package com.base.model.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.base.model.entity.LanguageType;
+
 import java.util.Locale;
 
 public class MultiLanguageUtils {
@@ -67,36 +69,36 @@ public class MultiLanguageUtils {
         }
         Locale local = I18NUtils.getSystemLocale();
         if (local.getLanguage().equals(Locale.GERMANY.getLanguage())) {
-            language = 6;
+            language = LanguageType.GERMAN;
             return language;
         }
         if (local.getLanguage().equals(Locale.FRANCE.getLanguage())) {
-            language = 4;
+            language = LanguageType.FRANCE;
             return language;
         }
         // Korean is mapped to 9, the code labelled 汉语 above.
         if (local.getLanguage().equals(Locale.KOREAN.getLanguage())) {
-            language = 9;
+            language = LanguageType.KORE;
             return language;
         }
         if (local.getLanguage().equals(Locale.JAPANESE.getLanguage())) {
-            language = 8;
+            language = LanguageType.JAPANESE;
             return language;
         }
         if (local.getLanguage().equals(Locale.ITALY.getLanguage())) {
-            language = 5;
+            language = LanguageType.ITALIANO;
             return language;
         }
         if (local.getLanguage().equals(Locale.ENGLISH.getLanguage())) {
-            language = 3;
+            language = LanguageType.ENGLISH;
             return language;
         }
         if (local.getLanguage().equals("es")) {
-            language = 7;
+            language = LanguageType.SPANISH;
             return language;
         }
         if (local.getLanguage().equals("zh")) {
-            language = 1;
+            language = LanguageType.CHINA;
             return language;
         }
         return language;
@@ -107,7 +109,7 @@ public class MultiLanguageUtils {
      */
     public boolean isChineseLanguage() {
         int language = getCurrentLanguage();
-        return language == 1 || language == 2;
+        return language == LanguageType.CHINA || language == LanguageType.TAIWAN;
     }
 
     /**
@@ -116,31 +118,31 @@ public class MultiLanguageUtils {
     public String getCurrentLanguageString() {
         String current = LANGUAGE_URL_EN;
         switch (getCurrentLanguage()) {
-            case 1:
+            case LanguageType.CHINA:
                 current = LANGUAGE_URL_ZH;
                 break;
-            case 2:
+            case LanguageType.TAIWAN:
                 current = LANGUAGE_URL_ZH_TW;
                 break;
-            case 3:
+            case LanguageType.ENGLISH:
                 current = LANGUAGE_URL_EN;
                 break;
-            case 4:
+            case LanguageType.FRANCE:
                 current = LANGUAGE_URL_FR;
                 break;
-            case 5:
+            case LanguageType.ITALIANO:
                 current = LANGUAGE_URL_IT;
                 break;
-            case 6:
+            case LanguageType.GERMAN:
                 current = LANGUAGE_URL_DE;
                 break;
-            case 7:
+            case LanguageType.SPANISH:
                 current = LANGUAGE_URL_ES;
                 break;
-            case 8:
+            case LanguageType.JAPANESE:
                 current = LANGUAGE_URL_JA;
                 break;
-            case 9:
+            case LanguageType.KORE:
                 current = LANGUAGE_URL_KO;
                 break;
         }
