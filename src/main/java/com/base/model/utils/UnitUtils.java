@@ -3,6 +3,7 @@ package com.base.model.utils;
 import android.content.Context;
 
 import com.base.model.constants.PersonalUniConstants;
+import com.base.model.entity.LanguageType;
 import com.base.model.room.entity.JingLabelInfo;
 
 import java.math.BigDecimal;
@@ -178,7 +179,7 @@ public final class UnitUtils {
             return PersonalUniConstants.PERSONAL_UNI_MM;
         }
         int language = MultiLanguageUtils.getInstance(context).getCurrentLanguage();
-        return language == 3 ? PersonalUniConstants.PERSONAL_UNI_IN : PersonalUniConstants.PERSONAL_UNI_MM;
+        return language == LanguageType.ENGLISH ? PersonalUniConstants.PERSONAL_UNI_IN : PersonalUniConstants.PERSONAL_UNI_MM;
     }
 
     public static boolean hasManualUnitSelection(Context context) {
