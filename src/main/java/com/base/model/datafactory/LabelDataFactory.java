@@ -188,7 +188,7 @@ public class LabelDataFactory implements DeviceConnectCallback {
     public static void queryLabelList(BaseViewModel<AppHttpRepository> vModel, boolean isInitLoad, boolean isGapLabel,
                                       int pageNum, int pageSize, JingLabelType labelType, String languageType, OnRequestLabelListDataCallback callback) {
         callback.onStart();
-        if ("-10000".equals(labelType.getTypeId())) {
+        if (JingLabelType.DEFAULT_RECENT_TYPE_ID.equals(labelType.getTypeId())) {
             //读取本地数据并拼装返回
             JingBaseResponse<JingLabelListBean> bean = new JingBaseResponse<>();
             JingLabelListBean listBean = new JingLabelListBean();
