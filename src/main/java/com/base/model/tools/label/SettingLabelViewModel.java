@@ -174,13 +174,13 @@ public class SettingLabelViewModel extends BaseRefreshModel<AppHttpRepository> i
                     lastRightPosition = -1;
                     for (int i = 0; i < client.getData().size(); i++) {
                         JingLabelType labelType = client.getData().get(i);
-                        if ("-10000".equals(labelType.getTypeId())) {
+                        if (JingLabelType.DEFAULT_RECENT_TYPE_ID.equals(labelType.getTypeId())) {
                             // The template entry takes its label size from the left text.
                             labelType.setLabelSize(left.get());
                         }
                         SettingLabelLeftItemModel item = new SettingLabelLeftItemModel(SettingLabelViewModel.this, labelType, i, false, SettingLabelViewModel.this);
                         leftList.add(item);
-                        boolean isTemplate = "-10000".equals(item.getTypeId());/*是模板*/
+                        boolean isTemplate = JingLabelType.DEFAULT_RECENT_TYPE_ID.equals(item.getTypeId());/*是模板*/
                         // Each left item gets a right column at the same index, so
                         // currentLeftPosition indexes both leftList and rightList.
                         rightList.add(new SettingLabelRightItemModel(SettingLabelViewModel.this, i, !isTemplate/*模板的list是自己创建的*/, jingLabelInfo, SettingLabelViewModel.this));
@@ -264,7 +264,7 @@ public class SettingLabelViewModel extends BaseRefreshModel<AppHttpRepository> i
                 }
                 // The recent column (-10000) holds the user's own picks and is not filtered.
                 if (client != null && client.getData() != null && client.getData().getRows() != null
-                        && !"-10000".equals(type.getTypeId())) {
+                        && !JingLabelType.DEFAULT_RECENT_TYPE_ID.equals(type.getTypeId())) {
                     client.getData().setRows(filterByMachineType(client.getData().getRows()));
                 }
                 if (client != null && client.getData() != null && client.getData().getRows() != null && !client.getData().getRows().isEmpty()) {
@@ -279,14 +279,14 @@ public class SettingLabelViewModel extends BaseRefreshModel<AppHttpRepository> i
                     // With no rows on page 1, a normal column shows its empty view. The template
                     // column (-10000) shows it only when LabelDataFactory.isIsConnected() returns
                     // true. Later empty pages keep the existing rows.
-                    if (!leftItemModel.observableField.get().getTypeId().equals("-10000")) {
+                    if (!leftItemModel.observableField.get().getTypeId().equals(JingLabelType.DEFAULT_RECENT_TYPE_ID)) {
                         if (requestPage == 1) {
                             rightItemModel.showEmpty.set(true);
                         }
                     }
 
                     /*临时类 可能有缓存*/
-                    if (leftItemModel.observableField.get().getTypeId().equals("-10000")) {
+                    if (leftItemModel.observableField.get().getTypeId().equals(JingLabelType.DEFAULT_RECENT_TYPE_ID)) {
                         if (requestPage == 1) {
                             if (LabelDataFactory.isIsConnected())
                                 rightItemModel.showEmpty.set(true);
