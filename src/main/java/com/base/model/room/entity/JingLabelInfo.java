@@ -1,6 +1,7 @@
 package com.base.model.room.entity;
 
 import com.base.model.adapter.IntTypeAdapter;
+import com.base.model.entity.JingLabelType;
 import com.google.gson.annotations.JsonAdapter;
 
 import java.io.Serializable;
@@ -216,7 +217,7 @@ public class JingLabelInfo implements Serializable {
     public static JingLabelInfo createDefaultLabel() {
         JingLabelInfo labelInfo = new JingLabelInfo();
         // "-10000" is the default-list type id named in the field comment.
-        labelInfo.setTypeId("-10000");
+        labelInfo.setTypeId(JingLabelType.DEFAULT_RECENT_TYPE_ID);
         labelInfo.setLabelId(DEFAULT_LABEL_ID);
         labelInfo.setLabelName(DEFAULT_LABEL_NAME);
         labelInfo.setWidth(DEFAULT_LABEL_WIDTH);
