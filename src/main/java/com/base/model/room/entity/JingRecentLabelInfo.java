@@ -1,5 +1,7 @@
 package com.base.model.room.entity;
 
+import com.base.model.entity.JingLabelType;
+
 /**
  * 最近使用的标签
  */
@@ -25,7 +27,7 @@ public class JingRecentLabelInfo extends JingLabelInfo {
         info.setTime(currentTime);
         info.setLabelId(labelInfo.getLabelId());
         info.setLabelName(labelInfo.getLabelName());
-        info.setTypeId("-10000");
+        info.setTypeId(JingLabelType.DEFAULT_RECENT_TYPE_ID);
         info.setWidth(labelInfo.getWidth());
         info.setHeight(labelInfo.getHeight());
         info.setLabelSize(labelInfo.getLabelSize());
