@@ -214,7 +214,7 @@ public class FontDataFactory {
                                      final OnFontListCallback callback) {
         // The tag "-10000" selects the recent list from the local database. page and rows are
         // ignored, and onStart is called by queryFontRecent instead of here.
-        if (templateTagId.equals("-10000")) {
+        if (templateTagId.equals(FontTypeEntity.RECENT_TYPE_ID)) {
             queryFontRecent(context, isChinese, callback);
             return;
         }
