@@ -183,7 +183,7 @@ public class FontItemViewModel extends ItemViewModel<FontViewModel> {
      */
     public void initFontList(Context context, String selectFontId, FontSelectCallback fontSelectCallback) {
         if (isInit) {
-            if ("-10000".equals(fontType.get().getTypeId())) {
+            if (FontTypeEntity.RECENT_TYPE_ID.equals(fontType.get().getTypeId())) {
                 FontDataFactory.queryFontRecent(context, LanguageHelper.isChineseLanguage(), new FontDataFactory.OnFontListCallback() {
                     @Override
                     public void onStart() {
@@ -226,7 +226,7 @@ public class FontItemViewModel extends ItemViewModel<FontViewModel> {
         initSelectFontId = selectFontId;
         String typeId = Objects.requireNonNull(fontType.get()).getTypeId();
         // 最近使用 禁止刷新
-        if ("-10000".equals(typeId)) {
+        if (FontTypeEntity.RECENT_TYPE_ID.equals(typeId)) {
             loadMoreEnabled.set(false);
             refreshEnabled.set(false);
         }
