@@ -91,7 +91,7 @@ public class FontViewModel extends BaseViewModel<AppHttpRepository> implements F
                 for (int i = 0; i < jingBaseResponse.getData().size(); i++) {
                     FontTypeEntity typeEntity = jingBaseResponse.getData().get(i);
                     // The recent type ("-10000") gets the localized recent name.
-                    if (typeEntity.getTypeId().equals("-10000")) {
+                    if (typeEntity.getTypeId().equals(FontTypeEntity.RECENT_TYPE_ID)) {
                         typeEntity.setTypeName(recentName.get());
                     }
                     typeList.add(new FontTypeItemViewModel(FontViewModel.this, i, typeEntity, (itemViewModel, positionInType) -> {
@@ -150,7 +150,7 @@ public class FontViewModel extends BaseViewModel<AppHttpRepository> implements F
         lastSelectChildViewModel = itemViewModel;
         lastDownFontId = itemViewModel.fontField.get().getFontId();
         boolean isRecentType = lastSelectTypeViewModel != null && lastSelectTypeViewModel.fontType != null && lastSelectTypeViewModel.fontType.get() != null
-                && "-10000".equals(Objects.requireNonNull(lastSelectTypeViewModel.fontType.get()).getTypeId());
+                && FontTypeEntity.RECENT_TYPE_ID.equals(Objects.requireNonNull(lastSelectTypeViewModel.fontType.get()).getTypeId());
 
         boolean isChineseLanguage = LanguageHelper.isChineseLanguage();
         if (!isRecentType) {
