@@ -3,6 +3,7 @@ package com.base.model.room.entity;
 import android.content.Context;
 
 import com.base.model.R;
+import com.base.model.datafactory.FontDataFactory;
 import com.base.model.tools.font.entity.FontTypeEntity;
 
 import java.io.Serializable;
@@ -29,7 +30,7 @@ public class FontEntity implements Serializable {
      */
     public static FontEntity createDefault(Context context, boolean isChinese) {
         FontEntity entity = new FontEntity();
-        entity.setFontId("0");
+        entity.setFontId(FontDataFactory.FONT_DEFAULT_ID);
         entity.setTypeId(FontTypeEntity.RECENT_TYPE_ID);
         entity.setFontName(context.getString(R.string.font_default));
         return entity;
