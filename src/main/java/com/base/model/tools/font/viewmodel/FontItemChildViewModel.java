@@ -9,6 +9,7 @@ import com.base.model.R;
 import com.base.model.binding.command.BindingCommand;
 import com.base.model.binding.viewmodel.BaseViewModel;
 import com.base.model.binding.viewmodel.ItemViewModel;
+import com.base.model.datafactory.FontDataFactory;
 import com.base.model.download.DownLoadManager;
 import com.base.model.download.ProgressCallBack;
 import com.base.model.http.repository.AppHttpRepository;
@@ -41,7 +42,7 @@ public class FontItemChildViewModel extends ItemViewModel<BaseViewModel<AppHttpR
         this.fontItemViewModel = itemViewModel;
         fontTypeEntityObservableField.set(typeEntity);
         // "0" is the default font, "-10086" the manager entry; neither is downloadable
-        if (!fontEntity.getFontId().equals("0") && !fontEntity.getFontId().equals("-10086")) {
+        if (!fontEntity.getFontId().equals(FontDataFactory.FONT_DEFAULT_ID) && !fontEntity.getFontId().equals("-10086")) {
             // Copying the stored local path makes a font downloaded earlier show as available
             // instead of downloadable. Both the entity and its id must be non-null, because equals
             // is called on the id.
@@ -58,7 +59,7 @@ public class FontItemChildViewModel extends ItemViewModel<BaseViewModel<AppHttpR
         // The download icon shows only for real fonts with no local path. The default and manager
         // entries never show it.
         if (!isManager) {
-            if (fontEntity.getFontId().equals("0")) {
+            if (fontEntity.getFontId().equals(FontDataFactory.FONT_DEFAULT_ID)) {
                 showDownState.set(false);
             } else {
                 showDownState.set(TextUtils.isEmpty(fontEntity.getLocalPath()));
@@ -69,7 +70,7 @@ public class FontItemChildViewModel extends ItemViewModel<BaseViewModel<AppHttpR
 
         showDowningState.set(false);
         // Only real fonts get a download URL. An empty downUrl makes downFont fail at once.
-        if (!fontEntity.getFontId().equals("0") && !fontEntity.getFontId().equals("-10086")) {
+        if (!fontEntity.getFontId().equals(FontDataFactory.FONT_DEFAULT_ID) && !fontEntity.getFontId().equals("-10086")) {
             downUrl = fontEntity.getResourceUrl();
         } else {
             downUrl = "";
