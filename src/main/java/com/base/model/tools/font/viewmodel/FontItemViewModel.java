@@ -90,7 +90,7 @@ public class FontItemViewModel extends ItemViewModel<FontViewModel> {
                 fontEntity.setFontName(managerName.get());
             }
 
-            if ("0".equals(fontEntity.getFontId())) {
+            if (FontDataFactory.FONT_DEFAULT_ID.equals(fontEntity.getFontId())) {
                 fontEntity.setFontName(defaultName.get());
             }
 
@@ -210,7 +210,7 @@ public class FontItemViewModel extends ItemViewModel<FontViewModel> {
                         if (!childViewModel.fontField.get().getFontId().equals(selectFontId)) {
                             childViewModel.chooseRes.set(R.drawable.shape_f7f7f8_r8_bg);
                         } else {
-                            if (selectFontId.equals("0")) {
+                            if (selectFontId.equals(FontDataFactory.FONT_DEFAULT_ID)) {
                                 childViewModel.chooseRes.set(R.drawable.shape_font_list_s);
                             } else if (loaded) {
                                 childViewModel.chooseRes.set(R.drawable.shape_font_list_s);
