@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.base.model.R;
 import com.base.model.binding.AppManager;
+import com.base.model.constants.RouterPath;
 import com.base.model.entity.JingBaseResponse;
 import com.base.model.utils.JsonUtil;
 
@@ -46,7 +47,7 @@ public class HttpAuthInterceptor implements Interceptor {
                     if (baseResponse.getCode() == 20101) {
                         //如果token失效，清空所有栈内的界面，重新回到初始界面
                         AppManager.getAppManager().finishAllActivity();
-                        ARouter.getInstance().build("/app/login").navigation();
+                        ARouter.getInstance().build(RouterPath.PATH_LOGIN).navigation();
                     }
                 }
             } else {
