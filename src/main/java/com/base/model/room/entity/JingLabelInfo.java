@@ -1,6 +1,7 @@
 package com.base.model.room.entity;
 
 import com.base.model.adapter.IntTypeAdapter;
+import com.base.model.datafactory.CableLabelDataFactory;
 import com.base.model.entity.JingLabelType;
 import com.google.gson.annotations.JsonAdapter;
 
@@ -283,7 +284,7 @@ public class JingLabelInfo implements Serializable {
      */
     public static JingLabelInfo createCableDefaultLabel(boolean zh) {
         JingLabelInfo labelInfo = createCustomLabel(2, 3, zh ? "线缆标签" : "Cable label", 40, 20);
-        labelInfo.setSceneType("10");
+        labelInfo.setSceneType(CableLabelDataFactory.SCENE_TYPE_CABLE);
         return labelInfo;
     }
 
