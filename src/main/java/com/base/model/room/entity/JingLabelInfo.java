@@ -195,7 +195,7 @@ public class JingLabelInfo implements Serializable {
      * never a gap label.
      */
     public boolean isGapLabel() {
-        return labelType == 2;
+        return labelType == JingLabelType.GAP_LABEL_TYPE;
     }
 
     /**
@@ -232,7 +232,7 @@ public class JingLabelInfo implements Serializable {
         labelInfo.setEditRight(0f);
         labelInfo.setDirection(3f);
         labelInfo.setPreviewUrl("ld_18.png");
-        labelInfo.setLabelType(1f);
+        labelInfo.setLabelType(JingLabelType.CONTINUE_LABEL_TYPE);
         return labelInfo;
     }
 
@@ -283,7 +283,7 @@ public class JingLabelInfo implements Serializable {
      * label: a 40 x 20 mm gap label of the cable scene, named in the app's language.
      */
     public static JingLabelInfo createCableDefaultLabel(boolean zh) {
-        JingLabelInfo labelInfo = createCustomLabel(2, 3, zh ? "线缆标签" : "Cable label", 40, 20);
+        JingLabelInfo labelInfo = createCustomLabel(JingLabelType.GAP_LABEL_TYPE, 3, zh ? "线缆标签" : "Cable label", 40, 20);
         labelInfo.setSceneType(CableLabelDataFactory.SCENE_TYPE_CABLE);
         return labelInfo;
     }
