@@ -2677,8 +2677,7 @@ public class CustomView extends LinearLayout implements ICustomViewPropertyChang
             setLongClickable(false);
         }
 
-        // -2 is WRAP_CONTENT.
-        setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 
     /**
@@ -2742,7 +2741,7 @@ public class CustomView extends LinearLayout implements ICustomViewPropertyChang
      * 初始化子元素
      */
     public void initChildView() {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         // Half a button of padding on each side leaves room for the handles drawn around the
         // child.
