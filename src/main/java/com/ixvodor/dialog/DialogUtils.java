@@ -400,16 +400,16 @@ public class DialogUtils {
                 try {
                     final long dialogId = (new Date()).getTime();
                     // Titles stay empty for any ButtonUtil that is null.
-                    String str1 = "";
-                    String str2 = "";
-                    String str3 = "";
+                    String buttonTitle1 = "";
+                    String buttonTitle2 = "";
+                    String buttonTitle3 = "";
                     Runnable yesRunnable = null;
                     Runnable noRunnable = null;
                     Runnable cancelRunnable = null;
 
                     if (buttonUtil1 != null) {
                         final Runnable oldRunnable = buttonUtil1.getButtonRunnable();
-                        str1 = buttonUtil1.getButtonTitle();
+                        buttonTitle1 = buttonUtil1.getButtonTitle();
                         yesRunnable = new Runnable() {
                             @Override
                             public void run() {
@@ -430,7 +430,7 @@ public class DialogUtils {
 
                     if (buttonUtil2 != null) {
                         final Runnable oldRunnable = buttonUtil2.getButtonRunnable();
-                        str2 = buttonUtil2.getButtonTitle();
+                        buttonTitle2 = buttonUtil2.getButtonTitle();
                         noRunnable = new Runnable() {
                             @Override
                             public void run() {
@@ -449,7 +449,7 @@ public class DialogUtils {
 
                     if (buttonUtil3 != null) {
                         final Runnable oldRunnable = buttonUtil3.getButtonRunnable();
-                        str3 = buttonUtil3.getButtonTitle();
+                        buttonTitle3 = buttonUtil3.getButtonTitle();
                         cancelRunnable = new Runnable() {
                             @Override
                             public void run() {
@@ -468,7 +468,7 @@ public class DialogUtils {
 
                     // The fourth runnable only closes the dialog; it is passed beside the three
                     // button actions.
-                    showDialog(dialogId, MessageBox.getInstance().showVerticalButtonListBox(context, title, message, str1, str2, str3, yesRunnable, noRunnable, cancelRunnable, new Runnable() {
+                    showDialog(dialogId, MessageBox.getInstance().showVerticalButtonListBox(context, title, message, buttonTitle1, buttonTitle2, buttonTitle3, yesRunnable, noRunnable, cancelRunnable, new Runnable() {
                         @Override
                         public void run() {
                             closeCurrentDialog(dialogId);
@@ -519,8 +519,8 @@ public class DialogUtils {
             public void run() {
                 try {
                     final long dialogId = (new Date()).getTime();
-                    String str1 = "";
-                    String str2 = "";
+                    String confirmButtonTitle = "";
+                    String cancelButtonTitle = "";
                     Runnable yesRunnable = null;
                     Runnable noRunnable = null;
 
@@ -528,7 +528,7 @@ public class DialogUtils {
                     // dialog.
                     if (confirmButtonUtil != null) {
                         final Runnable oldRunnable = confirmButtonUtil.getButtonRunnable();
-                        str1 = confirmButtonUtil.getButtonTitle();
+                        confirmButtonTitle = confirmButtonUtil.getButtonTitle();
                         yesRunnable = new Runnable() {
                             @Override
                             public void run() {
@@ -547,7 +547,7 @@ public class DialogUtils {
 
                     if (cancelButtonUtil != null) {
                         final Runnable oldRunnable = cancelButtonUtil.getButtonRunnable();
-                        str2 = cancelButtonUtil.getButtonTitle();
+                        cancelButtonTitle = cancelButtonUtil.getButtonTitle();
                         noRunnable = new Runnable() {
                             @Override
                             public void run() {
@@ -566,7 +566,7 @@ public class DialogUtils {
 
                     // Title, message and intro are CharSequence here, so styled text reaches
                     // MessageBox unchanged.
-                    showDialog(dialogId, MessageBox.getInstance().showCustomConfirmBox(context, title, message, intro, str1, str2, yesRunnable, noRunnable), context);
+                    showDialog(dialogId, MessageBox.getInstance().showCustomConfirmBox(context, title, message, intro, confirmButtonTitle, cancelButtonTitle, yesRunnable, noRunnable), context);
                 } catch (Exception e) {
                     String error = "弹出自定义消息框异常，原因：" + e.getMessage();
                     System.out.println(error);
@@ -833,16 +833,16 @@ public class DialogUtils {
             public void run() {
                 try {
                     final long dialogId = (new Date()).getTime();
-                    String str1 = "";
-                    String str2 = "";
-                    String str3 = "";
+                    String buttonTitle1 = "";
+                    String buttonTitle2 = "";
+                    String buttonTitle3 = "";
                     Runnable yesRunnable = null;
                     Runnable noRunnable = null;
                     Runnable cancelRunnable = null;
 
                     if (buttonUtil1 != null) {
                         final Runnable oldRunnable = buttonUtil1.getButtonRunnable();
-                        str1 = buttonUtil1.getButtonTitle();
+                        buttonTitle1 = buttonUtil1.getButtonTitle();
                         yesRunnable = new Runnable() {
                             @Override
                             public void run() {
@@ -862,7 +862,7 @@ public class DialogUtils {
 
                     if (buttonUtil2 != null) {
                         final Runnable oldRunnable = buttonUtil2.getButtonRunnable();
-                        str2 = buttonUtil2.getButtonTitle();
+                        buttonTitle2 = buttonUtil2.getButtonTitle();
                         noRunnable = new Runnable() {
                             @Override
                             public void run() {
@@ -882,7 +882,7 @@ public class DialogUtils {
 
                     if (buttonUtil3 != null) {
                         final Runnable oldRunnable = buttonUtil3.getButtonRunnable();
-                        str3 = buttonUtil3.getButtonTitle();
+                        buttonTitle3 = buttonUtil3.getButtonTitle();
                         cancelRunnable = new Runnable() {
                             @Override
                             public void run() {
@@ -900,7 +900,7 @@ public class DialogUtils {
                             }
                         };
 
-                    showDialog(dialogId, MessageBox.getInstance().showHorizontalButtonListBox(context, title, message, intro, str1, str2, str3, yesRunnable, noRunnable, cancelRunnable), context);
+                    showDialog(dialogId, MessageBox.getInstance().showHorizontalButtonListBox(context, title, message, intro, buttonTitle1, buttonTitle2, buttonTitle3, yesRunnable, noRunnable, cancelRunnable), context);
                 } catch (Exception e) {
                     String error = "弹出三按钮消息框异常，原因：" + e.getMessage();
                     System.out.println(error);

@@ -119,28 +119,28 @@ public class MessageBox {
      * Title and message over up to three buttons stacked vertically; back closes the box through
      * closeRunnable.
      */
-    public Dialog showVerticalButtonListBox(Context context, String title, String message, String str1, String str2, String str3, Runnable runnable1, Runnable runnable2, Runnable runnable3, Runnable closeRunnable) {
+    public Dialog showVerticalButtonListBox(Context context, String title, String message, String buttonTitle1, String buttonTitle2, String buttonTitle3, Runnable runnable1, Runnable runnable2, Runnable runnable3, Runnable closeRunnable) {
         Box box = new Box(context, true, closeRunnable);
         box.title(title);
         box.message(message);
         LinearLayout buttons = box.buttonRow(LinearLayout.VERTICAL);
-        box.optionalButton(buttons, str1, runnable1);
-        box.optionalButton(buttons, str2, runnable2);
-        box.optionalButton(buttons, str3, runnable3);
+        box.optionalButton(buttons, buttonTitle1, runnable1);
+        box.optionalButton(buttons, buttonTitle2, runnable2);
+        box.optionalButton(buttons, buttonTitle3, runnable3);
         return box.build();
     }
 
     /**
-     * Styled title, message and note with two captioned buttons, the confirm one (str1) last.
+     * Styled title, message and note with two captioned buttons, the confirm one (yesStr) last.
      */
-    public Dialog showCustomConfirmBox(Context context, CharSequence title, CharSequence message, CharSequence intro, String str1, String str2, Runnable yesRunnable, Runnable noRunnable) {
+    public Dialog showCustomConfirmBox(Context context, CharSequence title, CharSequence message, CharSequence intro, String yesStr, String noStr, Runnable yesRunnable, Runnable noRunnable) {
         Box box = new Box(context, false, null);
         box.title(title);
         box.message(message);
         box.intro(intro);
         LinearLayout buttons = box.buttonRow(LinearLayout.HORIZONTAL);
-        box.button(buttons, caption(context, str2, android.R.string.cancel), noRunnable);
-        box.button(buttons, caption(context, str1, android.R.string.ok), yesRunnable);
+        box.button(buttons, caption(context, noStr, android.R.string.cancel), noRunnable);
+        box.button(buttons, caption(context, yesStr, android.R.string.ok), yesRunnable);
         return box.build();
     }
 
@@ -196,15 +196,15 @@ public class MessageBox {
     /**
      * Title, message and note over up to three buttons side by side.
      */
-    public Dialog showHorizontalButtonListBox(Context context, String title, String message, String intro, String str1, String str2, String str3, Runnable runnable1, Runnable runnable2, Runnable runnable3) {
+    public Dialog showHorizontalButtonListBox(Context context, String title, String message, String intro, String buttonTitle1, String buttonTitle2, String buttonTitle3, Runnable runnable1, Runnable runnable2, Runnable runnable3) {
         Box box = new Box(context, false, null);
         box.title(title);
         box.message(message);
         box.intro(intro);
         LinearLayout buttons = box.buttonRow(LinearLayout.HORIZONTAL);
-        box.optionalButton(buttons, str1, runnable1);
-        box.optionalButton(buttons, str2, runnable2);
-        box.optionalButton(buttons, str3, runnable3);
+        box.optionalButton(buttons, buttonTitle1, runnable1);
+        box.optionalButton(buttons, buttonTitle2, runnable2);
+        box.optionalButton(buttons, buttonTitle3, runnable3);
         return box.build();
     }
 
