@@ -53,8 +53,7 @@ public class CustomRfidButtonView extends View {
      * so it overhangs by their difference (30 dp). The cast truncates.
      */
     public int calculateRfidButtonViewHeight(int rootViewHeight) {
-        int rfidButtonViewHeight = rootViewHeight + (int) (pressAreaHeight - pressAreaMarginTop);
-        return rfidButtonViewHeight;
+        return rootViewHeight + (int) (pressAreaHeight - pressAreaMarginTop);
     }
 
     @Override
