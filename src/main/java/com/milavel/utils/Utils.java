@@ -70,8 +70,7 @@ public class Utils
 		b0 = (byte) (b0 << 4);
 		byte b1 = Byte.decode("0x" + new String(new byte[] { src1 }))
 				.byteValue();
-		byte ret = (byte) (b0 ^ b1);
-		return ret;
+		return (byte) (b0 ^ b1);
 	}
 
     /**
@@ -99,8 +98,7 @@ public class Utils
 	}
 
 	public static String byteToIntString(byte b) {
-		String hex = String.valueOf(b & 0xFF);
-		return hex;
+		return String.valueOf(b & 0xFF);
 	}
 
 	/**
@@ -327,8 +325,7 @@ public class Utils
 				}
 			}
 
-			String hexString = result.toString().toUpperCase(Locale.ENGLISH);
-			return  hexString;
+			return result.toString().toUpperCase(Locale.ENGLISH);
 		}
 	}
 
@@ -370,8 +367,7 @@ public class Utils
 				}
 			}
 
-			String hexString = result.toString().toUpperCase(Locale.ENGLISH);
-			return  hexString;
+			return result.toString().toUpperCase(Locale.ENGLISH);
 		}
 	}
 
