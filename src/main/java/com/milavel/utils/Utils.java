@@ -205,7 +205,7 @@ public class Utils
 				}
 				// A malformed pair decodes to U+FFFD, which GB2312 cannot encode, so this check
 				// rejects it.
-				if (vd(chinese)){
+				if (isGb2312Encodable(chinese)){
 					System.out.println("==是gb2312==>"+chinese);
 				}else {
 					//单个字节数组，用于接收单个字符串进行解码
@@ -238,7 +238,7 @@ public class Utils
         return newCode;
     }
 
-    public static boolean vd(String chineseStr) {
+    public static boolean isGb2312Encodable(String chineseStr) {
         Charset charset = Charset.forName("GB2312");
         CharsetEncoder encoder = charset.newEncoder();
         return encoder.canEncode(chineseStr);
