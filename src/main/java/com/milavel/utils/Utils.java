@@ -83,8 +83,8 @@ public class Utils
         for (int i=0;i<s.length();i++)
         {
             int ch = (int)s.charAt(i);
-            String s4 = Integer.toHexString(ch);
-            str = str + s4;
+            String hex = Integer.toHexString(ch);
+            str = str + hex;
         }
         return str;
     }
