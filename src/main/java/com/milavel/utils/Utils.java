@@ -133,18 +133,18 @@ public class Utils
 
 
 	/**
-	 * The range is from i1 inclusive to i2 exclusive. Any exception gives "".
+	 * The range is from start inclusive to end exclusive. Any exception gives "".
 	 */
-	public static String byte2ChineseString(byte[] bytes, int i1, int i2)
+	public static String byte2ChineseString(byte[] bytes, int start, int end)
 	{
 		String code="";
 		try {
-			for (int aa=i1;aa<i2;aa++)
+			for (int i=start;i<end;i++)
 			{
-				String a= Utils.bytes2HexString(bytes[aa]);
-				int aaa = Integer.parseInt(a,16);
-				String b= Integer.toHexString(aaa);
-				code = code+b;
+				String paddedHex= Utils.bytes2HexString(bytes[i]);
+				int value = Integer.parseInt(paddedHex,16);
+				String hex= Integer.toHexString(value);
+				code = code+hex;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -152,9 +152,9 @@ public class Utils
 		}
 
 		System.out.println("===\u6536\u5230\u7684\u6587\u5b57\u8f6c\u6210\u7684\u5b57\u8282===\ufffd?"+code);
-		String ss1 = Utils.anycodeToChinese(code);
-		System.out.println(ss1);
-		return ss1;
+		String chinese = Utils.anycodeToChinese(code);
+		System.out.println(chinese);
+		return chinese;
 	}
 
 	public static String bytes2HexString(byte bytes)
