@@ -396,12 +396,12 @@ public class AsyncProgress {
      * Screen width in pixels, or 0 when no WindowManager is returned.
      */
     private int getScreenWidth(Context context) {
-        int dp = 0;
+        int width = 0;
         WindowManager manager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         if(null != manager){
-            dp = manager.getDefaultDisplay().getWidth();
+            width = manager.getDefaultDisplay().getWidth();
         }
-        return dp;
+        return width;
     }
 
     // 所有线程都运行Runnable，主线程采用主线程的handler，其他线程采用临时handler，等待一定的时间
