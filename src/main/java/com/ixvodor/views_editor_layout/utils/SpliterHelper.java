@@ -227,11 +227,11 @@ public class SpliterHelper {
                 //尝试加上后续字符，检查是否超过最大宽度
                 if (CommonUtils.getPaintMeasureTextSize(item.toString(), isVertical, textPaint, textAttribute.isTextItalic(), textAttribute)[0] > maxTextWidth) {
                     // 超宽则撤回最后添加的 emoji 字符
-                    String ll = item.substring(0, item.length() - emoji.length());
+                    String fitting = item.substring(0, item.length() - emoji.length());
                     // A unit wider than the limit on its own is emitted alone rather than dropped,
                     // so every unit is kept and the loop always advances.
-                    if (!TextUtils.isEmpty(ll)) {
-                        resultList.add(ll);
+                    if (!TextUtils.isEmpty(fitting)) {
+                        resultList.add(fitting);
                         item = new StringBuilder(emoji);
                     } else {
                         resultList.add(item.toString());
