@@ -375,25 +375,25 @@ public class CustomAllAttributeManager implements Serializable {
     public <T extends Serializable> T Clone(T obj) {
         T cloneObj = null;
         ByteArrayOutputStream out = null;
-        ObjectOutputStream obi = null;
-        ByteArrayInputStream ii = null;
-        ObjectInputStream oi = null;
+        ObjectOutputStream objectOut = null;
+        ByteArrayInputStream in = null;
+        ObjectInputStream objectIn = null;
         try {
             //先序列化，obj及其内部属性需实现序列化接口
             out = new ByteArrayOutputStream();
-            obi = new ObjectOutputStream(out);
-            obi.writeObject(obj);
+            objectOut = new ObjectOutputStream(out);
+            objectOut.writeObject(obj);
             // Closing flushes the object stream's buffered data into out. Without it toByteArray
             // could return an incomplete stream.
-            obi.close();
+            objectOut.close();
             byte[] byteArray = out.toByteArray();
             //再反序列化
-            ii = new ByteArrayInputStream(byteArray);
-            oi = new ObjectInputStream(ii);
+            in = new ByteArrayInputStream(byteArray);
+            objectIn = new ObjectInputStream(in);
             // The cast is unchecked. It holds because the bytes were just written from an object
             // of type T.
-            cloneObj = (T) oi.readObject();
-            oi.close();
+            cloneObj = (T) objectIn.readObject();
+            objectIn.close();
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
@@ -403,8 +403,8 @@ public class CustomAllAttributeManager implements Serializable {
                 if (out != null) {
                     out.close();
                 }
-                if (ii != null) {
-                    ii.close();
+                if (in != null) {
+                    in.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
