@@ -3471,10 +3471,10 @@ public class CustomView extends LinearLayout implements ICustomViewPropertyChang
                         customFormViewItem.getCustomFormItemAttribute().setSelected(true, true);
                         //取消其他选中
                         for (int j = 0; j < customFormView.getChildCount(); j++) {
-                            View vv = customFormView.getChildAt(j);
-                            if (vv instanceof CustomFormViewItem) {
-                                if (customFormViewItem != vv) {
-                                    ((CustomFormViewItem) vv).getCustomFormItemAttribute().setSelected(false, true);
+                            View child = customFormView.getChildAt(j);
+                            if (child instanceof CustomFormViewItem) {
+                                if (customFormViewItem != child) {
+                                    ((CustomFormViewItem) child).getCustomFormItemAttribute().setSelected(false, true);
                                 }
                             }
                         }
@@ -3490,10 +3490,10 @@ public class CustomView extends LinearLayout implements ICustomViewPropertyChang
                             customFormViewItem.getCustomFormItemAttribute().setSelected(true, true);
                             //取消其他选中
                             for (int j = 0; j < customFormView.getChildCount(); j++) {
-                                View vv = customFormView.getChildAt(j);
-                                if (vv instanceof CustomFormViewItem) {
-                                    if (customFormViewItem != vv) {
-                                        ((CustomFormViewItem) vv).getCustomFormItemAttribute().setSelected(false, true);
+                                View child = customFormView.getChildAt(j);
+                                if (child instanceof CustomFormViewItem) {
+                                    if (customFormViewItem != child) {
+                                        ((CustomFormViewItem) child).getCustomFormItemAttribute().setSelected(false, true);
                                     }
                                 }
                             }
@@ -3756,10 +3756,10 @@ public class CustomView extends LinearLayout implements ICustomViewPropertyChang
     private void setAllOtherCustomViewNoFocus() {
         EditorLayout editorLayout = mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout();
         for (int i = 0; i < editorLayout.getChildCount(); i++) {
-            View vv = editorLayout.getChildAt(i);
-            if (vv instanceof CustomView) {
-                if (vv != this) {
-                    CustomView customView = (CustomView) vv;
+            View child = editorLayout.getChildAt(i);
+            if (child instanceof CustomView) {
+                if (child != this) {
+                    CustomView customView = (CustomView) child;
                     // Removing the pending single-tap runnable stops a delayed tap on another view
                     // from firing after this view takes over.
                     if (customView.getSingleTapRunnable() != null) {
