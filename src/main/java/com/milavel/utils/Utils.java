@@ -82,7 +82,7 @@ public class Utils
         String str="";
         for (int i=0;i<s.length();i++)
         {
-            int ch = (int)s.charAt(i);
+            int ch = s.charAt(i);
             String hex = Integer.toHexString(ch);
             str = str + hex;
         }
