@@ -602,24 +602,24 @@ public class UsbSerialConnect implements SerialInputOutputManager.Listener {
             }
             pendingChunks.add(data);
             int receiLen = 0;
-            for (byte[] _receiLen : pendingChunks) receiLen += _receiLen.length;
+            for (byte[] chunk : pendingChunks) receiLen += chunk.length;
             if (receiLen < 3) {
                 if (isOutputDebugMessage())
                     System.out.println("数据未接收完，当前接收：" + receiLen);
                 // 继续接收数据
                 return;
             }
-            byte[] data1 = new byte[receiLen];
+            byte[] joined = new byte[receiLen];
             int startIndex = 0;
-            for (byte[] _buf : pendingChunks) {
-                int count = _buf.length;
-                System.arraycopy(_buf, 0, data1, startIndex, count);
+            for (byte[] chunk : pendingChunks) {
+                int count = chunk.length;
+                System.arraycopy(chunk, 0, joined, startIndex, count);
                 startIndex += count;
             }
             pendingChunks.clear();
             // 检测关键标识开头**
-            if (data1.length >= 9 && data1[0] == 0x2A && data1[1] == 0x2A) {
-                response = data1;
+            if (joined.length >= 9 && joined[0] == 0x2A && joined[1] == 0x2A) {
+                response = joined;
                 lock.lock();
                 readingBuffer = false;
                 dataReady.signalAll();
@@ -631,7 +631,7 @@ public class UsbSerialConnect implements SerialInputOutputManager.Listener {
                 // after pendingChunks was cleared, so the collected bytes are discarded. If the
                 // marker is at position 0, index stays 0.
                 for (int i = 0; i < receiLen; i++) {
-                    byte b = data1[i];
+                    byte b = joined[i];
                     if (b == 0x66) {
                         index = i;
                         break;
@@ -645,16 +645,16 @@ public class UsbSerialConnect implements SerialInputOutputManager.Listener {
                 }
                 // 检测最小长度是否满足
                 int receLen = receiLen - index;
-                byte[] data1_1 = new byte[receLen];
-                System.arraycopy(data1, index, data1_1, 0, receLen);
+                byte[] fromMarker = new byte[receLen];
+                System.arraycopy(joined, index, fromMarker, 0, receLen);
                 // At least three bytes from the marker are needed before the length bytes can be
                 // read. The tail is kept in pendingChunks until more data arrives.
                 if (receLen < 3) {
                     // 检测最小长度是否满足，不满足则缓存返回
-                    pendingChunks.add(data1_1);
+                    pendingChunks.add(fromMarker);
                     if (isOutputDebugMessage()) {
                         System.out.println("数据未接收完，缓存字节：===========>");
-                        ixvodorPrinterByteHelper.printHex(data1);
+                        ixvodorPrinterByteHelper.printHex(joined);
                     }
                     return;
                 }
@@ -664,8 +664,8 @@ public class UsbSerialConnect implements SerialInputOutputManager.Listener {
                     boolean is184 = ixvodorPrinterManager.isTwoByteLengthPrinter(getPrinterName());
                     // 解析数据长度
                     response = new byte[is184
-                            ? ((data1_1[2] & 0xff) << 8 | (data1_1[1] & 0xff))
-                            : (data1_1[1] & 0xff)];
+                            ? ((fromMarker[2] & 0xff) << 8 | (fromMarker[1] & 0xff))
+                            : (fromMarker[1] & 0xff)];
                 }
 
                 // Short frames go back into pendingChunks as one trimmed chunk. The next callback
@@ -673,13 +673,13 @@ public class UsbSerialConnect implements SerialInputOutputManager.Listener {
                 // of 0 never completes and ends in the read timeout.
                 if (response.length == 0 || receLen < response.length) {
                     // 如果数据长度小于response，则继续接收数据
-                    pendingChunks.add(data1_1);
+                    pendingChunks.add(fromMarker);
                     if (isOutputDebugMessage())
                         System.out.println("数据未接收完，接收总数：" + response.length + "，当前接收：" + receiLen);
                     return;
                 }
 
-                System.arraycopy(data1_1, 0, response, 0, response.length);
+                System.arraycopy(fromMarker, 0, response, 0, response.length);
             }
             // 解锁线程
             lock.lock();
