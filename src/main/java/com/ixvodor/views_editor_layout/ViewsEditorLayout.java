@@ -1865,14 +1865,14 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
         EditorLayout editorLayout = mViewsEditorLayoutAttribute.getEditorLayout();
 
         int newLeft = 0,newTop = 0,newRight = 0,newBottom = 0;
-        int p = 0;
+        int matchCount = 0;
         int halfButtonWidth = 0, halfButtonHeight = 0;
         for (int i = 0; i < editorLayout.getChildCount(); i++) {
             View childView = editorLayout.getChildAt(i);
             if (childView instanceof CustomView) {
                 CustomView customView = (CustomView) childView;
                 // Each view's box is its bounds minus the half-button handles. Form boxes are
-                // widened by half the scaled line width. p counts matches, so the first match
+                // widened by half the scaled line width. matchCount counts matches, so the first match
                 // seeds the union.
                 if (customView.getCustomViewAttribute().isShowLine() && !customView.getCustomViewAttribute().isLocked() && (customView.getCustomViewAttribute().getMirrorId().isEmpty() || customView.getCustomViewAttribute().isMirrorSelected())) {
                     halfButtonWidth = customView.getViewButtonHalfWidth();
@@ -1881,7 +1881,7 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
                     if (customView.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Form) {
                         fixMargin = ConversionUtils.MathFloat(customView.getCustomFormAttribute().getLineWidth() * customView.getCustomViewAttribute().getViewScaleMultiple() / 2);
                     }
-                    if (p == 0) {
+                    if (matchCount == 0) {
                         newLeft = customView.getLeft() + halfButtonWidth - fixMargin;
                         newTop = customView.getTop() + halfButtonHeight - fixMargin;
                         newRight = customView.getRight() - halfButtonWidth + fixMargin;
@@ -1892,7 +1892,7 @@ public class ViewsEditorLayout extends ScrollView implements ImageViewCustom.ICu
                         newRight = Math.max(newRight, customView.getRight() - halfButtonWidth + fixMargin);
                         newBottom = Math.max(newBottom, customView.getBottom() - halfButtonHeight + fixMargin);
                     }
-                    p++;
+                    matchCount++;
                 }
             }
         }
