@@ -330,10 +330,8 @@ public class CustomAllAttributeManager implements Serializable {
             CustomTextAttribute cloneTextAttribute = Clone(mCustomTextAttribute);
             cloneTextAttribute.setCustomAllAttributeManager(clone);
             clone.setCustomTextAttribute(cloneTextAttribute);
-            CustomTextTimeAttribute customTextTimeAttribute = Clone(mCustomTextTimeAttribute);
-            clone.setCustomTextTimeAttribute(customTextTimeAttribute);
-            CustomTextWaterAttribute customTextWaterAttribute = Clone(mCustomTextWaterAttribute);
-            clone.setCustomTextWaterAttribute(customTextWaterAttribute);
+            clone.setCustomTextTimeAttribute(Clone(mCustomTextTimeAttribute));
+            clone.setCustomTextWaterAttribute(Clone(mCustomTextWaterAttribute));
             CustomImageAttribute cloneImageAttribute = Clone(mCustomImageAttribute);
             cloneImageAttribute.setCustomAllAttributeManager(clone);
             clone.setCustomImageAttribute(cloneImageAttribute);
@@ -344,10 +342,8 @@ public class CustomAllAttributeManager implements Serializable {
             clone.setCustomCodeAttribute(Clone(mCustomCodeAttribute));
             clone.setCustomCodeBarAttribute(Clone(mCustomCodeBarAttribute));
             clone.setCustomFormAttribute(Clone(mCustomFormAttribute));
-            CustomViewDataSourceAttribute cloneDataAttr = Clone(mCustomViewDataSourceAttribute);
-            clone.setCustomViewDataSourceAttribute(cloneDataAttr);
-            CustomRfidAttribute customRfidAttribute = Clone(mCustomRfidAttribute);
-            clone.setCustomRfidAttribute(customRfidAttribute);
+            clone.setCustomViewDataSourceAttribute(Clone(mCustomViewDataSourceAttribute));
+            clone.setCustomRfidAttribute(Clone(mCustomRfidAttribute));
             for (int row = 0; row < mCustomFormAttribute.getRowNumbers(); row++) {
                 for (int col = 0; col < mCustomFormAttribute.getColumnNumbers(); col++) {
                     // Reading the source through getCustomFormItemAttribute fills in any missing
