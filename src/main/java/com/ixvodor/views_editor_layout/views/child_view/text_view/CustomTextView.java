@@ -148,7 +148,7 @@ public class CustomTextView extends View {
                     // fontSize 40 gives about 10.2. CENTER shifts left by half of that, RIGHT by
                     // all of it.
                     if (textSkewX != 0F) {//判断是不是斜字体
-                        textSkewX = (float) Math.abs(textSkewX);
+                        textSkewX = Math.abs(textSkewX);
                         offset = (float) Math.tan(textSkewX) * fontSize;
                     }
                     switch (mCustomView.getCustomTextAttribute().getTextAlign()) {
