@@ -188,7 +188,7 @@ public class BluetoothBLESearchHelper {
      */
     public boolean isEnabledLocationService(Context context){
         // From API 31 the location service state is not checked and always counts as enabled.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return true;
         }
         if(context == null){

@@ -315,7 +315,7 @@ public class UsbSerialConnect implements SerialInputOutputManager.Listener {
                     filter.addAction(ACTION_USB_PERMISSION);
                     // From API 33, registerReceiver takes an export flag. RECEIVER_NOT_EXPORTED
                     // limits the receiver to broadcasts from this app.
-                    if (Build.VERSION.SDK_INT >= 33) getContext().registerReceiver(permissionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getContext().registerReceiver(permissionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
                     else getContext().registerReceiver(permissionReceiver, filter);
 
                     usbMan.requestPermission(_device, request);

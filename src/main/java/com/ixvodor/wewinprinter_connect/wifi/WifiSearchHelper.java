@@ -108,7 +108,7 @@ public class WifiSearchHelper {
         idle = false;
         foundResults.clear();
         IntentFilter filter = new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) this.context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) this.context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         else this.context.registerReceiver(receiver, filter);
         receiverRegistered = true;
         // A refused (throttled) scan still leaves the last results, taken at the timeout.
