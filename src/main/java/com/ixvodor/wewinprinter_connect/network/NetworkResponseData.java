@@ -2,7 +2,6 @@ package com.ixvodor.wewinprinter_connect.network;
 
 import com.ixvodor.wewinprinter_api.entry_configure.ExceptionLogger;
 
-import java.io.PrintStream;
 import java.nio.ByteBuffer;
 
 /**
@@ -75,8 +74,7 @@ public class NetworkResponseData {
             System.arraycopy(buf, 119, res, 0, res.length);
             data.res1 = ByteBuffer.wrap(res).getShort();
         } catch (Exception e) {
-            PrintStream out = System.out;
-            ExceptionLogger.printMessage(e, new StringBuilder("解析数据结构异常，原因："), out);
+            ExceptionLogger.printMessage(e, new StringBuilder("解析数据结构异常，原因："), System.out);
         }
 
         return data;

@@ -13,7 +13,6 @@ import com.ixvodor.wewinprinter_api.entry_configure.ExceptionLogger;
 import com.ixvodor.wewinprinter_utils.ContextUtil;
 import com.ixvodor.wewinprinter_utils.ixvodorPrinterMessageBox;
 
-import java.io.PrintStream;
 
 // 连接串口类
 public class SerialPortConnect {
@@ -124,8 +123,7 @@ public class SerialPortConnect {
                 System.out.println("获取串口服务失败，原因：Context为null！");
             }
         } catch (Exception ex) {
-            PrintStream out = System.out;
-            ExceptionLogger.log(ex, new StringBuilder("获取串口服务失败，原因："), out);
+            ExceptionLogger.log(ex, new StringBuilder("获取串口服务失败，原因："), System.out);
         }
         // Reached on every failure path, so each start callback is followed by exactly one result
         // callback here or in serviceConnection.
@@ -146,8 +144,7 @@ public class SerialPortConnect {
                     context.unbindService(serviceConnection);
                 }
             } catch (Exception ex) {
-                PrintStream out = System.out;
-                ExceptionLogger.log(ex, new StringBuilder("断开打印服务异常，原因："), out);
+                ExceptionLogger.log(ex, new StringBuilder("断开打印服务异常，原因："), System.out);
             }
         } else {
             System.out.println("断开串口打印服务失败，Context为null！");
