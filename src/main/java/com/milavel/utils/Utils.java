@@ -112,8 +112,7 @@ public class Utils
 		targets[2] = (byte) ((res & 0xff0000) >> 16);// 次高位
 		targets[3] = (byte) (res >>> 24);// 最高位,无符号右移。
 		for (int i = 0; i < 4; i++) {
-			byte ss = targets[i];
-			System.out.println(ss);
+			System.out.println(targets[i]);
 		}
 		return targets;
 	}
