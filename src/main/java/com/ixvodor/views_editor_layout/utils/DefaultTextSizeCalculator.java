@@ -41,12 +41,12 @@ public final class DefaultTextSizeCalculator {
 
         boolean finiteHeight = contentHeight > 0 && !Float.isInfinite(contentHeight);
         // Height cap, only used when the height is finite; an infinite height keeps the upper bound at textSize.
-        float logOrm = finiteHeight
+        float heightCap = finiteHeight
                 ? Math.max(Math.min(wrapWidth, contentHeight) / 4, 0f) : Float.POSITIVE_INFINITY;
 
         // Example: wrap width 98 and height 60 give a cap of 15, so the bound is min(textSize,
         // 15). A height of 2 gives a cap of 0.5, floored to 0 and lifted to 1.
-        float maxFontSize = Math.min(textSize, finiteHeight ? Math.max((float) Math.floor(logOrm), 1) : textSize);
+        float maxFontSize = Math.min(textSize, finiteHeight ? Math.max((float) Math.floor(heightCap), 1) : textSize);
         // The bound never drops below the starting size.
         float lowerBound = Math.max(maxFontSize, issueAdjustFontSize);
         float currentFontSize = issueAdjustFontSize;
@@ -59,7 +59,7 @@ public final class DefaultTextSizeCalculator {
             // +2 re-adds the padding removed from wrapWidth.
             boolean widthFits = !(measuredSize[0] + HORIZONTAL_PADDING > contentWidth);
             // Apply the height check only when finite, against the height cap.
-            boolean heightFits = !finiteHeight || !(measuredSize[1] > logOrm);
+            boolean heightFits = !finiteHeight || !(measuredSize[1] > heightCap);
             if (widthFits && heightFits) {
                 currentFontSize = measureFontSize;
             } else {
