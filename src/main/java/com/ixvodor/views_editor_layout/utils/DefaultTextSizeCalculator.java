@@ -48,13 +48,13 @@ public final class DefaultTextSizeCalculator {
         // 15). A height of 2 gives a cap of 0.5, floored to 0 and lifted to 1.
         float maxFontSize = Math.min(textSize, finiteHeight ? Math.max((float) Math.floor(heightCap), 1) : textSize);
         // The bound never drops below the starting size.
-        float lowerBound = Math.max(maxFontSize, issueAdjustFontSize);
+        float upperBound = Math.max(maxFontSize, issueAdjustFontSize);
         float currentFontSize = issueAdjustFontSize;
 
-        while (currentFontSize < lowerBound) {
+        while (currentFontSize < upperBound) {
             // The last step can be fractional: from 10.5 with a bound of 12 the sizes tried are
             // 11.5 then 12.
-            float measureFontSize = Math.min(currentFontSize + 1, lowerBound);
+            float measureFontSize = Math.min(currentFontSize + 1, upperBound);
             float[] measuredSize = measurer.measure(measureFontSize, wrapWidth);
             // +2 re-adds the padding removed from wrapWidth.
             boolean widthFits = !(measuredSize[0] + HORIZONTAL_PADDING > contentWidth);
