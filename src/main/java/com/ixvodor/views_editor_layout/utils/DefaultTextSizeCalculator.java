@@ -27,16 +27,16 @@ public final class DefaultTextSizeCalculator {
     }
 
     /**
-     * Starts at {@code issueAdjustFontSize} and steps up by 1 (never past the upper bound) while the measured width
+     * Starts at {@code startFontSize} and steps up by 1 (never past the upper bound) while the measured width
      * plus {@link #HORIZONTAL_PADDING} stays within {@code contentWidth} and, when {@code contentHeight} is finite
      * and positive, the measured height stays within the height cap. Returns the last size that fit.
      *
      * <p>When the height is finite and positive, the height cap is a quarter of the shorter of the wrap width and
      * the height, and the upper bound is {@code min(textSize, max(floor(cap), 1))}; otherwise the upper bound is
-     * {@code textSize}. The upper bound is never below {@code issueAdjustFontSize}.</p>
+     * {@code textSize}. The upper bound is never below {@code startFontSize}.</p>
      */
     public static float calculate(float contentWidth, float contentHeight, float textSize,
-                                  float issueAdjustFontSize, TextMeasurer measurer) {
+                                  float startFontSize, TextMeasurer measurer) {
         float wrapWidth = Math.max(contentWidth - HORIZONTAL_PADDING, 0f);
 
         boolean finiteHeight = contentHeight > 0 && !Float.isInfinite(contentHeight);
@@ -48,8 +48,8 @@ public final class DefaultTextSizeCalculator {
         // 15). A height of 2 gives a cap of 0.5, floored to 0 and lifted to 1.
         float maxFontSize = Math.min(textSize, finiteHeight ? Math.max((float) Math.floor(heightCap), 1) : textSize);
         // The bound never drops below the starting size.
-        float upperBound = Math.max(maxFontSize, issueAdjustFontSize);
-        float currentFontSize = issueAdjustFontSize;
+        float upperBound = Math.max(maxFontSize, startFontSize);
+        float currentFontSize = startFontSize;
 
         while (currentFontSize < upperBound) {
             // The last step can be fractional: from 10.5 with a bound of 12 the sizes tried are
