@@ -3736,9 +3736,9 @@ public class CustomView extends LinearLayout implements ICustomViewPropertyChang
         // refresh.
         if (!(getCustomViewAttribute().getMirrorId().isEmpty()) && getCustomViewAttribute().isMirrorSelected()) {
             for (int j = 0; j < editorLayout.getChildCount(); j++) {
-                View vieww = editorLayout.getChildAt(j);
-                if (vieww instanceof CustomView) {
-                    CustomView customView2 = (CustomView) vieww;
+                View child = editorLayout.getChildAt(j);
+                if (child instanceof CustomView) {
+                    CustomView customView2 = (CustomView) child;
                     if (customView2.getCustomViewAttribute().getMirrorId().equals(getCustomViewAttribute().getMirrorId()) && !customView2.getCustomViewAttribute().isMirrorSelected()) {
                         customView2.setViewSize(sizes[0], sizes[1], true);
                         if (customView2.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Code) {
