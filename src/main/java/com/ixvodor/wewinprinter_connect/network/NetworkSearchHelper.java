@@ -189,7 +189,7 @@ public class NetworkSearchHelper {
 
                     // 开始循环，执行读取
                     DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
-                    long start1 = new Date().getTime();
+                    long searchStart = new Date().getTime();
                     while (true) {
                         // Cancel breaks to the same ending, so onSearchNetworkOver also follows
                         // the cancel callback.
@@ -211,7 +211,7 @@ public class NetworkSearchHelper {
                         long now = new Date().getTime();
                         // Timeout reports failure only when nothing was found. The loop then still
                         // falls through to onSearchNetworkOver.
-                        if ((now - start1) > 15 * 1000) {
+                        if ((now - searchStart) > 15 * 1000) {
                             // 搜索发现超时
                             handler.post(new Runnable() {
                                 @Override
