@@ -683,11 +683,11 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
         }
 
         // 加载默认主题
-        String temp = getShareData(BaseActivity.ShareKeyName.stylePackage);
+        String savedStylePackage = getShareData(BaseActivity.ShareKeyName.stylePackage);
         // On first run the default "main" is written back, so later activities read the same
         // value.
-        if (temp.length() > 0) {
-            stylePackage = temp;
+        if (savedStylePackage.length() > 0) {
+            stylePackage = savedStylePackage;
         } else {
             setShareData(ShareKeyName.stylePackage, stylePackage);
         }
