@@ -1370,30 +1370,30 @@ public class templateActivity extends BaseActivity implements TemplateListViewAd
             if (list.length > 2) {
                 String text = list[2];
                 char[] chars = text.toCharArray();
-                int temp = 0;
+                int codeLength = 0;
                 for (char aChar : chars) {//截取到第一个字母之前
                     if ((aChar >= 'A' && aChar <= 'Z') || (aChar >= 'a' && aChar <= 'z')) {
                         break;
                     }
-                    temp++;
+                    codeLength++;
                 }
-                // If the part starts with a letter, temp is 0 and the code is empty, so no "-code"
+                // If the part starts with a letter, codeLength is 0 and the code is empty, so no "-code"
                 // is added.
-                code = text.substring(0, temp);
+                code = text.substring(0, codeLength);
             }
         } else {
             name = list[0];
             if (list.length > 1) {
                 String text = list[1];
                 char[] chars = text.toCharArray();
-                int temp = 0;
+                int codeLength = 0;
                 for (char aChar : chars) {//截取到第一个字母之前
                     if ((aChar >= 'A' && aChar <= 'Z') || (aChar >= 'a' && aChar <= 'z')) {
                         break;
                     }
-                    temp++;
+                    codeLength++;
                 }
-                code = text.substring(0, temp);
+                code = text.substring(0, codeLength);
             }
         }
         // A code that is only a single space is ignored. A longer code made of spaces is still
