@@ -425,8 +425,8 @@ public class UtilsConfig {
     /**
      * An empty list gives true. A null element throws inside isCorrect.
      */
-    public static boolean isCorrectStringList(List<String> tmp) {
-        for (String s : tmp) {
+    public static boolean isCorrectStringList(List<String> strings) {
+        for (String s : strings) {
             if (!isCorrect(s)) {
                 return false;
             }
