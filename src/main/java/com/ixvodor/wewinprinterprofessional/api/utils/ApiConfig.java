@@ -90,10 +90,10 @@ public class ApiConfig {
         SimpleDateFormat sf = new SimpleDateFormat("yyyyMMdd_HHmmssSSS");
         String timeStamp = sf.format(new Date(System.currentTimeMillis()));
         Random random = new Random();
-        int temp = random.nextInt(10000);
+        int randomNumber = random.nextInt(10000);
         // Produces "<r>_<HHmmssSSS>_<r>.jpg" with the same random r in 0..9999. The date half of
         // the timestamp is dropped.
-        return temp + "_" + timeStamp.split("_")[1] + "_" + temp + ".jpg";
+        return randomNumber + "_" + timeStamp.split("_")[1] + "_" + randomNumber + ".jpg";
     }
 
     /**

@@ -453,8 +453,8 @@ public class FileUploadUtils {
         SimpleDateFormat sf = new SimpleDateFormat("yyyyMMdd_HHmmssSSS");
         String timeStamp = sf.format(new Date(System.currentTimeMillis()));
         Random random = new Random();
-        int temp = random.nextInt(10000);
-        return prefix + timeStamp.split("_")[0] + "/" + userId + "_" + timeStamp.split("_")[1] + "_" + temp + imageType;
+        int randomNumber = random.nextInt(10000);
+        return prefix + timeStamp.split("_")[0] + "/" + userId + "_" + timeStamp.split("_")[1] + "_" + randomNumber + imageType;
     }
 
 
