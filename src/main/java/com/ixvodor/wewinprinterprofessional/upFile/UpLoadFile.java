@@ -221,9 +221,9 @@ public class UpLoadFile {
      * Wraps one path as a single-item batch. A null listener is allowed and simply ignored.
      */
     public static void uploadSingleImage(String fileDir, String path, UploadElementListener uploadElementListener) {
-        List<String> temp = new ArrayList<>();
-        temp.add(path);
-        uploadElementToOss(temp, fileDir, new UploadElementListener() {
+        List<String> paths = new ArrayList<>();
+        paths.add(path);
+        uploadElementToOss(paths, fileDir, new UploadElementListener() {
             @Override
             public void success(String path, String localPath) {
                 if (uploadElementListener != null) {
