@@ -960,11 +960,11 @@ public class WifiHelper implements WifiP2pManager.PeerListListener {
                 // length is reached. For example, with total 10 and 2 bytes held, reads of 5 and
                 // then 3 finish it. End of stream gives null.
                 while (nLength < totalLength) {
-                    int temp = inStream.read(respData, nLength, totalLength - nLength);
-                    if (temp < 0) {
+                    int bytesRead = inStream.read(respData, nLength, totalLength - nLength);
+                    if (bytesRead < 0) {
                         return null;
                     }
-                    nLength += temp;
+                    nLength += bytesRead;
                 }
                 allRespData = new byte[nLength];
                 System.arraycopy(respData, 0, allRespData, 0, nLength);
