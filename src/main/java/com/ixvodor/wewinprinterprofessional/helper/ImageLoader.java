@@ -399,7 +399,7 @@ public class ImageLoader {
      * @return Bitmap图片
      */
     private Bitmap loadBitmapInBackgroundByLocalPath(String imagePath, int width, int height) {
-        Bitmap temp;
+        Bitmap bitmap;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -408,11 +408,11 @@ public class ImageLoader {
             BitmapFactory.decodeFile(imagePath, options);
             options.inSampleSize = calculateInSampleSize(options, width, height);
             options.inJustDecodeBounds = false;
-            temp = BitmapFactory.decodeFile(imagePath, options);
+            bitmap = BitmapFactory.decodeFile(imagePath, options);
         } catch (Exception e) {
-            temp = null;
+            bitmap = null;
             System.out.println("获取Bitmap图像异常，原因：" + e.getMessage());
         }
-        return temp;
+        return bitmap;
     }
 }
