@@ -419,21 +419,21 @@ public class Bluetooth {
 			if (outStream != null) {
 
 				// UTF8 and any other value use UTF-8.
-				String str = "UTF-8";
+				String charsetName = "UTF-8";
 				switch (ct) {
 					case GB2312:
-						str = "GB2312";
+						charsetName = "GB2312";
 						break;
 
 					case GBK:
-						str = "GBK";
+						charsetName = "GBK";
 						break;
 					default:
 						break;
 				}
-				byte[] b = msg.getBytes(str);
-				outStream.write(b);
-				nSize = b.length;
+				byte[] bytes = msg.getBytes(charsetName);
+				outStream.write(bytes);
+				nSize = bytes.length;
 				outStream.flush();
 			}
 		} catch (Exception e) {
@@ -446,22 +446,22 @@ public class Bluetooth {
 		int nResult = -1;
 		try {
 			if (inStream != null) {
-				String str = "UTF-8";
+				String charsetName = "UTF-8";
 				switch (ct) {
 					case GB2312:
-						str = "GB2312";
+						charsetName = "GB2312";
 						break;
 
 					case GBK:
-						str = "GBK";
+						charsetName = "GBK";
 						break;
 					default:
 						break;
 				}
-				byte[] b = msg.getBytes(str);
+				byte[] bytes = msg.getBytes(charsetName);
 				// Returns only the count read; the encoded length of msg caps how many bytes are
 				// read.
-				nResult = inStream.read(b);
+				nResult = inStream.read(bytes);
 			}
 		} catch (Exception e) {
 			System.out.println("接收信息失败，原因：" + e);
