@@ -305,7 +305,7 @@ public class PrintCoreApi {
                 // This total is only used for progress reporting. For example, 20 labels × 3
                 // copies = 60, and reported progress is capped at 60.
                 int totalPrints = totalCount * totalCopies;
-                ixvodorPrinterOperateAPI.IPrinterOperationInterface o = new ixvodorPrinterOperateAPI.IPrinterOperationInterface() {
+                ixvodorPrinterOperateAPI.IPrinterOperationInterface batchListener = new ixvodorPrinterOperateAPI.IPrinterOperationInterface() {
                     @Override
                     public void OnPrinterOperateOverEvent() {
                         if (abortRemainingPrints) {
@@ -343,7 +343,7 @@ public class PrintCoreApi {
                         }
                     }
                 };
-                processNextBatch(currentPrintIndex, totalCount, totalCopies, o);
+                processNextBatch(currentPrintIndex, totalCount, totalCopies, batchListener);
             }).start();
             return;
         }
