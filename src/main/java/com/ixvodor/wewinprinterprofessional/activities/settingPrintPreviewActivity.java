@@ -530,10 +530,10 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
         // The preview bitmap belongs to the application object and is shared with the sender of
         // the preview. It is recycled and cleared here, so it cannot be drawn after this activity
         // ends.
-        Bitmap b = ((BaseApplication)getApplication()).getPreviewImage();
-        if (null != b) {
-            if (!b.isRecycled()) {
-                b.recycle();
+        Bitmap sharedPreview = ((BaseApplication)getApplication()).getPreviewImage();
+        if (null != sharedPreview) {
+            if (!sharedPreview.isRecycled()) {
+                sharedPreview.recycle();
             }
         }
         ((BaseApplication)getApplication()).setPreviewImage(null);
