@@ -2218,16 +2218,16 @@ public class mainActivity extends BaseActivity implements
         boolean enableAlign = false;
         boolean enableFrom = false;
         // 有选中控件
-        boolean alignEnable1 = false;
+        boolean hasSelectedView = false;
         // 是否可以放大
-        boolean alignEnable2 = true;
+        boolean canEnlarge = true;
         // 是否可以缩小
-        boolean alignEnable3 = true;
+        boolean canShrink = true;
         // With nothing focused, items 0, 3, 5 and 6 are disabled. Items 1 and 2 are disabled as
         // well, because settingObjectEnableTag stays 0 even though the enlarge and shrink flags
         // default to true.
         if (mSelectedView != null) {
-            alignEnable1 = true;
+            hasSelectedView = true;
             // Both flags are true for any focused view that is not a Form.
             enableFrom = mSelectedView.getCustomViewAttribute().getCustomViewType() != EditorEnum.CustomViewType.Form;
             enableAlign = enableFrom;
@@ -2293,8 +2293,8 @@ public class mainActivity extends BaseActivity implements
                 // maximum. For example, with three texts, two of them at max, the count is 1 and
                 // enlarge stays on. With no text or barcode both counts are 0, but the tag below
                 // is 0 as well.
-                alignEnable2 = alignCodeMaxSizeCount != 0;
-                alignEnable3 = alignCodeMinSizeCount != 0;
+                canEnlarge = alignCodeMaxSizeCount != 0;
+                canShrink = alignCodeMinSizeCount != 0;
                 settingObjectEnableTag = settingTextTotalCount > 0 ? 1 : 0;
                 // 判断是否可以设置对齐
                 if (alignTotalCount > 1) {
@@ -2316,24 +2316,24 @@ public class mainActivity extends BaseActivity implements
                 // disabled for them anyway, because settingObjectEnableTag is 0.
                 if (mType == EditorEnum.CustomViewType.Code && mSelectedView.getCustomCodeAttribute().getCodeType() == EditorEnum.CodeType.BarCode) {
                     // 是否可以放大
-                    alignEnable2 = mSelectedView.getCustomTextAttribute().getTextSize() != mSelectedView.getCustomCodeBarAttribute().getMaxFontSize();
+                    canEnlarge = mSelectedView.getCustomTextAttribute().getTextSize() != mSelectedView.getCustomCodeBarAttribute().getMaxFontSize();
                     // 是否可以缩小
-                    alignEnable3 = mSelectedView.getCustomTextAttribute().getTextSize() != fontSizeManager.getMinFontSize();
+                    canShrink = mSelectedView.getCustomTextAttribute().getTextSize() != fontSizeManager.getMinFontSize();
                 } else {
                     // 是否可以放大
-                    alignEnable2 = mSelectedView.getCustomTextAttribute().getTextSize() != fontSizeManager.getMaxFontSize();
+                    canEnlarge = mSelectedView.getCustomTextAttribute().getTextSize() != fontSizeManager.getMaxFontSize();
                     // 是否可以缩小
-                    alignEnable3 = mSelectedView.getCustomTextAttribute().getTextSize() != fontSizeManager.getMinFontSize();
+                    canShrink = mSelectedView.getCustomTextAttribute().getTextSize() != fontSizeManager.getMinFontSize();
                 }
             }
 
         }
         // 主热键栏
-        mHotKeyMenuBar.setMenuItemEnabled(0, alignEnable1);
-        mHotKeyMenuBar.setMenuItemEnabled(1, settingObjectEnableTag == 1 && alignEnable2);
-        mHotKeyMenuBar.setMenuItemEnabled(2, settingObjectEnableTag == 1 && alignEnable3);
+        mHotKeyMenuBar.setMenuItemEnabled(0, hasSelectedView);
+        mHotKeyMenuBar.setMenuItemEnabled(1, settingObjectEnableTag == 1 && canEnlarge);
+        mHotKeyMenuBar.setMenuItemEnabled(2, settingObjectEnableTag == 1 && canShrink);
         mHotKeyMenuBar.setMenuItemEnabled(3, enableFrom);
-        mHotKeyMenuBar.setMenuItemEnabled(6, alignEnable1);
+        mHotKeyMenuBar.setMenuItemEnabled(6, hasSelectedView);
         mHotKeyMenuBar.setMenuItemEnabled(5, enableAlign);
         String tip = getResources().getString(R.string.main_edit_hot_key_lock);
         int rosource_Int;
