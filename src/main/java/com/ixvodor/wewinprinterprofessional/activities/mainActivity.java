@@ -256,7 +256,7 @@ public class mainActivity extends BaseActivity implements
     /**按钮*/
     private Button ddfSetButton;
     private int excelIndex;
-    private int excelIndex2;
+    private int excelRowCopyIndex;
     private View footBarView;
     private ViewPager2 functionKeyViewPager;
     private boolean isClickPrintBtn;
@@ -927,7 +927,7 @@ public class mainActivity extends BaseActivity implements
                 tempPrintCopies = getPrintPaperNum;
                 index = 1;
                 excelIndex = 1;//数据源索引
-                excelIndex2 = 1;
+                excelRowCopyIndex = 1;
 
                 // Every job parameter must be set on operateApi before doOperatePrinter at the end
                 // of this block.
@@ -4963,7 +4963,7 @@ public class mainActivity extends BaseActivity implements
         if (printNumber == 1) {
             this.excelIndex = 1;
             this.index = 1;
-            this.excelIndex2 = 1;
+            this.excelRowCopyIndex = 1;
         }
 
         // A null helper stops the whole print job rather than skipping one label.
@@ -5146,11 +5146,11 @@ public class mainActivity extends BaseActivity implements
                     BaseApplication.operateApi.getPrinterHorizontalDPI());
 
             // excelIndex：每打印满 tempPrintCopies 份后加1，切换到下一行数据
-            if (this.excelIndex2 == tempPrintCopies) {
+            if (this.excelRowCopyIndex == tempPrintCopies) {
                 excelIndex++;
-                this.excelIndex2 = 1;
+                this.excelRowCopyIndex = 1;
             } else {
-                this.excelIndex2++;
+                this.excelRowCopyIndex++;
             }
             // index：在 1 到 tempPrintCopies 之间循环
             if (this.index == tempPrintCopies) {
