@@ -1655,9 +1655,9 @@ public class mainActivity extends BaseActivity implements
         binding.wheelOption.setDefaultValue(ddfLength + "mm");
     }
 
-    public void initShareModel(String saveName, boolean b) {
+    public void initShareModel(String saveName, boolean shareModel) {
         nowSaveName = saveName;
-        isShareModel = b;
+        isShareModel = shareModel;
         showLabelName(saveName);
     }
 
