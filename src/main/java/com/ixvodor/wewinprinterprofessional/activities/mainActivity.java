@@ -1457,17 +1457,17 @@ public class mainActivity extends BaseActivity implements
         int height = mCustomView.getHeight();
         int viewBtnHalfWidth = mCustomView.getViewButtonHalfWidth();
         int viewBtnHalfHeight = mCustomView.getViewButtonHalfHeight();
-        int[] location2 = {0, 0};
-        int[] ruler_location = {0, 0};
-        mCustomView.getLocationOnScreen(location2);//获取组件位置
-        mLineViewCustom.getLocationOnScreen(ruler_location);
+        int[] viewLocation = {0, 0};
+        int[] lineViewLocation = {0, 0};
+        mCustomView.getLocationOnScreen(viewLocation);//获取组件位置
+        mLineViewCustom.getLocationOnScreen(lineViewLocation);
 
-        Log.i("TAG", "start2 X:" + location2[0]);
-        Log.i("TAG", "start2 Y:" + location2[1]);
+        Log.i("TAG", "start2 X:" + viewLocation[0]);
+        Log.i("TAG", "start2 Y:" + viewLocation[1]);
         // Both points are inset by half the handle size and scaled. Y is made relative to the line
         // view's top on screen so the diagonal is drawn in its coordinates.
-        Point startPoint = new Point((int) (location2[0] + viewBtnHalfWidth * scale), (int) (location2[1] - ruler_location[1] + viewBtnHalfHeight * scale));
-        Point endPoint = new Point((int) (location2[0] + (width - viewBtnHalfWidth) * scale), (int) (location2[1] - ruler_location[1] + (height - viewBtnHalfHeight) * scale));
+        Point startPoint = new Point((int) (viewLocation[0] + viewBtnHalfWidth * scale), (int) (viewLocation[1] - lineViewLocation[1] + viewBtnHalfHeight * scale));
+        Point endPoint = new Point((int) (viewLocation[0] + (width - viewBtnHalfWidth) * scale), (int) (viewLocation[1] - lineViewLocation[1] + (height - viewBtnHalfHeight) * scale));
         // Coordinates are ordered as start x, start y, end x, end y. invalidate below forces the
         // redraw.
         mLineViewCustom.setLines(new float[]{startPoint.x, startPoint.y, endPoint.x, endPoint.y});
