@@ -245,7 +245,7 @@ public class printSettingActivity extends BaseActivity {
                 mainActivityHandler.sendEmptyMessage(updateIndex);
             }
 
-            String countPercent = (String) getString(R.string.count_percent);
+            String countPercent = getString(R.string.count_percent);
             previewCountPercent.setText(countPercent.replace("**", String.valueOf(previewIndex)).replace("##", String.valueOf(previewTotalCount)));
 
             // Arrows are disabled at either end by image and by clickability.
