@@ -632,7 +632,7 @@ public class EditorHelper {
         // gives "121".
         float mileage = jingLabelInfo.isGapLabel() ? labelWidth :
                 ((float) viewsEditorLayout.getViewsEditorLayoutAttribute().getDefaultDDFLength() /
-                        (float) DimenUtils.getDpiPx());
+                        DimenUtils.getDpiPx());
         String totalMileage = String.valueOf((int) ((mileage) * copies));
         TemplateDetailBean template = covertToEditLayout(viewsEditorLayout, jingLabelInfo);
         template.setWidth((int) Math.ceil(ddfWidth));
@@ -1221,7 +1221,7 @@ public class EditorHelper {
                                        ViewsEditorLayout viewsEditorLayout, JingLabelInfo jingLabelInfo,
                                        int copies, String printStatus, Bitmap recordBitmap, Runnable onSent) {
         float mileage = jingLabelInfo.isGapLabel() ? jingLabelInfo.getWidth() :
-                ((float) viewsEditorLayout.getViewsEditorLayoutAttribute().getDefaultDDFLength() / (float) DimenUtils.getDpiPx());
+                ((float) viewsEditorLayout.getViewsEditorLayoutAttribute().getDefaultDDFLength() / DimenUtils.getDpiPx());
         String totalMileage = String.valueOf((int) (mileage * copies));
         TemplateDetailBean template = covertToEditLayout(viewsEditorLayout, jingLabelInfo);
         template.setWidth((int) Math.ceil(ddfWidth));
