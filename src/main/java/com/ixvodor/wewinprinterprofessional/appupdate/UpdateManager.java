@@ -650,8 +650,7 @@ public class UpdateManager {
                 Intent i = new Intent(Intent.ACTION_VIEW);
 
                 if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    boolean b = context.getPackageManager().canRequestPackageInstalls();
-                    if(!b) {
+                    if(!context.getPackageManager().canRequestPackageInstalls()) {
                         //请求安装未知应用来源的权限
                         ShowSystemPermissionDialog();
                         return true;
@@ -769,8 +768,7 @@ public class UpdateManager {
                 Intent i = new Intent(Intent.ACTION_VIEW);
 
                 if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    boolean b = context.getPackageManager().canRequestPackageInstalls();
-                    if(!b) {
+                    if(!context.getPackageManager().canRequestPackageInstalls()) {
                         //请求安装未知应用来源的权限
                         ShowSystemPermissionDialog();
                         return;
