@@ -2114,7 +2114,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
         systemLocaleChangeReceiver = new BaseActivity.SystemLocaleChangeReceiver();
         IntentFilter invokeIntent = new IntentFilter();
         invokeIntent.addAction("android.intent.action.LOCALE_CHANGED");
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // Apps targeting Android 14 (API 34) must give an export flag for receivers registered
             // at runtime, or registration throws. LOCALE_CHANGED is a system broadcast, so a
             // not-exported receiver still gets it.
@@ -2279,7 +2279,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
 
         // Android 14，同时申请读取所选照片的权限
         String[] permissionList = new String[] { Permission.CAMERA};
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // From API 34 the image permissions are requested with the camera, including
             // READ_MEDIA_VISUAL_USER_SELECTED for partial photo access.
             permissionList = new String[] { Permission.CAMERA, Permission.READ_MEDIA_IMAGES, Permission.READ_MEDIA_VISUAL_USER_SELECTED};
