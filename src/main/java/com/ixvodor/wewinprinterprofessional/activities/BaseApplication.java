@@ -103,7 +103,7 @@ public class BaseApplication extends BaseModelApplication {
         String fileName = excelFilePath.substring(excelFilePath.lastIndexOf("/") + 1).toLowerCase(Locale.US);
         File dataDir = null;
         // From API 29 the app-specific external folder is used.
-        if(Build.VERSION.SDK_INT >= 29) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //android 10之后不能使用Environment.getExternalStorageDirectory()这种方式了
             dataDir = context.getExternalFilesDir("");
         } else {
@@ -167,7 +167,7 @@ public class BaseApplication extends BaseModelApplication {
         }
         String fileName = excelFilePath.substring(excelFilePath.lastIndexOf("/") + 1).toLowerCase(Locale.US);
         File dataDir = null;
-        if(Build.VERSION.SDK_INT >= 29) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //android 10之后不能使用Environment.getExternalStorageDirectory()这种方式了
             dataDir = context.getExternalFilesDir("");
         } else {
