@@ -210,7 +210,7 @@ public class printSettingActivity extends BaseActivity {
         intentFilter.addAction("com.ixvodor.wewinprofessional.printSetting");
         // From API 34 a receiver for a non-system action must declare whether it is exported; here
         // only senders holding the named permission are accepted, on every version.
-        if (android.os.Build.VERSION.SDK_INT >= 34) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             registerReceiver(mPrintSettingBroadcastReceiver, intentFilter, "com.ixvodor.pro.permissionsPRINT_PREVIEW", null, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mPrintSettingBroadcastReceiver, intentFilter, "com.ixvodor.pro.permissionsPRINT_PREVIEW", null);
