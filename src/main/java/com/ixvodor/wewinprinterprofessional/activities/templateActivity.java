@@ -244,7 +244,7 @@ public class templateActivity extends BaseActivity implements TemplateListViewAd
                 case R.id.unDownloadTemplateButton://我的云模板->未下载按钮，安卓7.0及以下需要存储权限
                     // This check decides whether storage permission is requested first. On these
                     // versions the list reload runs only after the permission is granted.
-                    if (Build.VERSION.SDK_INT <= 24) {//安卓7.0及以下
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {//安卓7.0及以下
                         //权限处理
                         requestStoragePermission(new Runnable() {
                             @Override
