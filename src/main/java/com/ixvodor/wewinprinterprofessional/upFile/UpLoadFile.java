@@ -191,12 +191,12 @@ public class UpLoadFile {
             uploadElementToOss(paths, objectName, new UploadElementListener() {
                 private int i = 0;
                 private boolean isFailed = false;
-                private String json1 = json;
+                private String uploadedJson = json;
 
                 @Override
                 public void success(String path, String localPath) {
-                    if (!TextUtils.isEmpty(json1)) {
-                        json1 = json1.replace(localPath, path);
+                    if (!TextUtils.isEmpty(uploadedJson)) {
+                        uploadedJson = uploadedJson.replace(localPath, path);
                     }
                     i++;
 
@@ -251,14 +251,14 @@ public class UpLoadFile {
             uploadElementToOss(paths, fileDir, new UploadElementListener() {
                 private int i = 0;
                 private boolean isFailed = false;
-                private String json1 = json;
+                private String uploadedJson = json;
 
                 @Override
                 public void success(String path, String localPath) {
-                    if (!TextUtils.isEmpty(json1)) {
+                    if (!TextUtils.isEmpty(uploadedJson)) {
                         // Every occurrence of the local path in the JSON is replaced with the
                         // uploaded URL.
-                        json1 = json1.replace(localPath, path);
+                        uploadedJson = uploadedJson.replace(localPath, path);
                     }
                     i++;
                     // Failed files also increment i, so after any failure the count can reach the
@@ -266,7 +266,7 @@ public class UpLoadFile {
                     if (i == paths.size() && !isFailed) {
                         //批量上传成功回调
                         if (uploadBatchListener != null) {
-                            uploadBatchListener.success(json1);
+                            uploadBatchListener.success(uploadedJson);
                         }
                     }
 
