@@ -37,11 +37,11 @@ public class LoginServiceLoader {
         }
     }
 
-    public void onActivityResult(int requestCode, Intent data, int requestCode2, OnLoginSuccessListener listener) {
+    public void onActivityResult(int requestCode, Intent data, int signInRequestCode, OnLoginSuccessListener listener) {
         ServiceLoader<GoogleLoginService> loader = ServiceLoader.load(GoogleLoginService.class);
         if (loader != null) {
             for (GoogleLoginService googleLoginService : loader) {
-                googleLoginService.onActivityResult(requestCode, data, requestCode2, listener);
+                googleLoginService.onActivityResult(requestCode, data, signInRequestCode, listener);
             }
         }
     }
