@@ -90,7 +90,7 @@ public class EditorHelper {
      * layers, then the preview, then the record. startRun is called at the start of each upload
      * step, so it can run more than once. errorRun ends the chain at the first failure.
      */
-    public static void saveHistory(BaseApplication baseApplication, Bitmap previewUrl, float ddfWidth,
+    public static void saveHistory(BaseApplication baseApplication, Bitmap previewBitmap, float ddfWidth,
                                    String machineType, JingLabelInfo labelInfo,
                                    ViewsEditorLayout viewsEditorLayout, Runnable startRun, Runnable successRun,
                                    Runnable errorRun) {
@@ -136,7 +136,7 @@ public class EditorHelper {
                 public void success(String json) {
                     // The json handed to success, not the one built above, is what the rest of the
                     // chain uploads.
-                    uploadPrint(viewModel, previewUrl, machineType, labelInfo, json, startRun, successRun, errorRun);
+                    uploadPrint(viewModel, previewBitmap, machineType, labelInfo, json, startRun, successRun, errorRun);
                 }
 
                 @Override
@@ -148,7 +148,7 @@ public class EditorHelper {
         } else {
             // With no local images the batch step is skipped and the template json goes straight
             // to the preview and record upload.
-            uploadPrint(viewModel, previewUrl, machineType, labelInfo, json, startRun, successRun, errorRun);
+            uploadPrint(viewModel, previewBitmap, machineType, labelInfo, json, startRun, successRun, errorRun);
         }
     }
 
@@ -189,13 +189,13 @@ public class EditorHelper {
      */
     private static void uploadNewTemplate(Context context, String templateName, JingLabelInfo info,
                                           ViewsEditorLayout editorLayout, TemplateDataFactory.OnRequestResponseCallback responseCallback) {
-        Bitmap previewUrl = createPreviewImage(context, editorLayout);
+        Bitmap previewBitmap = createPreviewImage(context, editorLayout);
         TemplateDetailBean template = covertToEditLayout(editorLayout, info);
         PopupDialog openLoading = DialogHelper.createLoadingDialog(context, "");
-        if (previewUrl != null) {
+        if (previewBitmap != null) {
             // The loading dialog is shown through startRun and dismissed on every ending path. A
             // failed preview upload reports (null, "").
-            uploadPreviewUrl(previewUrl, openLoading::show, () -> {
+            uploadPreviewUrl(previewBitmap, openLoading::show, () -> {
                 openLoading.dismiss();
                 if (responseCallback != null) {
                     responseCallback.onResult(null, "");
@@ -327,12 +327,12 @@ public class EditorHelper {
      */
     public static void uploadCoverTemplate(Context context, String templateId, String templateName, JingLabelInfo info,
                                            ViewsEditorLayout editorLayout, TemplateDataFactory.OnRequestResponseCallback responseCallback) {
-        Bitmap previewUrl = createPreviewImage(context, editorLayout);
+        Bitmap previewBitmap = createPreviewImage(context, editorLayout);
         TemplateDetailBean template = covertToEditLayout(editorLayout, info);
         PopupDialog openLoading = DialogHelper.createLoadingDialog(context, "");
         String json = GsonUtils.toJson(template);
-        if (previewUrl != null) {
-            uploadPreviewUrl(previewUrl, openLoading::show, () -> {
+        if (previewBitmap != null) {
+            uploadPreviewUrl(previewBitmap, openLoading::show, () -> {
                 openLoading.dismiss();
                 if (responseCallback != null) {
                     responseCallback.onResult(null, "");
@@ -720,14 +720,14 @@ public class EditorHelper {
     /**
      * 自定义编辑对应方法
      */
-    private static void uploadPrint(BaseViewModel<HttpRepository> viewModel, Bitmap previewUrl, String machineType,
+    private static void uploadPrint(BaseViewModel<HttpRepository> viewModel, Bitmap previewBitmap, String machineType,
                                     JingLabelInfo labelInfo, String json, Runnable startRun, Runnable successRun,
                                     Runnable errorRun) {
         // The template json goes to the record as a single-line Base64 string (NO_WRAP adds no
         // line breaks). The preview is uploaded first, and the path returned by that upload is
         // stored with the record.
         String encodeJson = Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
-        uploadPreviewUrl(previewUrl, startRun, errorRun, previewUrl1 ->
+        uploadPreviewUrl(previewBitmap, startRun, errorRun, previewUrl1 ->
                 saveHistory(viewModel, machineType, labelInfo, previewUrl1, encodeJson, successRun, errorRun));
     }
 
@@ -1011,11 +1011,11 @@ public class EditorHelper {
      * quality 100 and then uploaded. A write failure or an upload failure runs errorRun; on
      * success, callback gets the uploaded path, and infoPath is not used.
      */
-    public static void uploadPreviewUrl(Bitmap previewUrl, Runnable startRun, Runnable errorRun, OnUploadPreviewCallback callback) {
+    public static void uploadPreviewUrl(Bitmap previewBitmap, Runnable startRun, Runnable errorRun, OnUploadPreviewCallback callback) {
         if (startRun != null)
             startRun.run();
         String localPath = FileUtils.createTempPath();
-        boolean result = FileUtils.writeImage(previewUrl, localPath, 100);
+        boolean result = FileUtils.writeImage(previewBitmap, localPath, 100);
         if (result) {
             UpLoadFile.uploadSingleImage("preview", localPath, new UpLoadFile.UploadElementListener() {
                 @Override
@@ -1205,10 +1205,10 @@ public class EditorHelper {
      * template it was opened from (savedTemplate, may be null) adds nothing to it; missing
      * callbacks are treated as no-ops.
      */
-    public static void saveHistory(BaseApplication baseApplication, Bitmap previewUrl, float ddfWidth,
+    public static void saveHistory(BaseApplication baseApplication, Bitmap previewBitmap, float ddfWidth,
                                    String machineType, JingLabelInfo labelInfo, ViewsEditorLayout viewsEditorLayout,
                                    TemplateData savedTemplate, Runnable startRun, Runnable successRun, Runnable errorRun) {
-        saveHistory(baseApplication, previewUrl, ddfWidth, machineType, labelInfo, viewsEditorLayout, startRun,
+        saveHistory(baseApplication, previewBitmap, ddfWidth, machineType, labelInfo, viewsEditorLayout, startRun,
                 successRun != null ? successRun : () -> { },
                 errorRun != null ? errorRun : () -> { });
     }
