@@ -200,13 +200,13 @@ public class EditorHelper {
                 if (responseCallback != null) {
                     responseCallback.onResult(null, "");
                 }
-            }, previewUrl1 -> {
+            }, previewUrl -> {
                 UploadNewTemplateData uploadNewTemplateData = new UploadNewTemplateData();
                 uploadNewTemplateData.setLanguageType(LanguageUtils.checkLanguageType());
                 uploadNewTemplateData.setTemplateName(templateName);
                 uploadNewTemplateData.setLabelId(info.getLabelId());
                 uploadNewTemplateData.setLabelType(String.valueOf((int) info.getLabelType()));
-                uploadNewTemplateData.setImageUrl(previewUrl1);
+                uploadNewTemplateData.setImageUrl(previewUrl);
                 uploadNewTemplateData.setLabelWidth((int) info.getWidth());
                 uploadNewTemplateData.setLabelHeight((int) info.getHeight());
                 String json = GsonUtils.toJson(template);
@@ -727,8 +727,8 @@ public class EditorHelper {
         // line breaks). The preview is uploaded first, and the path returned by that upload is
         // stored with the record.
         String encodeJson = Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
-        uploadPreviewUrl(previewBitmap, startRun, errorRun, previewUrl1 ->
-                saveHistory(viewModel, machineType, labelInfo, previewUrl1, encodeJson, successRun, errorRun));
+        uploadPreviewUrl(previewBitmap, startRun, errorRun, previewUrl ->
+                saveHistory(viewModel, machineType, labelInfo, previewUrl, encodeJson, successRun, errorRun));
     }
 
     /**
