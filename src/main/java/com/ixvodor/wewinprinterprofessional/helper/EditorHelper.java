@@ -1177,16 +1177,16 @@ public class EditorHelper {
         // For P31 the output is always P31_WIDTH pixels wide and keeps the height of the rotated
         // image, with white around it.
         if (isP31) {
-            Bitmap bitmap1 = Bitmap.createBitmap(P31_WIDTH, resultBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap p31Bitmap = Bitmap.createBitmap(P31_WIDTH, resultBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             // The rotated image is centered in the P31_WIDTH canvas and then shifted 29.5 px
             // further left. For a 200 px wide image, (288 - 200) / 2 - 29.5 = 14.5, which
             // truncates to 14. Any image wider than 229 px gives a negative offset, so its left
             // edge falls outside the canvas.
             int distance = (int) ((P31_WIDTH - resultBitmap.getWidth()) / 2f - 29.5);
-            Canvas canvas = new Canvas(bitmap1);
+            Canvas canvas = new Canvas(p31Bitmap);
             canvas.drawColor(Color.WHITE);
             canvas.drawBitmap(resultBitmap, distance, 0, null);
-            resultBitmap = bitmap1;
+            resultBitmap = p31Bitmap;
         }
         return resultBitmap;
     }
