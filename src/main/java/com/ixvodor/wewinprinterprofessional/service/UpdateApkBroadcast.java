@@ -51,13 +51,13 @@ public class UpdateApkBroadcast extends BroadcastReceiver {
 
     private void deleteFile(Context context) {
         try {
-            File dir2 = Environment.getExternalStorageDirectory();
-            if (dir2 == null) {
+            File externalStorageDir = Environment.getExternalStorageDirectory();
+            if (externalStorageDir == null) {
                 return;
             }
             // The path is joined by plain string concatenation, so the downloadDirectory string
             // must begin with a separator.
-            File dir = new File(dir2.getAbsolutePath() + context.getString(R.string.downloadDirectory));//一个包含文件信息的抽象路径名
+            File dir = new File(externalStorageDir.getAbsolutePath() + context.getString(R.string.downloadDirectory));//一个包含文件信息的抽象路径名
             File[] files = dir.listFiles();//获取下载目录下的所有文件
             if (files != null && files.length > 0) {
                 for (File dowpload : files) {
