@@ -4153,9 +4153,9 @@ public class mainActivity extends BaseActivity implements
         if (!mCustomView.getCustomViewAttribute().getMirrorId().isEmpty()) {
             //还有镜像id，需要进行批量操作
             for (int i = 0; i < mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getChildCount(); i++) {
-                View mCustomView1 = mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getChildAt(i);
-                if (mCustomView1 instanceof CustomView) {
-                    CustomView mChildCustomView = (CustomView) mCustomView1;
+                View childView = mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getChildAt(i);
+                if (childView instanceof CustomView) {
+                    CustomView mChildCustomView = (CustomView) childView;
                     if (mCustomView == mChildCustomView) {
                         // The source view was already updated above, so it is skipped by identity.
                         continue;
@@ -4321,9 +4321,9 @@ public class mainActivity extends BaseActivity implements
         if (!mCustomView.getCustomViewAttribute().getMirrorId().isEmpty()) {
             //还有镜像id，需要进行批量操作
             for (int i = 0; i < mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getChildCount(); i++) {
-                View mCustomView1 = mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getChildAt(i);
-                if (mCustomView1 instanceof CustomView) {
-                    CustomView mChildCustomView = (CustomView) mCustomView1;
+                View childView = mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getChildAt(i);
+                if (childView instanceof CustomView) {
+                    CustomView mChildCustomView = (CustomView) childView;
                     if (mCustomView == mChildCustomView) {
                         continue;
                     } else {
@@ -4353,9 +4353,9 @@ public class mainActivity extends BaseActivity implements
         if (!mCustomView.getCustomViewAttribute().getMirrorId().isEmpty()) {
             //还有镜像id，需要进行批量操作
             for (int i = 0; i < mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getChildCount(); i++) {
-                View mCustomView1 = mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getChildAt(i);
-                if (mCustomView1 instanceof CustomView) {
-                    CustomView mChildCustomView = (CustomView) mCustomView1;
+                View childView = mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getChildAt(i);
+                if (childView instanceof CustomView) {
+                    CustomView mChildCustomView = (CustomView) childView;
                     if (mCustomView == mChildCustomView) {
                         continue;
                     } else {
@@ -4668,9 +4668,9 @@ public class mainActivity extends BaseActivity implements
         if (!mCustomView.getCustomViewAttribute().getMirrorId().isEmpty()) {
             //还有镜像id，需要进行批量操作
             for (int i = 0; i < mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getChildCount(); i++) {
-                View mCustomView1 = mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getChildAt(i);
-                if (mCustomView1 instanceof CustomView) {
-                    CustomView mChildCustomView = (CustomView) mCustomView1;
+                View childView = mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getChildAt(i);
+                if (childView instanceof CustomView) {
+                    CustomView mChildCustomView = (CustomView) childView;
                     if (mCustomView == mChildCustomView) {
                         continue;
                     } else {
