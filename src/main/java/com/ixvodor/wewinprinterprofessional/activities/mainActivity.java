@@ -5907,9 +5907,9 @@ public class mainActivity extends BaseActivity implements
                 map.put("deviceName", deviceName);
                 map.put("deviceAddress", deviceAddress);
                 map.put("devicePort", devicePort);
-                SerializableMap map1 = new SerializableMap();
-                map1.setMap(map);
-                list.add(map1);
+                SerializableMap savedPrinterMap = new SerializableMap();
+                savedPrinterMap.setMap(map);
+                list.add(savedPrinterMap);
                 intent.putExtra("deviceList", list);
             }
             intent.putExtra("isSavedPrinter", true);
