@@ -2602,8 +2602,7 @@ public class BaseActivity extends RxAppCompatActivity implements ixvodorPrinterO
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
             return true;
 
-        boolean permissions = XXPermissions.isGranted(this, Permission.BLUETOOTH_SCAN, Permission.BLUETOOTH_CONNECT);
-        return permissions;
+        return XXPermissions.isGranted(this, Permission.BLUETOOTH_SCAN, Permission.BLUETOOTH_CONNECT);
     }
 
     /**
