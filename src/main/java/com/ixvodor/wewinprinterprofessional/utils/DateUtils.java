@@ -168,8 +168,7 @@ public final class DateUtils {
             Date date = new Date(timestamp);
             // Formatting and then parsing again drops every field the pattern lacks. With
             // "yyyy-MM-dd", the result falls at midnight of that day.
-            Date parse = simpleDateFormat.parse(simpleDateFormat.format(date));
-            return parse;
+            return simpleDateFormat.parse(simpleDateFormat.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -208,8 +207,7 @@ public final class DateUtils {
             //北京时间与国际时间，北京比国际时间早8个小时，一天里有8*3600*1000毫秒
             long time =  parsedDate.getTime() + (8*3600*1000);
             SimpleDateFormat formattedDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-            String formattedDate = formattedDateFormat.format(new Date(time));
-            return formattedDate;
+            return formattedDateFormat.format(new Date(time));
         } catch (ParseException e) {
             e.printStackTrace();
         }
