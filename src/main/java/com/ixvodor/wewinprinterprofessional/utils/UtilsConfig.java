@@ -216,8 +216,7 @@ public class UtilsConfig {
         // barcode comes out exactly width wide, height 100 gives 66 + 34 = 100.
         Bitmap oneDBitmap = CreateOneDCode(discription, width, height - TXT_SIZE - y_offset);
         Bitmap txtBitmap = StringToBitmap(prefix + discription, width, TXT_SIZE + 10);
-        Bitmap returnBitmap = CombBitmap(oneDBitmap, txtBitmap);
-        return returnBitmap;
+        return CombBitmap(oneDBitmap, txtBitmap);
     }
 
     public static int getScreenHeight1(Context context) {
