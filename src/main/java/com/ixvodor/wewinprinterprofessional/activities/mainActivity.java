@@ -5774,8 +5774,7 @@ public class mainActivity extends BaseActivity implements
         if (data == null) return;
         String historyJson = data.getStringExtra("EXTRA_HISTORY_JSON");
         if (TextUtils.isEmpty(historyJson)) return;
-        String sourceData = data.getStringExtra("EXTRA_PRINT_SOURCE");
-        printSource = sourceData;
+        printSource = data.getStringExtra("EXTRA_PRINT_SOURCE");
         saveTemplateName = data.getStringExtra("EXTRA_TEMPLATE_NAME");
         saveTemplateId = data.getStringExtra("EXTRA_TEMPLATE_ID");
         isLoadClodRecent = data.getBooleanExtra("EXTRA_TEMPLATE_RECENT", false);
