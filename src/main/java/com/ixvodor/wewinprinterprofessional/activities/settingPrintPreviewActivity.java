@@ -1048,8 +1048,7 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
     }
     //初始化CP50打印机的卡纸厚度设置
     private void initCP50PrinterParams(String baseString) {
-        boolean hasCardThickness = BaseApplication.operateApi.isConnected();
-        if (hasCardThickness) {
+        if (BaseApplication.operateApi.isConnected()) {
             if (baseString == null || baseString.isEmpty())
                 return;
 
@@ -1527,8 +1526,7 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
             }
 
             try {
-                boolean isSuccess = BaseApplication.operateApi.isConnected();
-                if (!isSuccess)
+                if (!BaseApplication.operateApi.isConnected())
                     return new String[] { "0" };
             } catch (Exception e) {
                 return new String[] { "1" };
