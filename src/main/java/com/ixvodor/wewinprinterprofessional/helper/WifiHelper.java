@@ -220,8 +220,7 @@ public class WifiHelper implements WifiP2pManager.PeerListListener {
      * 刷新wifi状态
      */
     public void refreshWifi() {
-        WifiManager tMnagerService = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        mWifiManager = tMnagerService;
+        mWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (mWifiManager != null) {
             mWifiInfo = mWifiManager.getConnectionInfo();
         }
