@@ -556,18 +556,18 @@ public class mainActivity extends BaseActivity implements
         // cancelled picker, camera or print-settings screen does not leave the flag set.
         super.onActivityResult(requestCode, resultCode, data);
         // 1000：选择图片，1001：拍照
-        if (requestCode == 1000 || requestCode == 1001) {
+        if (requestCode == GET_PIC_FROM_GALLERY || requestCode == GET_PIC_FROM_TAKE_PHOTO) {
             isWaitingForResult = false;
         }
         // 5：打印设置
-        if (requestCode == 5) {
+        if (requestCode == REQUEST_PRINT_SETTING_CODE) {
             isStartPrintSetting = false;
         }
 
-        if (requestCode == 1000 || requestCode == 1001) {
+        if (requestCode == GET_PIC_FROM_GALLERY || requestCode == GET_PIC_FROM_TAKE_PHOTO) {
             // 选择或拍摄的图片进入裁剪
-            Uri uri = requestCode == 1001 ? takePhotoUri : null;
-            if (requestCode == 1000 && data != null) {
+            Uri uri = requestCode == GET_PIC_FROM_TAKE_PHOTO ? takePhotoUri : null;
+            if (requestCode == GET_PIC_FROM_GALLERY && data != null) {
                 uri = data.getData();
             }
             if (uri == null) {
@@ -633,7 +633,7 @@ public class mainActivity extends BaseActivity implements
 
         if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
-                case 3: // 获取扫描结果
+                case REQUEST_SCAN_CODE: // 获取扫描结果
                     if (data.hasExtra("scanResult")) {
                         String scanResult = data.getStringExtra("scanResult");
                         // The popup is kept in a field so it stays reachable after it is shown.
@@ -646,7 +646,7 @@ public class mainActivity extends BaseActivity implements
                                 .show();
                     }
                     break;
-                case 8: { // 创建识别结果的视图
+                case REQUEST_OCR_CODE: { // 创建识别结果的视图
                     if (data.hasExtra("result")) {
                         String result = data.getStringExtra("result");
                         int type = data.getIntExtra("type", 0);
@@ -683,7 +683,7 @@ public class mainActivity extends BaseActivity implements
                     }
                 }
                 break;
-                case 0:
+                case REQUEST_TEMPLATE_CODE:
                     // 获取打开的模板数据
                     if (data.hasExtra("imageDirect")
                             && data.hasExtra("isDDF")
@@ -769,7 +769,7 @@ public class mainActivity extends BaseActivity implements
                     break;
             }
             // Codes 4, 7, 6 and 5 are handled only when the result is OK and carries data.
-            if (requestCode == 4) { // 获取Excel数据源
+            if (requestCode == REQUEST_EXCEL_IMPORT_CODE) { // 获取Excel数据源
                 try {
                     ArrayList<HashMap<String, Object>> list;
                     Log.d("MainTag", "回到首页");
@@ -780,7 +780,7 @@ public class mainActivity extends BaseActivity implements
                     DialogUtils.ToastMessage(getString(R.string.excelReadMessageToast2), mainActivity.this);
                 }
             }
-            if (requestCode == 7) { // 重新导入Excel数据源
+            if (requestCode == REQUEST_EXCEL_REIMPORT_CODE) { // 重新导入Excel数据源
                 try {
                     ArrayList<HashMap<String, Object>> list;
                     Log.d("MainTag", "重新导入Excel");
@@ -800,7 +800,7 @@ public class mainActivity extends BaseActivity implements
                 }
             }
 
-            if (requestCode == 6) { // 获取表格的Excel数据源
+            if (requestCode == REQUEST_FORM_EXCEL_IMPORT_CODE) { // 获取表格的Excel数据源
                 try {
                     String filePath = null;
                     ArrayList<HashMap<String, Object>> list;
@@ -866,7 +866,7 @@ public class mainActivity extends BaseActivity implements
                 }
             }
 
-            if (requestCode == 5) { // 获取打印参数
+            if (requestCode == REQUEST_PRINT_SETTING_CODE) { // 获取打印参数
                 // Returns before any printer state is touched when printing is not allowed or an
                 // extra is missing.
                 if (isCanNotDoPrint()) return;
@@ -1538,7 +1538,7 @@ public class mainActivity extends BaseActivity implements
                     mIntent.putExtra("isCreate", true);
                     mIntent.putExtra("excelFilePath", receiveFilePath == null ? "" : receiveFilePath.toString());
                     // Request code 4 is shared with the Excel list opened from the toolbar.
-                    startActivityForResult(mIntent, 4);
+                    startActivityForResult(mIntent, REQUEST_EXCEL_IMPORT_CODE);
                 } else {
                     //非Excel文件，按模板记录文件读取
                     LogUtils.i("receiveFilePath:" + receiveFilePath);
@@ -1777,7 +1777,7 @@ public class mainActivity extends BaseActivity implements
                     Intent mIntent = new Intent();
                     mIntent.setClass(mainActivity.this, excelListActivity.class);
                     mIntent.putExtra("isCreate", true);
-                    startActivityForResult(mIntent, 4);
+                    startActivityForResult(mIntent, REQUEST_EXCEL_IMPORT_CODE);
                     // Deselects the form so the Excel result is not applied to it by selection.
                     if (mViewStepsManager.getFormView() != null) {
                         mViewStepsManager.getFormView().setSelected(false);
@@ -1789,7 +1789,7 @@ public class mainActivity extends BaseActivity implements
                     Intent mIntent = new Intent();
                     mIntent.setClass(mainActivity.this, excelListActivity.class);
                     mIntent.putExtra("isCreate", true);
-                    startActivityForResult(mIntent, 4);
+                    startActivityForResult(mIntent, REQUEST_EXCEL_IMPORT_CODE);
                     if (mViewStepsManager.getFormView() != null) {
                         mViewStepsManager.getFormView().setSelected(false);
                     }
@@ -1799,7 +1799,7 @@ public class mainActivity extends BaseActivity implements
             Intent mIntent = new Intent();
             mIntent.setClass(this, excelListActivity.class);
             mIntent.putExtra("isCreate", true);
-            startActivityForResult(mIntent, 4);
+            startActivityForResult(mIntent, REQUEST_EXCEL_IMPORT_CODE);
             if (mViewStepsManager.getFormView() != null) {
                 mViewStepsManager.getFormView().setSelected(false);
             }
@@ -1827,7 +1827,7 @@ public class mainActivity extends BaseActivity implements
             Intent mIntentAuto = new Intent(mainActivity.this, ScanCommonActivity.class);
             mIntentAuto.putExtra("decode_mode", 444);
 
-            startActivityForResult(mIntentAuto, 3);
+            startActivityForResult(mIntentAuto, REQUEST_SCAN_CODE);
         }, null);
     }
 
@@ -1850,7 +1850,7 @@ public class mainActivity extends BaseActivity implements
                 @Override
                 public void run() {
                     Intent mIntent = new Intent(mainActivity.this, CameraActivity.class);
-                    startActivityForResult(mIntent, 8);
+                    startActivityForResult(mIntent, REQUEST_OCR_CODE);
                 }
             }, null);
         }
@@ -4021,7 +4021,7 @@ public class mainActivity extends BaseActivity implements
         mExcelImportIntent.putExtra("type", type);
 
         // The result comes back through onActivityResult tagged with request code 7.
-        startActivityForResult(mExcelImportIntent, 7);
+        startActivityForResult(mExcelImportIntent, REQUEST_EXCEL_REIMPORT_CODE);
     }
 
 
@@ -4589,7 +4589,7 @@ public class mainActivity extends BaseActivity implements
         // back to this activity.
         intent.putExtra("isCreate", true);
         intent.putExtra("isForm", true);
-        startActivityForResult(intent,6);
+        startActivityForResult(intent,REQUEST_FORM_EXCEL_IMPORT_CODE);
     }
 
     @Override
@@ -4647,7 +4647,7 @@ public class mainActivity extends BaseActivity implements
         // Request code 6 is the same one used when adding a data source, so both return through
         // the same result branch.
         intent.putExtra("isCreate", isCreate);
-        startActivityForResult(intent,6);
+        startActivityForResult(intent,REQUEST_FORM_EXCEL_IMPORT_CODE);
     }
 
     /*********************时间********************************/
@@ -4734,7 +4734,7 @@ public class mainActivity extends BaseActivity implements
         intent.putExtras(bundle);
         intent.setClass(this, settingPrintPreviewActivity.class);
         // Request code 5 identifies the return from the print preview screen.
-        startActivityForResult(intent, 5);
+        startActivityForResult(intent, REQUEST_PRINT_SETTING_CODE);
     }
 
     /**
