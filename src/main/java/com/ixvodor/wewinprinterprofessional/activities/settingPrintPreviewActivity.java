@@ -353,7 +353,7 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
                     intent.putExtra("isSavedPrinter", true);
                     intent.setClass(context, SearchDeviceListActivity.class);
                     // The device list is started with request code 666.
-                    startActivityForResult(intent, 666);
+                    startActivityForResult(intent, REQUEST_CONNECT_PRINTER);
 
                     break;
                 }
@@ -1583,7 +1583,7 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
                                 }
                                 intent.putExtra("isSavedPrinter", true);
                                 intent.setClass(appReference.get(), SearchDeviceListActivity.class);
-                                ((settingPrintPreviewActivity)appReference.get()).startActivityForResult(intent, 666);
+                                ((settingPrintPreviewActivity)appReference.get()).startActivityForResult(intent, REQUEST_CONNECT_PRINTER);
                             }
                         }, null);
             }
@@ -1713,7 +1713,7 @@ public class settingPrintPreviewActivity extends BaseActivity implements Keyboar
                                 }
                                 intent.putExtra("isSavedPrinter", true);
                                 intent.setClass(appReference.get(), SearchDeviceListActivity.class);
-                                ((settingPrintPreviewActivity)appReference.get()).startActivityForResult(intent, 666);
+                                ((settingPrintPreviewActivity)appReference.get()).startActivityForResult(intent, REQUEST_CONNECT_PRINTER);
                             }
                         }, null);
             } else if (results[0].equals("2")) {
