@@ -1825,7 +1825,7 @@ public class mainActivity extends BaseActivity implements
     public void functionScanClick() {
         requestCameraPermission(() -> {
             Intent mIntentAuto = new Intent(mainActivity.this, ScanCommonActivity.class);
-            mIntentAuto.putExtra("decode_mode", 444);
+            mIntentAuto.putExtra("decode_mode", MULTIPROCESSOR_SYN_CODE);
 
             startActivityForResult(mIntentAuto, REQUEST_SCAN_CODE);
         }, null);
