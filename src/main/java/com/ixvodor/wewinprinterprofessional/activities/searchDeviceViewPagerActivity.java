@@ -714,11 +714,11 @@ public class searchDeviceViewPagerActivity extends BaseActivity {
             return;
         if(value == null)
             return;
-        Object printerStatus1 = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.printerStatus);
-        Object printerElectricity1 = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.electricityPercent);
-        if(printerStatus1 != null && printerElectricity1 != null) {
-            String printerStatus = printerStatus1.toString();
-            String printerElectricity = printerElectricity1.toString();
+        Object printerStatusValue = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.printerStatus);
+        Object printerElectricityValue = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.electricityPercent);
+        if(printerStatusValue != null && printerElectricityValue != null) {
+            String printerStatus = printerStatusValue.toString();
+            String printerElectricity = printerElectricityValue.toString();
             // If both values are empty, only the disconnect prompt is bound to the connect row and
             // the error panel is left as it is.
             if(printerStatus.isEmpty() && printerElectricity.isEmpty()){
@@ -813,49 +813,49 @@ public class searchDeviceViewPagerActivity extends BaseActivity {
             // A name that matches both this prefix and isNewProtocolPrinter runs both blocks
             // below. P30 reads label counts, while the new protocol reads label lengths.
             if(BaseApplication.operateApi.getPrinterName().toLowerCase(Locale.US).startsWith("p30")){
-                String printerLabelType1 = "";
-                String labelLeftCount1 = "0";
-                String labelTotalCount1 = "0";
-                String ischarging1 = "0";
+                String printerLabelTypeText = "";
+                String labelLeftCountText = "0";
+                String labelTotalCountText = "0";
+                String ischargingText = "0";
                 final String printerLabelType;
                 final int tempLabelLeftCount;
                 final int tempLabelTotalCount;
                 final int tempIsCharging;
                 final int tempPrinterBattery;
-                Object printerLabelType2 = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.labelTypeNumber);
-                if(printerLabelType2 != null){
-                    printerLabelType1 = printerLabelType2.toString();
+                Object printerLabelTypeValue = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.labelTypeNumber);
+                if(printerLabelTypeValue != null){
+                    printerLabelTypeText = printerLabelTypeValue.toString();
                 }
-                Object labelLeftCount2 = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.labelRemainingCount);
-                if(labelLeftCount2 != null){
-                    labelLeftCount1 = labelLeftCount2.toString();
+                Object labelLeftCountValue = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.labelRemainingCount);
+                if(labelLeftCountValue != null){
+                    labelLeftCountText = labelLeftCountValue.toString();
                 }
-                if(labelLeftCount1.isEmpty())
-                    labelLeftCount1 = "0";
-                Object labelTotalCount2 = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.labelTotalCount);
-                if(labelTotalCount2 != null){
-                    labelTotalCount1 = labelTotalCount2.toString();
+                if(labelLeftCountText.isEmpty())
+                    labelLeftCountText = "0";
+                Object labelTotalCountValue = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.labelTotalCount);
+                if(labelTotalCountValue != null){
+                    labelTotalCountText = labelTotalCountValue.toString();
                 }
-                if(labelTotalCount1.isEmpty())
-                    labelTotalCount1 = "0";
-                Object ischarging2 = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.isCharging);
-                if(ischarging2 != null){
-                    ischarging1 = ischarging2.toString();
+                if(labelTotalCountText.isEmpty())
+                    labelTotalCountText = "0";
+                Object ischargingValue = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.isCharging);
+                if(ischargingValue != null){
+                    ischargingText = ischargingValue.toString();
                 }
-                if(ischarging1.isEmpty())
-                    ischarging1 = "0";
-                String printerBattery1 = "0";
-                Object printerBattery2 = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.electricityPercent);
-                if(printerBattery2 != null){
-                    printerBattery1 = printerBattery2.toString();
+                if(ischargingText.isEmpty())
+                    ischargingText = "0";
+                String printerBatteryText = "0";
+                Object printerBatteryValue = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.electricityPercent);
+                if(printerBatteryValue != null){
+                    printerBatteryText = printerBatteryValue.toString();
                 }
-                if(printerBattery1.isEmpty())
-                    printerBattery1 = "0";
-                printerLabelType = printerLabelType1;
-                tempLabelLeftCount = Integer.parseInt(labelLeftCount1);
-                tempLabelTotalCount = Integer.parseInt(labelTotalCount1);
-                tempIsCharging = Integer.parseInt(ischarging1);
-                tempPrinterBattery = Integer.parseInt(printerBattery1);
+                if(printerBatteryText.isEmpty())
+                    printerBatteryText = "0";
+                printerLabelType = printerLabelTypeText;
+                tempLabelLeftCount = Integer.parseInt(labelLeftCountText);
+                tempLabelTotalCount = Integer.parseInt(labelTotalCountText);
+                tempIsCharging = Integer.parseInt(ischargingText);
+                tempPrinterBattery = Integer.parseInt(printerBatteryText);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -873,44 +873,44 @@ public class searchDeviceViewPagerActivity extends BaseActivity {
                 final int tempLabelLeftCount;
                 final int tempLabelTotalCount;
 
-                String printerLabelType1 = "";
-                String labelLeftCount1 = "0";
-                String labelTotalCount1 = "0";
-                String ischarging1 = "0";
-                Object printerLabelType2 = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.labelTypeNumber);
-                if (printerLabelType2 != null) {
-                    printerLabelType1 = printerLabelType2.toString();
+                String printerLabelTypeText = "";
+                String labelLeftCountText = "0";
+                String labelTotalCountText = "0";
+                String ischargingText = "0";
+                Object printerLabelTypeValue = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.labelTypeNumber);
+                if (printerLabelTypeValue != null) {
+                    printerLabelTypeText = printerLabelTypeValue.toString();
                 }
-                Object ischarging2 = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.isCharging);
-                if (ischarging2 != null) {
-                    ischarging1 = ischarging2.toString();
+                Object ischargingValue = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.isCharging);
+                if (ischargingValue != null) {
+                    ischargingText = ischargingValue.toString();
                 }
-                if (ischarging1.isEmpty())
-                    ischarging1 = "0";
-                String printerBattery1 = "0";
-                Object printerBattery2 = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.electricityPercent);
-                if (printerBattery2 != null) {
-                    printerBattery1 = printerBattery2.toString();
+                if (ischargingText.isEmpty())
+                    ischargingText = "0";
+                String printerBatteryText = "0";
+                Object printerBatteryValue = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.electricityPercent);
+                if (printerBatteryValue != null) {
+                    printerBatteryText = printerBatteryValue.toString();
                 }
-                if (printerBattery1.isEmpty())
-                    printerBattery1 = "0";
-                Object labelLeftCount2 = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.labelRemainingLength);
-                if (labelLeftCount2 != null) {
-                    labelLeftCount1 = labelLeftCount2.toString();
+                if (printerBatteryText.isEmpty())
+                    printerBatteryText = "0";
+                Object labelLeftCountValue = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.labelRemainingLength);
+                if (labelLeftCountValue != null) {
+                    labelLeftCountText = labelLeftCountValue.toString();
                 }
-                if (labelLeftCount1.isEmpty())
-                    labelLeftCount1 = "0";
-                Object labelTotalCount2 = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.labelTotalLength);
-                if (labelTotalCount2 != null) {
-                    labelTotalCount1 = labelTotalCount2.toString();
+                if (labelLeftCountText.isEmpty())
+                    labelLeftCountText = "0";
+                Object labelTotalCountValue = value.get(ixvodorPrinterOperateAPI.OperateCheckStatus.labelTotalLength);
+                if (labelTotalCountValue != null) {
+                    labelTotalCountText = labelTotalCountValue.toString();
                 }
-                if (labelTotalCount1.isEmpty())
-                    labelTotalCount1 = "0";
-                printerLabelType = printerLabelType1;
-                tempIsCharging = Integer.parseInt(ischarging1);
-                tempPrinterBattery = Integer.parseInt(printerBattery1);
-                tempLabelLeftCount = Integer.parseInt(labelLeftCount1);
-                tempLabelTotalCount = Integer.parseInt(labelTotalCount1);
+                if (labelTotalCountText.isEmpty())
+                    labelTotalCountText = "0";
+                printerLabelType = printerLabelTypeText;
+                tempIsCharging = Integer.parseInt(ischargingText);
+                tempPrinterBattery = Integer.parseInt(printerBatteryText);
+                tempLabelLeftCount = Integer.parseInt(labelLeftCountText);
+                tempLabelTotalCount = Integer.parseInt(labelTotalCountText);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
