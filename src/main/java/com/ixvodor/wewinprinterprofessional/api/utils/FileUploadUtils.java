@@ -210,7 +210,7 @@ public class FileUploadUtils {
             }
             OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
                     ossBean.getAccessKeyId(), ossBean.getAccessKeySecret(), ossBean.getSecurityToken());
-            OSS oss1 = new OSSClient(context, ossBean.getEndpoint(), credentialProvider);
+            OSS ossClient = new OSSClient(context, ossBean.getEndpoint(), credentialProvider);
 
             if (responseTemplateBean.getBitmap() == null || responseTemplateBean.getBitmap().isRecycled()) {
                 Log.e("uploadPrintInfo", "当前打印图片为null或者已经回收，上传下一条数据:");
@@ -226,7 +226,7 @@ public class FileUploadUtils {
 
 
             putObjectRequest.setProgressCallback((request, currentSize, totalSize) -> Log.e("uploadPrintInfo", "currentSize: " + currentSize + " totalSize: " + totalSize));
-            oss1.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            ossClient.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     Log.e("uploadPrintInfo", "UploadSuccess");
@@ -294,7 +294,7 @@ public class FileUploadUtils {
 
             OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
                     ossBean.getAccessKeyId(), ossBean.getAccessKeySecret(), ossBean.getSecurityToken());
-            OSS oss1 = new OSSClient(context, ossBean.getEndpoint(), credentialProvider);
+            OSS ossClient = new OSSClient(context, ossBean.getEndpoint(), credentialProvider);
 
             //生成上传文件名
             String commitName = createObjectName(avatarPrifx, LoginUserBean.load(context).getId(), ".jpg");
@@ -303,7 +303,7 @@ public class FileUploadUtils {
 
 
             putObjectRequest.setProgressCallback((request, currentSize, totalSize) -> Log.e("uploadPrintInfo", "currentSize: " + currentSize + " totalSize: " + totalSize));
-            oss1.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            ossClient.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     Log.e("uploadPrintInfo", "UploadSuccess");
