@@ -58,10 +58,10 @@ public class APNUtils {
             //移动到指定APN
             while (cursor != null && cursor.moveToNext()) {
                 id = cursor.getString(cursor.getColumnIndex("_id"));
-                String apn1 = cursor.getString(cursor.getColumnIndex("apn"));
+                String rowApn = cursor.getString(cursor.getColumnIndex("apn"));
                 // Substring match against the trimmed, lower-cased row name, e.g. "cmnet" matches
                 // " CMNET". The caller's apn is used as given, so it must be lower case to match.
-                if (apn1.trim().toLowerCase(Locale.US).contains(apn)) {
+                if (rowApn.trim().toLowerCase(Locale.US).contains(apn)) {
                     return id;
                 }
             }
