@@ -201,10 +201,10 @@ public class HistoryActivity extends BaseBindingActivity<ActivityHistoryBinding,
         binding.layoutPager.setOffscreenPageLimit(list.size());
         // A zero-height indicator hides the stock underline. The selected look comes from the text
         // colour and shape_tab_line set in the tab listeners.
-        binding.layoutTab.setSelectedTabIndicatorHeight((int) DensityUtils.dip2px(this, 0));
+        binding.layoutTab.setSelectedTabIndicatorHeight(DensityUtils.dip2px(this, 0));
         binding.layoutTab.setSelectedTabIndicatorColor(getResources().getColor(R.color.color_0A9773));
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius((int) DensityUtils.dip2px(HistoryActivity.this, 2));
+        drawable.setCornerRadius(DensityUtils.dip2px(HistoryActivity.this, 2));
         binding.layoutTab.setSelectedTabIndicator(drawable);
         binding.layoutTab.setUnboundedRipple(true);
         binding.layoutTab.setTabIndicatorWidth(0.5f);
