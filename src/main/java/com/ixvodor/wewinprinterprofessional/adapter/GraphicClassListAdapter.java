@@ -123,7 +123,7 @@ public class GraphicClassListAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(int i, View convertView, ViewGroup viewGroup) {
