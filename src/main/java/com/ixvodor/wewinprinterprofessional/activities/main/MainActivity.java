@@ -862,21 +862,21 @@ public class MainActivity extends BaseActivity implements ISettingLayoutInterfac
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000 || requestCode == 1001) //相册回调
+        if (requestCode == GET_PIC_FROM_GALLERY || requestCode == GET_PIC_FROM_TAKE_PHOTO) //相册回调
         {
             isWaitingForResult = false;
         }
 
         // This request clears the print setting state for every result, including cancel, before
         // any result checks.
-        if (requestCode == 5)
+        if (requestCode == REQUEST_PRINT_SETTING_CODE)
         {
             isStartPrintSetting = false;
         }
 
         // Every request except the two album codes ends in this branch. Only album results reach
         // the crop step below.
-        if (requestCode != 1001 && requestCode != 1000)
+        if (requestCode != GET_PIC_FROM_TAKE_PHOTO && requestCode != GET_PIC_FROM_GALLERY)
         {
             //剪切图片返回
             if (requestCode == 203)
@@ -932,7 +932,7 @@ public class MainActivity extends BaseActivity implements ISettingLayoutInterfac
                     return;
                 }
                 //处理二维码扫码
-                if (requestCode == 3)
+                if (requestCode == REQUEST_SCAN_CODE)
                 {
                     if (data.hasExtra("scanResult"))
                     {
@@ -944,7 +944,7 @@ public class MainActivity extends BaseActivity implements ISettingLayoutInterfac
                     }
                 }
                 //内容转换成编码回调
-                if (requestCode == 8)
+                if (requestCode == REQUEST_OCR_CODE)
                 {
                     if (data.hasExtra("result"))
                     {
@@ -968,7 +968,7 @@ public class MainActivity extends BaseActivity implements ISettingLayoutInterfac
                     }
                 }
                 //自定义打印界面返回回调
-                if (requestCode == 5)
+                if (requestCode == REQUEST_PRINT_SETTING_CODE)
                 {
                     // The printer checks run before any print state is changed. On refusal, the
                     // previous job's counters stay as they were.
@@ -2429,7 +2429,7 @@ public class MainActivity extends BaseActivity implements ISettingLayoutInterfac
                         this::showSingleChooseEditPopupWindow, mainElementToolViewHandler);
                 break;
             case 4:
-                ElementCoordinator.functionOCRClick(this, this::requestCameraPermission, 8);
+                ElementCoordinator.functionOCRClick(this, this::requestCameraPermission, REQUEST_OCR_CODE);
                 break;
             case 5:
                 MainActivityHelper.requestScan(this, scanRunnable);
@@ -2641,7 +2641,7 @@ public class MainActivity extends BaseActivity implements ISettingLayoutInterfac
                 this,
             payload,
             new MainEditorPrintRenderSession(this, labelInfoChoose, binding.viewsEditorLayout),
-            5
+            REQUEST_PRINT_SETTING_CODE
         );
     }
 
