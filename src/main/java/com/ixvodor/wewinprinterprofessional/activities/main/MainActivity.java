@@ -879,18 +879,18 @@ public class MainActivity extends BaseActivity implements ISettingLayoutInterfac
         if (requestCode != GET_PIC_FROM_TAKE_PHOTO && requestCode != GET_PIC_FROM_GALLERY)
         {
             //剪切图片返回
-            if (requestCode == 203)
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)
             {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 // A crop result code of 204 or a missing result counts as a failed upload. Only -1
                 // (RESULT_OK) goes on to load the image. Any other crop result falls through and
                 // does nothing.
-                if (resultCode == 204 || result == null)
+                if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE || result == null)
                 {
                     DialogUtils.ToastMessage(getString(R.string.graphic_upload_error), this);
                     return;
                 }
-                if (resultCode == -1)
+                if (resultCode == RESULT_OK)
                 {
                     String path = FileHelper.getRealPathFromUri(this, result.getUri());
                     if (path == null || path.isEmpty())
@@ -903,7 +903,7 @@ public class MainActivity extends BaseActivity implements ISettingLayoutInterfac
                 }
             }
             // Requests that share these codes do nothing on cancel or without data.
-            if (resultCode == -1 && data != null)
+            if (resultCode == RESULT_OK && data != null)
             {
                 if (requestCode == 13)
                 {
