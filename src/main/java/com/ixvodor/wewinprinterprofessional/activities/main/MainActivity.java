@@ -995,10 +995,10 @@ public class MainActivity extends BaseActivity implements ISettingLayoutInterfac
                         int ddfGap = -1;
                         if (binding.viewsEditorLayout.getViewsEditorLayoutAttribute().getModelIsDDF() == 1)
                         {
-                            String data2 = getShareData(ShareKeyName.labelDDFGap);
-                            if (!data2.isEmpty() && isNumeric(data2))
+                            String savedGapText = getShareData(ShareKeyName.labelDDFGap);
+                            if (!savedGapText.isEmpty() && isNumeric(savedGapText))
                             {
-                                ddfGap = Integer.parseInt(data2);
+                                ddfGap = Integer.parseInt(savedGapText);
                             }
                             if (ddfGap < 0)
                             {
