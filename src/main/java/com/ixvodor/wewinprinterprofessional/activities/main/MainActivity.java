@@ -4700,14 +4700,14 @@ public class MainActivity extends BaseActivity implements ISettingLayoutInterfac
                 baseApplication.setPreviewImage((Bitmap) objects.get(0));
 
                 boolean previewHasViewOverLabelSize = (boolean) objects.get(1);
-                Intent intent1 = new Intent();
-                Bundle bundle1 = new Bundle();
-                bundle1.putBoolean("previewHasViewOverLabelSize", previewHasViewOverLabelSize);
-                intent1.putExtra("previewBundle", bundle1);
-                intent1.setAction("com.milalia.intl.printSetting");
+                Intent intent = new Intent();
+                Bundle previewBundle = new Bundle();
+                previewBundle.putBoolean("previewHasViewOverLabelSize", previewHasViewOverLabelSize);
+                intent.putExtra("previewBundle", previewBundle);
+                intent.setAction("com.milalia.intl.printSetting");
                 // The broadcast is posted back to this handler's looper instead of being sent from
                 // the worker thread.
-                post(() -> LocalBroadcastManager.getInstance(appReference.get()).sendBroadcast(intent1));
+                post(() -> LocalBroadcastManager.getInstance(appReference.get()).sendBroadcast(intent));
             }).start();
 
         }
