@@ -200,11 +200,11 @@ public class ElementCoordinator {
                                           Runnable initSettingExcelChangeLayout) {
         if (!BaseApplication.isLogin()) {
             DialogHelper.createExcelLoginDialog(activity, v -> {
-                Intent intent2 = new Intent(activity, LoginActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putSerializable("parentType", UtilsConfig.LoginParent.personal);
-                intent2.putExtras(bundle2);
-                excelLoginLauncher.launch(intent2);
+                Intent loginIntent = new Intent(activity, LoginActivity.class);
+                Bundle loginBundle = new Bundle();
+                loginBundle.putSerializable("parentType", UtilsConfig.LoginParent.personal);
+                loginIntent.putExtras(loginBundle);
+                excelLoginLauncher.launch(loginIntent);
             });
         } else {
             if (initSettingExcelChangeLayout != null) {
@@ -289,11 +289,11 @@ public class ElementCoordinator {
                                         CameraPermissionRequester permissionRequester,
                                         int requestOcrCode) {
         if (TextUtils.isEmpty(BaseApplication.gSharePreferences.getString("token", ""))) {
-            Intent intent2 = new Intent(activity, LoginActivity.class);
-            Bundle bundle2 = new Bundle();
-            bundle2.putSerializable("parentType", UtilsConfig.LoginParent.personal);
-            intent2.putExtras(bundle2);
-            activity.startActivity(intent2);
+            Intent loginIntent = new Intent(activity, LoginActivity.class);
+            Bundle loginBundle = new Bundle();
+            loginBundle.putSerializable("parentType", UtilsConfig.LoginParent.personal);
+            loginIntent.putExtras(loginBundle);
+            activity.startActivity(loginIntent);
         } else {
             permissionRequester.request(() -> {
                 Intent intent = new Intent(activity, CameraActivity.class);
