@@ -144,13 +144,13 @@ public class SearchAppInfoHelper {
             // 执行安装命令
             successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
             errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-            String str1;
-            String str2;
-            while ((str1 = successResult.readLine()) != null) {
-                successMsg.append(str1);
+            String successLine;
+            String errorLine;
+            while ((successLine = successResult.readLine()) != null) {
+                successMsg.append(successLine);
             }
-            while ((str2 = errorResult.readLine()) != null) {
-                errorMsg.append(str2);
+            while ((errorLine = errorResult.readLine()) != null) {
+                errorMsg.append(errorLine);
             }
         } catch (Exception e) {
             System.out.println("安装软件失败，原因：" + e.getMessage());
