@@ -640,8 +640,7 @@ public class SearchAppInfoHelper {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                boolean b = context.getPackageManager().canRequestPackageInstalls();
-                if (b) {
+                if (context.getPackageManager().canRequestPackageInstalls()) {
                     Uri fileUrin = FileProvider.getUriForFile(context, "com.milalia.intl.fileProvider", file);
                     intent.setDataAndType(fileUrin, "application/vnd.android.package-archive");
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
