@@ -115,18 +115,18 @@ public class PrinterPreviewHelper {
                     // The branch uses the connected printer's name, not the bleName the arrays
                     // were built from, so both must belong to the same model for position to mean
                     // the same type.
-                    String sp = (BaseApplication.operateApi.getPrinterName().toLowerCase(Locale.US));
+                    String printerName = (BaseApplication.operateApi.getPrinterName().toLowerCase(Locale.US));
                     // For p50, positions 0 and 1 are EventOverToTearPaper and EventOverToCutPaper,
                     // and picking them also sends the tear or manual cut command right away.
-                    if (sp.startsWith("p50")) {
+                    if (printerName.startsWith("p50")) {
                         if (position == 0) {
                             BaseApplication.operateApi.doOperatePrinterCommand(ixvodorPrinterOperateAPI.OperatePrinterType.operateTearPaper);
                         } else if (position == 1) {
                             BaseApplication.operateApi.doOperatePrinterCommand(ixvodorPrinterOperateAPI.OperatePrinterType.operateManualCuttingPaper);
                         }
                         activity.setShareData(BaseActivity.ShareKeyName.labelManualCuttingType, String.valueOf(cuttingType[position].getValue()));
-                    } else if (sp.startsWith("p51")
-                            || sp.startsWith("p32")) {
+                    } else if (printerName.startsWith("p51")
+                            || printerName.startsWith("p32")) {
                         // p50, p51 and p32 save under the manual cutting key; every other model
                         // saves under the electric one.
                         activity.setShareData(BaseActivity.ShareKeyName.labelManualCuttingType, String.valueOf(cuttingType[position].getValue()));
