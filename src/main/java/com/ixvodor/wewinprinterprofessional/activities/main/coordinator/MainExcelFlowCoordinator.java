@@ -362,15 +362,15 @@ public final class MainExcelFlowCoordinator {
         for (int i = 0; i < ivDesignerView.getViewsEditorLayoutAttribute().getEditorLayout().getChildCount(); i++) {
             View childAt = ivDesignerView.getViewsEditorLayoutAttribute().getEditorLayout().getChildAt(i);
             if (childAt instanceof CustomView) {
-                CustomView e = (CustomView) childAt;
-                if (e.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Text
-                        || e.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Code
-                        || e.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.RFID) {
-                    e.getCustomViewAttribute().setMatchExcel(false);
+                CustomView customView = (CustomView) childAt;
+                if (customView.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Text
+                        || customView.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Code
+                        || customView.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.RFID) {
+                    customView.getCustomViewAttribute().setMatchExcel(false);
                     // A column of -1 marks the view as unbound.
-                    e.getCustomViewAttribute().setExcelTextColumn(-1);
-                    e.getCustomViewAttribute().setDataSourceView(false);
-                    e.invalidate();
+                    customView.getCustomViewAttribute().setExcelTextColumn(-1);
+                    customView.getCustomViewAttribute().setDataSourceView(false);
+                    customView.invalidate();
                 }
             }
         }
