@@ -90,12 +90,12 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        MenuItemEntity url = list.get(i);
-        viewHolder.textView.setText(url.getTitleID());
-        viewHolder.textView.setEnabled(url.isEnable());
+        MenuItemEntity menuItem = list.get(i);
+        viewHolder.textView.setText(menuItem.getTitleID());
+        viewHolder.textView.setEnabled(menuItem.isEnable());
         // The icon is picked from the enable flag on every bind, so notifyItemChanged after a flag
         // change redraws it.
-        LoaderFactory.getLoader().loadResource(viewHolder.imageView, url.isEnable() ? url.getEnableResourceID() : url.getDisableResourceID());
+        LoaderFactory.getLoader().loadResource(viewHolder.imageView, menuItem.isEnable() ? menuItem.getEnableResourceID() : menuItem.getDisableResourceID());
         viewHolder.itemView.setOnClickListener(v -> {
             // The mirror item stays clickable even while shown as disabled. The captured position
             // i stays valid because items are never added or removed.
