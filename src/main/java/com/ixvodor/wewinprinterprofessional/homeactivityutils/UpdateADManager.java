@@ -68,8 +68,7 @@ public class UpdateADManager {
                                         if (oldImgName.contains(adCode)) {
                                             //下载成功，更新共享配置
                                             if (downloadFile(imgName, imgUrl)) {
-                                                String downloadFile = adCode;
-                                                int setBannerNumTemp = Integer.parseInt(downloadFile.substring(downloadFile.length() - 1));
+                                                int setBannerNumTemp = Integer.parseInt(adCode.substring(adCode.length() - 1));
                                                 if (saveBannerShared(setBannerNumTemp, downloadDir + "/" + imgName)) {
                                                     System.out.println("更新广告完成...旧图：" + oldImgName + "==========>新图：" + imgName);
                                                     break;
