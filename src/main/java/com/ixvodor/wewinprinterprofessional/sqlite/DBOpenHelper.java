@@ -19,11 +19,11 @@ public class DBOpenHelper extends SQLiteOpenHelper {
     /**
      * Raising this number makes SQLiteOpenHelper call onUpgrade on existing installs.
      */
-    private static final int VERSION_2 = 10;
+    private static final int DB_VERSION = 10;
 
 
     public DBOpenHelper(Context context) {
-        super(context, DB_NAME, null, VERSION_2);
+        super(context, DB_NAME, null, DB_VERSION);
     }
 
     /**
