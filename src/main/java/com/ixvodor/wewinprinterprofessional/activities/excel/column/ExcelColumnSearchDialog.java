@@ -70,8 +70,7 @@ public class ExcelColumnSearchDialog extends BaseBindingDialogFragment<DialogExc
     @Override
     public ExcelColumnSearchViewModel initViewModel() {
         // The view model is scoped to this dialog and built through the app factory.
-        ViewModelProvider viewModelProvider = new ViewModelProvider(this, AppUIFactory.get());
-        return viewModelProvider.get(ExcelColumnSearchViewModel.class);
+        return new ViewModelProvider(this, AppUIFactory.get()).get(ExcelColumnSearchViewModel.class);
     }
 
     @Override
