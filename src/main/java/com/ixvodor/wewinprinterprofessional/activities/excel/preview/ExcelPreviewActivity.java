@@ -53,8 +53,7 @@ public class ExcelPreviewActivity extends BaseBindingActivity<ActivityExcelPrevi
 
     @Override
     public ExcelPreviewViewModel initViewModel() {
-        ViewModelProvider viewModelProvider = new ViewModelProvider(this, AppUIFactory.get());
-        return viewModelProvider.get(ExcelPreviewViewModel.class);
+        return new ViewModelProvider(this, AppUIFactory.get()).get(ExcelPreviewViewModel.class);
     }
 
     /**
