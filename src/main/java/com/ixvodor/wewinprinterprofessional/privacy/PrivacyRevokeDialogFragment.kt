@@ -41,8 +41,7 @@ class PrivacyRevokeDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.dialog_privacy_revoke, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_privacy_revoke, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
