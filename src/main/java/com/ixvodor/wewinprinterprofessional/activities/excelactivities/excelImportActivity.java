@@ -261,8 +261,7 @@ public class excelImportActivity extends BaseActivity implements ExcelColumnList
 
     private void onLoadColumnListView() {
         // A new task is needed for each load, because an AsyncTask can run only once.
-        AsyncInitColumnListThread asyncInitColumnListThread = new AsyncInitColumnListThread(this);
-        asyncInitColumnListThread.execute(0);
+        new AsyncInitColumnListThread(this).execute(0);
     }
 
     CompoundButton.OnCheckedChangeListener OnCheckBoxCheckedListener = new CompoundButton.OnCheckedChangeListener() {
