@@ -320,8 +320,7 @@ public class excelFormImportActivity extends BaseActivity implements FormReimpor
     }
     //列名列表数据的初始化操作
     private void onLoadColumnListView(){
-        AsyncInitColumnListThread asyncInitColumnListThread=new AsyncInitColumnListThread(this);
-        asyncInitColumnListThread.execute(0);
+        new AsyncInitColumnListThread(this).execute(0);
     }
     private boolean isReimport=false;  //是否重新导入的表格
     private ArrayList<HashMap<String, Object>> listItem=new ArrayList<>();  //列名列表数据
