@@ -34,8 +34,7 @@ public class InstructionViewModel extends BaseViewModel<HttpRepository> {
             @Override
             public void onSuccess(JingBaseResponse<ConfigLinkBean> issueDetailsBeanJingBaseResponse) {
                 if (issueDetailsBeanJingBaseResponse.isOk()){
-                    String string = issueDetailsBeanJingBaseResponse.getData().getInstruction();
-                    loadContentEvent.setValue(string);
+                    loadContentEvent.setValue(issueDetailsBeanJingBaseResponse.getData().getInstruction());
                 }
             }
 
