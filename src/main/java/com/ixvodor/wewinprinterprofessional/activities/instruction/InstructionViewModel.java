@@ -32,9 +32,9 @@ public class InstructionViewModel extends BaseViewModel<HttpRepository> {
             }
 
             @Override
-            public void onSuccess(JingBaseResponse<ConfigLinkBean> issueDetailsBeanJingBaseResponse) {
-                if (issueDetailsBeanJingBaseResponse.isOk()){
-                    loadContentEvent.setValue(issueDetailsBeanJingBaseResponse.getData().getInstruction());
+            public void onSuccess(JingBaseResponse<ConfigLinkBean> configLinkBeanJingBaseResponse) {
+                if (configLinkBeanJingBaseResponse.isOk()){
+                    loadContentEvent.setValue(configLinkBeanJingBaseResponse.getData().getInstruction());
                 }
             }
 
