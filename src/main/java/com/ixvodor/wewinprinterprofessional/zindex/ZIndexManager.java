@@ -219,8 +219,7 @@ public class ZIndexManager {
     }
 
     private void updateBaseValues() {
-        PriorityLevel[] levels = PriorityLevel.values();
-        for (PriorityLevel level : levels) {
+        for (PriorityLevel level : PriorityLevel.values()) {
             int levelIndex = level.ordinal();
             if (levelIndex > 0) {
                 PriorityLevel previousLevel = PriorityLevel.values()[levelIndex - 1];
@@ -279,8 +278,7 @@ public class ZIndexManager {
 
     private void cleanInvalidViews() {
         // 清理无效的 View
-        final PriorityLevel[] priorityLevel = PriorityLevel.values();
-        for (PriorityLevel priorityLevel1 : priorityLevel) {
+        for (PriorityLevel priorityLevel1 : PriorityLevel.values()) {
             cleanInvalidViews(priorityLevel1);
         }
     }
