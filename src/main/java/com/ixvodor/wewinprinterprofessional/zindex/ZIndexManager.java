@@ -278,8 +278,8 @@ public class ZIndexManager {
 
     private void cleanInvalidViews() {
         // 清理无效的 View
-        for (PriorityLevel priorityLevel1 : PriorityLevel.values()) {
-            cleanInvalidViews(priorityLevel1);
+        for (PriorityLevel priorityLevel : PriorityLevel.values()) {
+            cleanInvalidViews(priorityLevel);
         }
     }
 
