@@ -78,8 +78,7 @@ public class ScanLoginDataFactory {
         // that activity, so repeated calls share it.
         ScanLoginViewModel viewModel = new ViewModelProvider((FragmentActivity) context, AppUIFactory.get()).get(ScanLoginViewModel.class);
         try {
-            HttpRepository httpRepository = viewModel.model;
-            HttpCallRequest.getInstance().callRequest(httpRepository.loginScan(ScanLoginBody.createScan(decryptCode)), new HttpCallBack<JingBaseResponse<String>>() {
+            HttpCallRequest.getInstance().callRequest(viewModel.model.loginScan(ScanLoginBody.createScan(decryptCode)), new HttpCallBack<JingBaseResponse<String>>() {
                 @Override
                 public void onSuccess(JingBaseResponse<String> uploadBody) {
                     // A null response body leaves the callback uncalled.
@@ -133,8 +132,7 @@ public class ScanLoginDataFactory {
         String decryptCode = encrypt(code);
         ScanLoginViewModel viewModel = new ViewModelProvider((FragmentActivity) context, AppUIFactory.get()).get(ScanLoginViewModel.class);
         try {
-            HttpRepository httpRepository = viewModel.model;
-            HttpCallRequest.getInstance().callRequest(httpRepository.loginScanCancel(ScanLoginBody.createCancel(decryptCode)), new HttpCallBack<JingBaseResponse<String>>() {
+            HttpCallRequest.getInstance().callRequest(viewModel.model.loginScanCancel(ScanLoginBody.createCancel(decryptCode)), new HttpCallBack<JingBaseResponse<String>>() {
                 @Override
                 public void onSuccess(JingBaseResponse<String> uploadBody) {
                     if (uploadBody != null) {
@@ -187,8 +185,7 @@ public class ScanLoginDataFactory {
         String decryptCode = encrypt(code);
         ScanLoginViewModel viewModel = new ViewModelProvider((FragmentActivity) context, AppUIFactory.get()).get(ScanLoginViewModel.class);
         try {
-            HttpRepository httpRepository = viewModel.model;
-            HttpCallRequest.getInstance().callRequest(httpRepository.loginScanLogin(ScanLoginBody.createLogin(decryptCode)), new HttpCallBack<JingBaseResponse<String>>() {
+            HttpCallRequest.getInstance().callRequest(viewModel.model.loginScanLogin(ScanLoginBody.createLogin(decryptCode)), new HttpCallBack<JingBaseResponse<String>>() {
                 @Override
                 public void onSuccess(JingBaseResponse<String> uploadBody) {
                     if (uploadBody != null) {
@@ -236,8 +233,7 @@ public class ScanLoginDataFactory {
     public void create(Context context) {
         ScanLoginViewModel viewModel = new ViewModelProvider((FragmentActivity) context, AppUIFactory.get()).get(ScanLoginViewModel.class);
         try {
-            HttpRepository httpRepository = viewModel.model;
-            HttpCallRequest.getInstance().callRequest(httpRepository.createScanLoginQrCode(), new HttpCallBack<JingBaseResponse<String>>() {
+            HttpCallRequest.getInstance().callRequest(viewModel.model.createScanLoginQrCode(), new HttpCallBack<JingBaseResponse<String>>() {
                 @Override
                 public void onSuccess(JingBaseResponse<String> uploadBody) {
                     decrypt(uploadBody.getData());
