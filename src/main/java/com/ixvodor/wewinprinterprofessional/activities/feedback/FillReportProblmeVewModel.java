@@ -119,8 +119,7 @@ public class FillReportProblmeVewModel extends BaseViewModel<HttpRepository> {
                     if (count == paths.size()) {
                         if (!TextUtils.isEmpty(stringBuilder)) {
                             // Drops the trailing comma, so "a,b," becomes "a,b".
-                            String substring = stringBuilder.substring(0, stringBuilder.length() - 1);
-                            addReport(substring);
+                            addReport(stringBuilder.substring(0, stringBuilder.length() - 1));
                         } else addReport("");
                     }
                 }
@@ -132,8 +131,7 @@ public class FillReportProblmeVewModel extends BaseViewModel<HttpRepository> {
                         // If every upload failed, the builder is empty and the report goes out
                         // without images.
                         if (!TextUtils.isEmpty(stringBuilder)) {
-                            String substring = stringBuilder.substring(0, stringBuilder.length() - 1);
-                            addReport(substring);
+                            addReport(stringBuilder.substring(0, stringBuilder.length() - 1));
                         } else addReport("");
                     }
                 }
