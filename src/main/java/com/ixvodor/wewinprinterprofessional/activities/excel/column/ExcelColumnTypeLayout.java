@@ -230,8 +230,7 @@ public class ExcelColumnTypeLayout extends FrameLayout {
                 } else {
                     holder = (ViewHolder) convertView.getTag();
                 }
-                String bar = barcode[position];
-                holder.layoutBarcode.setText(bar);
+                holder.layoutBarcode.setText(barcode[position]);
 
 
                 // An item shows as checked only while the barcode type itself is selected. Items
