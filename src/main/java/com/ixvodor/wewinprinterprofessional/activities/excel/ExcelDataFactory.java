@@ -95,15 +95,15 @@ public class ExcelDataFactory {
         Log.e(ExcelDataFactory.class.getSimpleName(), "analysisExcelIntent: length = " + fileLength);
         // Starts true so that when no reader can be created, the row and column checks are skipped
         // and only the size limit below applies.
-        boolean b1 = true;
+        boolean withinRowLimit = true;
         ExcelReaderUtil excelReaderUtil = BaseApplication.initExcelReaderUtil(context, realPath);
         if (excelReaderUtil != null) {
             int count = excelReaderUtil.getRowsCount(0, false);
             // At most 1000 rows in the first sheet. A larger sheet is not reported here; it falls
             // through to the same failure as an oversized file.
-            b1 = count <= 1000;
+            withinRowLimit = count <= 1000;
             // Column checks only run for sheets within the row limit
-            if (b1) {
+            if (withinRowLimit) {
                 List<String> strings = excelReaderUtil.getColNameList(0, false);
                 if (strings == null || strings.isEmpty()) {
                     callback.onFailure(R.string.excel_sheet_empty, "");
@@ -119,7 +119,7 @@ public class ExcelDataFactory {
         }
         // 5120000 bytes is 5000 × 1024, so a 5,000 KiB file still passes. Both the size and the
         // row limit must hold.
-        if (fileLength <= 5120000 && b1) {
+        if (fileLength <= 5120000 && withinRowLimit) {
             // Success is reported only after the first sheet is confirmed non-empty, and only from
             // this callback.
             ExcelDataAnalysisHelper.get().checkExcelFirstSheetEmpty(context, realPath, 0, new ExcelDataAnalysisHelper.OnLoadSheetCallback() {
