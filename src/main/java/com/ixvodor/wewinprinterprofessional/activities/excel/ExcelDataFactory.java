@@ -40,19 +40,19 @@ import timber.log.Timber;
 public class ExcelDataFactory {
 
     public interface OnAnalysisExcelCallback {
-        void onFailure(int i, String str);
+        void onFailure(int messageRes, String detail);
 
         void onStart();
 
-        void onSuccess(String str);
+        void onSuccess(String path);
     }
 
     public interface OnRequestCallback {
-        void onResponse(boolean z, ExcelRowBean excelRowBean);
+        void onResponse(boolean noNetwork, ExcelRowBean excelRowBean);
     }
 
     public interface OnRequestDeleteCallback {
-        void onResponse(boolean z, List<ExcelListItemModel> list);
+        void onResponse(boolean noNetwork, List<ExcelListItemModel> list);
     }
 
     public interface OnUploadCallback {
