@@ -149,9 +149,8 @@ public class ExcelDataFactory {
      */
     public static void requestExcelList(Context context, int page, int size, final BaseViewModel<HttpRepository> baseViewModel, final OnRequestCallback callback) {
         if (!NetWorkUtils.isNetworkConnected(context)) {
-            OnRequestCallback onRequestCallback = callback;
-            if (onRequestCallback != null) {
-                onRequestCallback.onResponse(true, null);
+            if (callback != null) {
+                callback.onResponse(true, null);
                 return;
             }
             return;
@@ -164,32 +163,28 @@ public class ExcelDataFactory {
             @Override
             public void onSuccess(JingBaseResponse<ExcelRowBean> data) {
                 if (data.isOk()) {
-                    OnRequestCallback onRequestCallback2 = callback;
-                    if (onRequestCallback2 != null) {
-                        onRequestCallback2.onResponse(false, data.getData());
+                    if (callback != null) {
+                        callback.onResponse(false, data.getData());
                         return;
                     }
                     return;
                 }
-                OnRequestCallback onRequestCallback3 = callback;
-                if (onRequestCallback3 != null) {
-                    onRequestCallback3.onResponse(false, null);
+                if (callback != null) {
+                    callback.onResponse(false, null);
                 }
             }
 
             @Override
             public void onFailed() {
-                OnRequestCallback onRequestCallback2 = callback;
-                if (onRequestCallback2 != null) {
-                    onRequestCallback2.onResponse(false, null);
+                if (callback != null) {
+                    callback.onResponse(false, null);
                 }
             }
 
             @Override
             public void onError() {
-                OnRequestCallback onRequestCallback2 = callback;
-                if (onRequestCallback2 != null) {
-                    onRequestCallback2.onResponse(false, null);
+                if (callback != null) {
+                    callback.onResponse(false, null);
                 }
             }
 
@@ -205,9 +200,8 @@ public class ExcelDataFactory {
      */
     public static void requestExcelMultipleDelete(Context context, BaseViewModel<HttpRepository> baseViewModel, final List<ExcelListItemModel> list, final OnRequestDeleteCallback callback) {
         if (!NetWorkUtils.isNetworkConnected(context)) {
-            OnRequestDeleteCallback onRequestDeleteCallback = callback;
-            if (onRequestDeleteCallback != null) {
-                onRequestDeleteCallback.onResponse(true, null);
+            if (callback != null) {
+                callback.onResponse(true, null);
                 return;
             }
             return;
@@ -229,34 +223,30 @@ public class ExcelDataFactory {
             @Override
             public void onSuccess(JingBaseResponse<Object> data) {
                 if (data.isOk()) {
-                    OnRequestDeleteCallback onRequestDeleteCallback2 = callback;
-                    if (onRequestDeleteCallback2 != null) {
+                    if (callback != null) {
                         // On success the caller gets back the same list it passed in, including
                         // any items that contributed no id.
-                        onRequestDeleteCallback2.onResponse(false, list);
+                        callback.onResponse(false, list);
                         return;
                     }
                     return;
                 }
-                OnRequestDeleteCallback onRequestDeleteCallback3 = callback;
-                if (onRequestDeleteCallback3 != null) {
-                    onRequestDeleteCallback3.onResponse(false, null);
+                if (callback != null) {
+                    callback.onResponse(false, null);
                 }
             }
 
             @Override
             public void onFailed() {
-                OnRequestDeleteCallback onRequestDeleteCallback2 = callback;
-                if (onRequestDeleteCallback2 != null) {
-                    onRequestDeleteCallback2.onResponse(false, null);
+                if (callback != null) {
+                    callback.onResponse(false, null);
                 }
             }
 
             @Override
             public void onError() {
-                OnRequestDeleteCallback onRequestDeleteCallback2 = callback;
-                if (onRequestDeleteCallback2 != null) {
-                    onRequestDeleteCallback2.onResponse(false, null);
+                if (callback != null) {
+                    callback.onResponse(false, null);
                 }
             }
 
@@ -294,26 +284,23 @@ public class ExcelDataFactory {
                             // The local path reported by the uploader is used here, not excelPath.
                             ExcelDataFactory.saveExcelFile(context, localPath, urlList, runnable, data.getData(), uploadCallback);
                         } else {
-                            Runnable runnable2 = runnable;
-                            if (runnable2 != null) {
-                                runnable2.run();
+                            if (runnable != null) {
+                                runnable.run();
                             }
                         }
                     }
 
                     @Override
                     public void onFailed() {
-                        Runnable runnable2 = runnable;
-                        if (runnable2 != null) {
-                            runnable2.run();
+                        if (runnable != null) {
+                            runnable.run();
                         }
                     }
 
                     @Override
                     public void onError() {
-                        Runnable runnable2 = runnable;
-                        if (runnable2 != null) {
-                            runnable2.run();
+                        if (runnable != null) {
+                            runnable.run();
                         }
                     }
 
@@ -325,9 +312,8 @@ public class ExcelDataFactory {
 
             @Override
             public void failed() {
-                Runnable runnable2 = runnable;
-                if (runnable2 != null) {
-                    runnable2.run();
+                if (runnable != null) {
+                    runnable.run();
                 }
             }
         });
