@@ -378,31 +378,31 @@ public class excelImportActivity extends BaseActivity implements ExcelColumnList
                 // flag and keeps the type.
                 switch (pos) {
                     case 0: {
-                        ((HashMap<String, Object>) list.get(selectPosition)).put("type", 0);
-                        ((HashMap<String, Object>) list.get(selectPosition)).put("isChangeType", false);
+                        list.get(selectPosition).put("type", 0);
+                        list.get(selectPosition).put("isChangeType", false);
                         ((ExcelColumnListViewAdapter) excelColumnList.getAdapter()).notifyDataSetChanged();
                         break;
                     }
                     case 1: {
-                        ((HashMap<String, Object>) list.get(selectPosition)).put("type", 1);
-                        ((HashMap<String, Object>) list.get(selectPosition)).put("isChangeType", false);
+                        list.get(selectPosition).put("type", 1);
+                        list.get(selectPosition).put("isChangeType", false);
                         ((ExcelColumnListViewAdapter) excelColumnList.getAdapter()).notifyDataSetChanged();
                         break;
                     }
                     case 2: {
-                        ((HashMap<String, Object>) list.get(selectPosition)).put("type", 2);
-                        ((HashMap<String, Object>) list.get(selectPosition)).put("isChangeType", false);
+                        list.get(selectPosition).put("type", 2);
+                        list.get(selectPosition).put("isChangeType", false);
                         ((ExcelColumnListViewAdapter) excelColumnList.getAdapter()).notifyDataSetChanged();
                         break;
                     }
                     case 3: {
-                        ((HashMap<String, Object>) list.get(selectPosition)).put("type", 3);
-                        ((HashMap<String, Object>) list.get(selectPosition)).put("isChangeType", false);
+                        list.get(selectPosition).put("type", 3);
+                        list.get(selectPosition).put("isChangeType", false);
                         ((ExcelColumnListViewAdapter) excelColumnList.getAdapter()).notifyDataSetChanged();
                         break;
                     }
                     default: {
-                        ((HashMap<String, Object>) list.get(selectPosition)).put("isChangeType", false);
+                        list.get(selectPosition).put("isChangeType", false);
                         ((ExcelColumnListViewAdapter) excelColumnList.getAdapter()).notifyDataSetChanged();
                     }
                 }
