@@ -297,7 +297,7 @@ public class excelListActivity extends BaseActivity implements ExcelListViewAdap
             return;
         }
         ExcelListViewAdapter adapter = (ExcelListViewAdapter) mListView.getAdapter();
-        HashMap<String, Object> map = (HashMap<String, Object>) adapter.getAdapterList().get(itemPosition);
+        HashMap<String, Object> map = adapter.getAdapterList().get(itemPosition);
         Object path = map.get("excelFilePath");
         loadExcelByPath(path);
     }
