@@ -417,7 +417,7 @@ public class reimportExcelListActivity extends BaseActivity implements ExcelList
     @Override
     public void onItemClick(int position) {
         // 获取当前点击的项实体
-        String excelFilePath = (String) ((HashMap<String, Object>) ((ReimportExcelListViewAdapter) mListView.getAdapter()).getAdapterList().get(position)).get("excelFilePath");
+        String excelFilePath = (String) ((ReimportExcelListViewAdapter) mListView.getAdapter()).getAdapterList().get(position).get("excelFilePath");
         // 判断如何启动
         if (filePath.equals(excelFilePath)) {
             Intent intent = new Intent();
