@@ -676,7 +676,7 @@ public class ExcelColumnActivity extends BaseBindingActivity<ActivityExcelColumn
             columnIndexSet.add(excelTextColumn);
         }
         ExcelRebindFlowRule.FlowState flowState = ExcelRebindFlowRule.forReloadEdit();
-        ((ExcelColumnViewModel) viewModel).setFormatMap(formatMap);
+        viewModel.setFormatMap(formatMap);
         viewModel.setReloadDataFromExcel(flowState.reloadDataFromExcel);
         viewModel.setNeedLoadSelectData(flowState.needLoadSelectData);
         binding.viewsEditorLayout.setOriginalColumnIndexSet(columnIndexSet);
@@ -997,7 +997,7 @@ public class ExcelColumnActivity extends BaseBindingActivity<ActivityExcelColumn
             }
         }
 
-        ((ExcelColumnViewModel) viewModel).setFormatMap(formatMap);
+        viewModel.setFormatMap(formatMap);
         viewModel.setReloadDataFromExcel(flowState.reloadDataFromExcel);
         viewModel.setNeedLoadSelectData(flowState.needLoadSelectData);
         // Original and restorable columns start as the same set.
