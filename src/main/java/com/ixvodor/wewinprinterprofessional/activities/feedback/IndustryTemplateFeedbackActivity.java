@@ -1,7 +1,6 @@
 package com.ixvodor.wewinprinterprofessional.activities.feedback;
 
 import com.ixvodor.wewinprinterprofessional.R;
-import com.ixvodor.wewinprinterprofessional.databinding.FillReportBinding;
 
 public class IndustryTemplateFeedbackActivity extends FeedbackActivity {
 
@@ -14,8 +13,8 @@ public class IndustryTemplateFeedbackActivity extends FeedbackActivity {
     public void initData() {
         super.initData();
 
-        ((FillReportBinding) binding).feedBackContentTips.setText(R.string.feedback_content_tips);
-        ((FillReportBinding) binding).inputText.setHint(R.string.industry_template_feedback_hint);
-        ((FillReportBinding) binding).feedBackUploadImageTitle.setText(R.string.industry_template_feedback_image_tips);
+        binding.feedBackContentTips.setText(R.string.feedback_content_tips);
+        binding.inputText.setHint(R.string.industry_template_feedback_hint);
+        binding.feedBackUploadImageTitle.setText(R.string.industry_template_feedback_image_tips);
     }
 }
