@@ -74,7 +74,7 @@ public class excelTutorialActivity extends BaseActivity {
             FrameLayout.LayoutParams layoutParams =
                     new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,Math.round(imageHeight));
             // A 10 dp margin on each side, rounded to whole pixels.
-            int viewFlowMargin = (int)Math.round(ConversionUtils.dp2px(this, 10.0f));
+            int viewFlowMargin = Math.round(ConversionUtils.dp2px(this, 10.0f));
             layoutParams.setMargins(viewFlowMargin ,viewFlowMargin ,viewFlowMargin,viewFlowMargin);
 
             viewFlow.setLayoutParams(layoutParams);
