@@ -201,13 +201,13 @@ public class ScanLoginActivity extends BaseBindingActivity implements IScanResul
 
             ViewGroup.MarginLayoutParams lightParams = (ViewGroup.MarginLayoutParams) lightIcon.getLayoutParams();
             // The light control sits 20dp above the bottom inset.
-            int b = (int) (bottom + DensityUtils.dip2px(this, 20));
+            int b = bottom + DensityUtils.dip2px(this, 20);
             lightParams.setMargins(left, 0, right, b);
             lightIcon.setLayoutParams(lightParams);
 
             // The scan line bottom is 214dp plus both vertical insets. At density 3 with top 80px
             // and bottom 60px this gives 642 + 140 = 782px.
-            scanResultView.setScanLineBottom((int) DensityUtils.dip2px(this, 214) + bottom + top);
+            scanResultView.setScanLineBottom(DensityUtils.dip2px(this, 214) + bottom + top);
 
             // The insets are consumed so child views do not apply them again.
             return WindowInsetsCompat.CONSUMED;
