@@ -97,7 +97,7 @@ public class ScanLoginConfirmActivity extends BaseBindingActivity {
 
             ViewGroup.MarginLayoutParams bottomLp = (ViewGroup.MarginLayoutParams) bottom.getLayoutParams();
             // The bottom bar sits 54dp above the bottom inset.
-            bottomLp.setMargins(0, 0, 0, (int) (bottomV + DensityUtils.dip2px(this, 54)));
+            bottomLp.setMargins(0, 0, 0, bottomV + DensityUtils.dip2px(this, 54));
             bottom.setLayoutParams(bottomLp);
 
             return WindowInsetsCompat.CONSUMED;
