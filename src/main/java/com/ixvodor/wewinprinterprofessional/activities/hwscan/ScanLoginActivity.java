@@ -201,8 +201,8 @@ public class ScanLoginActivity extends BaseBindingActivity implements IScanResul
 
             ViewGroup.MarginLayoutParams lightParams = (ViewGroup.MarginLayoutParams) lightIcon.getLayoutParams();
             // The light control sits 20dp above the bottom inset.
-            int b = bottom + DensityUtils.dip2px(this, 20);
-            lightParams.setMargins(left, 0, right, b);
+            int lightBottomMargin = bottom + DensityUtils.dip2px(this, 20);
+            lightParams.setMargins(left, 0, right, lightBottomMargin);
             lightIcon.setLayoutParams(lightParams);
 
             // The scan line bottom is 214dp plus both vertical insets. At density 3 with top 80px
