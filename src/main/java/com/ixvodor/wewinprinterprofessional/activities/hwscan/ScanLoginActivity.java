@@ -266,18 +266,18 @@ public class ScanLoginActivity extends BaseBindingActivity implements IScanResul
                 para.height = ori;
                 // This is negative only when the scaled height exceeds the screen; the overflow is
                 // split evenly above and below.
-                int leftParams = (int) (-(ori - realHeight) / 2);
-                if (leftParams < 0) {
-                    para.topMargin = leftParams;
+                int topMargin = (int) (-(ori - realHeight) / 2);
+                if (topMargin < 0) {
+                    para.topMargin = topMargin;
                 }
             } else {
                 ori = (int) (heightFactor * 1080);
                 para.height = FrameLayout.LayoutParams.MATCH_PARENT;
                 para.width = ori;
                 // If the factors are equal, the width matches the screen and no margin is set.
-                int topParams = (int) (-(ori - realWidth) / 2);
-                if (topParams < 0) {
-                    para.leftMargin = topParams;
+                int leftMargin = (int) (-(ori - realWidth) / 2);
+                if (leftMargin < 0) {
+                    para.leftMargin = leftMargin;
                 }
             }
         }
