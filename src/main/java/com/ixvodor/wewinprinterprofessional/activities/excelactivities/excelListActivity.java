@@ -147,7 +147,7 @@ public class excelListActivity extends BaseActivity implements ExcelListViewAdap
 
         // This request code is not sent from this class. It clears the inherited waiting flag and
         // handles the returned intent like a shared file.
-        if (requestCode == 11) {
+        if (requestCode == REQUEST_FILE_SELECT_CODE) {
             isWaitingForResult = false;
             receiveFileIntent(data);
         }
