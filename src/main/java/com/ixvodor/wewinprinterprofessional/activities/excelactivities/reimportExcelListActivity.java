@@ -119,7 +119,7 @@ public class reimportExcelListActivity extends BaseActivity implements ExcelList
         super.onActivityResult(requestCode, resultCode, intent);
 
         // 响应其它软件传递过来的文件触发Intent
-        if (requestCode == 11) {
+        if (requestCode == REQUEST_FILE_SELECT_CODE) {
             // The flag is cleared first, before the returned file is loaded.
             isWaitingForResult = false;
             receiveFileIntent(intent);
