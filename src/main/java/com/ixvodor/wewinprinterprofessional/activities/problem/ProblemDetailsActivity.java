@@ -151,7 +151,7 @@ public class ProblemDetailsActivity extends BaseBindingActivity<ActivityProblemD
         // The web view is built only after the details arrive. Until then, webView, agentWeb and
         // defaultUIController stay null.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.layoutContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.layoutContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebViewClient(client)
                 .setWebChromeClient(chromeClient)
