@@ -101,7 +101,7 @@ public class AgreementShowActivity extends BaseBindingActivity<ActivityAgreement
         // -1 is MATCH_PARENT in both directions. go("") only creates the view; the real content is
         // pushed below with loadDataWithBaseURL.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.layoutContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.layoutContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebViewClient(client)
                 .setWebChromeClient(chromeClient)
