@@ -76,7 +76,7 @@ public class WebActivity extends BaseBindingActivity<ActivityWebBinding, BaseVie
         // -1 is MATCH_PARENT, so the web view fills the container. The UI controller is kept in a
         // field because onPageFinished calls onShowMainFrame on it.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.layoutContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.layoutContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebViewClient(client)
                 .setWebChromeClient(chromeClient)
