@@ -98,12 +98,12 @@ public class InstructionActivity extends BaseBindingActivity<ActivityInstruction
         String machineType = ((BaseModelApplication) BaseModelApplication.getInstance()).getMachineType();
         int mCurrentLanguage = MultiLanguageUtils.getInstance(this).getSelectLanguage();
 
-        // LayoutParams(-1, -1) means match_parent in both directions. The query is appended with
+        // The query is appended with
         // "?", so the link should carry no query of its own; values are not encoded. For example,
         // link "x/guide", machine type "A" and language 2 give
         // "x/guide?machineType=A&languageType=2".
         agentWeb = AgentWeb.with(this)//传入Activity
-                .setAgentWebParent(binding.layoutContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.layoutContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebViewClient(client)
                 .setWebChromeClient(chromeClient)
