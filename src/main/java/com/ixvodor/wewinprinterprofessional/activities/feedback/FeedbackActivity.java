@@ -18,8 +18,10 @@ import com.base.model.utils.MultiLanguageUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.language.LanguageConfig;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.utils.ToastUtils;
 import com.ixvodor.wewinprinterprofessional.R;
@@ -209,15 +211,15 @@ public class FeedbackActivity extends BaseBindingActivity<FillReportBinding, Fil
         PictureSelectorStyle selectorStyle = new PictureSelectorStyle();
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setSelectionMode(2)
+                .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .setMaxSelectNum(3 - imageSize)
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .setSelectorUIStyle(selectorStyle)
                 .setQueryOnlyMimeType("image/png", "image/jpg", "image/jpeg", "image/bmp")
                 .isDirectReturnSingle(true)
                 .setPermissionDeniedListener(new MeOnPermissionDeniedListener())
-                .setDefaultLanguage(2)
-                .setLanguage(currentLanguage == 3 ? 2 : 0)
+                .setDefaultLanguage(LanguageConfig.ENGLISH)
+                .setLanguage(currentLanguage == 3 ? LanguageConfig.ENGLISH : LanguageConfig.CHINESE)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
