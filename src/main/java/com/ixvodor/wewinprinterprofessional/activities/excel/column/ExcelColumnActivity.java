@@ -28,6 +28,7 @@ import com.base.model.utils.data.IntentDataUtils;
 import com.google.gson.reflect.TypeToken;
 import com.ixvodor.excel_utils.ExcelReaderUtil;
 import com.ixvodor.views_editor_layout.views.child_view.ExcelAttributeBegin120;
+import com.ixvodor.wewinprinterprofessional.BR;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.custom.GlobalDialogManager;
@@ -96,7 +97,7 @@ public class ExcelColumnActivity extends BaseBindingActivity<ActivityExcelColumn
 
     @Override
     public int initVariableId() {
-        return 12;
+        return BR.model;
     }
 
     @Override

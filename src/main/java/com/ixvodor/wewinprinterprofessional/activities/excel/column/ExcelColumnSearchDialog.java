@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.base.model.binding.fragment.BaseBindingDialogFragment;
 import com.base.model.utils.GsonUtils;
 import com.google.gson.reflect.TypeToken;
+import com.ixvodor.wewinprinterprofessional.BR;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.databinding.DialogExcelColumnSearchBinding;
@@ -64,7 +65,7 @@ public class ExcelColumnSearchDialog extends BaseBindingDialogFragment<DialogExc
 
     @Override
     public int initVariableId() {
-        return 12;
+        return BR.model;
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.databinding.ObservableList;
 import com.base.model.binding.bus.event.SingleLiveEvent;
 import com.base.model.binding.command.BindingCommand;
 import com.base.model.binding.viewmodel.BaseViewModel;
+import com.ixvodor.wewinprinterprofessional.BR;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.entity.ExcelColumnTypeEntity;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
@@ -33,7 +34,7 @@ public class ExcelColumnSearchViewModel extends BaseViewModel<HttpRepository> {
 
     public final ObservableList<ExcelColumnSearchItemViewModel> searchList = new ObservableArrayList<>();
     // 12 is the generated binding variable id for the item view model
-    public final ItemBinding<ExcelColumnSearchItemViewModel> itemBinding = ItemBinding.of(12, R.layout.item_excel_column_search);
+    public final ItemBinding<ExcelColumnSearchItemViewModel> itemBinding = ItemBinding.of(BR.model, R.layout.item_excel_column_search);
 
     public final SingleLiveEvent<Object> closeEvent = new SingleLiveEvent<>();
     public final SingleLiveEvent<List<ExcelColumnSearchResult>> confirmEvent = new SingleLiveEvent<>();

@@ -17,6 +17,7 @@ import com.base.model.entity.ExcelListBean;
 import com.base.model.room.MakeidDB;
 import com.base.model.room.entity.ExcelFileInfo;
 import com.base.model.utils.CacheUtils;
+import com.ixvodor.wewinprinterprofessional.BR;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.custom.GlobalDialogManager;
@@ -57,7 +58,7 @@ public class ExcelColumnViewModel extends BaseViewModel<HttpRepository> implemen
     private ItemExcelColumnViewModel oldSelectModel;
     public SingleLiveEvent<ItemExcelColumnViewModel> changeFormatEvent = new SingleLiveEvent<>();
     //12：列表项布局的绑定变量 id
-    public ItemBinding<ItemExcelColumnViewModel> itemBinding = ItemBinding.of(12, R.layout.item_excel_column_view);
+    public ItemBinding<ItemExcelColumnViewModel> itemBinding = ItemBinding.of(BR.model, R.layout.item_excel_column_view);
     private String intentFileName, intentFilePath;
     public ObservableField<String> fileNameField = new ObservableField<>();
     public ObservableField<String> sheetNameField = new ObservableField<>();

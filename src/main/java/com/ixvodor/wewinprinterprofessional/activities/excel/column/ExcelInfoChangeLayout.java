@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.base.model.binding.activity.BaseBindingView;
+import com.ixvodor.wewinprinterprofessional.BR;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.databinding.LayoutExcelColumnChangeBinding;
@@ -36,7 +37,7 @@ public class ExcelInfoChangeLayout extends BaseBindingView<LayoutExcelColumnChan
 
     @Override
     public int initVariableId() {
-        return 12;
+        return BR.model;
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.databinding.ObservableList;
 import com.base.model.binding.bus.event.SingleLiveEvent;
 import com.base.model.binding.command.BindingCommand;
 import com.base.model.binding.viewmodel.BaseViewModel;
+import com.ixvodor.wewinprinterprofessional.BR;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 
@@ -21,7 +22,7 @@ public class ExcelInfoChangeViewModel extends BaseViewModel<HttpRepository> {
     public ObservableField<String> nameField = new ObservableField<>();
     public ObservableList<ItemExcelInfoChangeViewModel> list = new ObservableArrayList<>();
     public ObservableField<Integer> colorField = new ObservableField<>(R.color.ps_color_33);
-    public ItemBinding<ItemExcelInfoChangeViewModel> itemBinding = ItemBinding.of(12, R.layout.item_excel_info_change);
+    public ItemBinding<ItemExcelInfoChangeViewModel> itemBinding = ItemBinding.of(BR.model, R.layout.item_excel_info_change);
     public SingleLiveEvent<Object> cancelEvent = new SingleLiveEvent<>();
 
     public BindingCommand<Object> cancelCommand = new BindingCommand<>(() -> cancelEvent.call());

@@ -21,6 +21,7 @@ import com.base.model.utils.MultiLanguageUtils;
 import com.base.model.utils.RxListener;
 import com.base.model.utils.RxUtils;
 import com.base.model.utils.data.IntentDataUtils;
+import com.ixvodor.wewinprinterprofessional.BR;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.BaseApplication;
 import com.ixvodor.wewinprinterprofessional.activities.custom.GlobalDialogManager;
@@ -149,7 +150,7 @@ public class ExcelListActivity extends BaseBindingActivity<ActivityExcelListBind
 
     @Override
     public int initVariableId() {
-        return 12;
+        return BR.model;
     }
 
     @Override

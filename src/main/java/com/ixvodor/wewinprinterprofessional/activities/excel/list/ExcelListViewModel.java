@@ -21,6 +21,7 @@ import com.base.model.room.MakeidDB;
 import com.base.model.room.entity.ExcelFileInfo;
 import com.base.model.utils.CacheUtils;
 import com.base.model.utils.FileUtils;
+import com.ixvodor.wewinprinterprofessional.BR;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.custom.GlobalDialogManager;
 import com.ixvodor.wewinprinterprofessional.activities.excel.ExcelDataFactory;
@@ -90,7 +91,7 @@ public class ExcelListViewModel extends BaseViewModel<HttpRepository> implements
         list = new ObservableArrayList<>();
         selectList = new ObservableArrayList<>();
         // 12 is the data binding variable id of the list item
-        itemBinding = ItemBinding.of(12, R.layout.item_excel_list);
+        itemBinding = ItemBinding.of(BR.model, R.layout.item_excel_list);
 
         showListState = new ObservableField<>(false);
         showEmptyState = new ObservableField<>(false);

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.base.model.binding.activity.BaseBindingActivity;
 import com.base.model.entity.ExcelListBean;
 import com.base.model.utils.GsonUtils;
+import com.ixvodor.wewinprinterprofessional.BR;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.custom.GlobalDialogManager;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
@@ -43,7 +44,7 @@ public class ExcelPreviewActivity extends BaseBindingActivity<ActivityExcelPrevi
 
     @Override
     public int initVariableId() {
-        return 12;
+        return BR.model;
     }
 
     @Override
