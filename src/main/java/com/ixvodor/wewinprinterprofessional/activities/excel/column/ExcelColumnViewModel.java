@@ -610,7 +610,7 @@ public class ExcelColumnViewModel extends BaseViewModel<HttpRepository> implemen
         }
         selectList.clear();
         emptyList.clear();
-        List<Integer> list1 = new ArrayList<>();
+        List<Integer> updatedPositions = new ArrayList<>();
         for (int i = 0; i < merged.size(); i++) {
             ExcelColumnSearchRule.ColumnState state = merged.get(i);
             ItemExcelColumnViewModel item = list.get(i);
@@ -629,12 +629,12 @@ public class ExcelColumnViewModel extends BaseViewModel<HttpRepository> implemen
                 selectList.add(item);
             }
             // Every position is refreshed, because any item may have changed its check or formats.
-            list1.add(i);
+            updatedPositions.add(i);
         }
         allCheckRes.set(selectList.size() + emptyList.size() == list.size());
         importEnable.set(!selectList.isEmpty());
-        if (!list1.isEmpty()) {
-            updateAdapter.setValue(list1);
+        if (!updatedPositions.isEmpty()) {
+            updateAdapter.setValue(updatedPositions);
         }
         showEditor.call();
     }
