@@ -161,9 +161,9 @@ public class ExcelColumnViewModel extends BaseViewModel<HttpRepository> implemen
                     // A checked column must carry at least one format, so an empty or missing list
                     // gets the single default entity.
                     if (data.formatList.get() == null || Objects.requireNonNull(data.formatList.get()).isEmpty()) {
-                        List<ExcelColumnTypeEntity> default_ = new ArrayList<>();
-                        default_.add(defaultEntity.get());
-                        data.formatList.set(default_);
+                        List<ExcelColumnTypeEntity> defaultList = new ArrayList<>();
+                        defaultList.add(defaultEntity.get());
+                        data.formatList.set(defaultList);
                     }
                     // Converts the 1-based column index to a 0-based adapter position, so column
                     // "3" refreshes position 2.
