@@ -324,9 +324,9 @@ public class excelListActivity extends BaseActivity implements ExcelListViewAdap
             if (!isAllChecked) {
                 continue;
             }
-            Object o = map.get("excelChecked");
-            if (o != null) {
-                boolean aBoolean = Boolean.parseBoolean(o.toString());
+            Object excelChecked = map.get("excelChecked");
+            if (excelChecked != null) {
+                boolean aBoolean = Boolean.parseBoolean(excelChecked.toString());
                 if (!aBoolean) {
                     isAllChecked = false;
                 }
