@@ -422,10 +422,10 @@ public class excelListActivity extends BaseActivity implements ExcelListViewAdap
             // this screen leaves an empty list rather than stale rows.
             appReference.get().listItem.clear();
             if (excelFileList == null) excelFileList = new File[0];
-            for (File aExcelFileList : excelFileList) {
+            for (File excelFile : excelFileList) {
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("excelName", aExcelFileList.getName());  //文件名
-                long timestamp = aExcelFileList.lastModified();
+                map.put("excelName", excelFile.getName());  //文件名
+                long timestamp = excelFile.lastModified();
                 Date date = new Date(timestamp);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
@@ -434,7 +434,7 @@ public class excelListActivity extends BaseActivity implements ExcelListViewAdap
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.US);
                 map.put("excelImportTime", sdf.format(date));  //最后修改时间
                 map.put("excelChecked", false);   //是否已选中
-                map.put("excelFilePath", aExcelFileList.getPath());
+                map.put("excelFilePath", excelFile.getPath());
                 appReference.get().listItem.add(map);
             }
             // The adapter is built once around listItem. Later loads refill that same list in
