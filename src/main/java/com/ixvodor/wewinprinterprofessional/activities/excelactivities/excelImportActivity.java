@@ -312,10 +312,10 @@ public class excelImportActivity extends BaseActivity implements ExcelColumnList
                 selectColumnCount++;
             }
             if (isAllChecked) {
-                Object obj = map.get("columnChecked");
+                Object columnChecked = map.get("columnChecked");
                 // Only an explicit false clears isAllChecked; a map without "columnChecked" leaves
                 // it set. Parsing toString() accepts a Boolean or the string "true".
-                if (obj != null && !Boolean.parseBoolean(obj.toString())) {
+                if (columnChecked != null && !Boolean.parseBoolean(columnChecked.toString())) {
                     isAllChecked = false;
                 }
             }
