@@ -470,12 +470,12 @@ public class reimportExcelListActivity extends BaseActivity implements ExcelList
                 continue;
             }
             // 获取"excelChecked"值
-            Object exchangeObj = map.get("excelChecked");
+            Object excelChecked = map.get("excelChecked");
             // A row without "excelChecked" does not count against select-all.
-            if (exchangeObj == null)
+            if (excelChecked == null)
                 continue;
             // 判断是否全选
-            if (!Boolean.parseBoolean(exchangeObj.toString()))
+            if (!Boolean.parseBoolean(excelChecked.toString()))
                 checkAll = false;
         }
         // "全选"按钮
