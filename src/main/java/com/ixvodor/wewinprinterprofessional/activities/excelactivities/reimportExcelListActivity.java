@@ -430,13 +430,13 @@ public class reimportExcelListActivity extends BaseActivity implements ExcelList
             finish();
         } else {
             Log.d("Bolero", "切换Excel");
-            Intent intent1 = new Intent();
-            intent1.putExtra("filePath", excelFilePath);
-            intent1.putExtra("hasColumnName", true);
-            intent1.putExtra("sheetIndex", 0);
-            intent1.putExtra("colNum", 1);
-            intent1.putExtra("checkedType", 0);
-            setResult(RESULT_OK, intent1);
+            Intent intent = new Intent();
+            intent.putExtra("filePath", excelFilePath);
+            intent.putExtra("hasColumnName", true);
+            intent.putExtra("sheetIndex", 0);
+            intent.putExtra("colNum", 1);
+            intent.putExtra("checkedType", 0);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
