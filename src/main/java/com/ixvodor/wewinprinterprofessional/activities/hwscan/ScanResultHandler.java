@@ -172,9 +172,8 @@ public final class ScanResultHandler extends Handler {
         YuvImage img = new YuvImage(data, ImageFormat.NV21, width, height, null);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         img.compressToJpeg(new Rect(0, 0, width, height), 100, baos);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(baos.toByteArray(),
+        return BitmapFactory.decodeByteArray(baos.toByteArray(),
             0, baos.toByteArray().length);
-        return bitmap;
     }
 
     /**
