@@ -1,6 +1,7 @@
 package com.ixvodor.wewinprinterprofessional.activities.feedback;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -147,7 +148,7 @@ public class FillReportProblmeVewModel extends BaseViewModel<HttpRepository> {
      * preferences and is empty if none was stored.
      */
     private void addReport(String paths) {
-        String print = getApplication().getSharedPreferences("wewinprinterParam", 0).getString(BaseActivity.ShareKeyName.printerName.toString(), "");
+        String print = getApplication().getSharedPreferences("wewinprinterParam", Context.MODE_PRIVATE).getString(BaseActivity.ShareKeyName.printerName.toString(), "");
         String mchineType = ((BaseModelApplication) BaseModelApplication.getInstance()).getMachineType();
         int currentLanguage = MultiLanguageUtils.getInstance(BaseModelApplication.getInstance()).getCurrentLanguage();
         FeedBackRequest request = new FeedBackRequest();
