@@ -148,7 +148,7 @@ public class FillReportProblmeVewModel extends BaseViewModel<HttpRepository> {
      * preferences and is empty if none was stored.
      */
     private void addReport(String paths) {
-        String print = getApplication().getSharedPreferences("wewinprinterParam", Context.MODE_PRIVATE).getString(BaseActivity.ShareKeyName.printerName.toString(), "");
+        String printerName = getApplication().getSharedPreferences("wewinprinterParam", Context.MODE_PRIVATE).getString(BaseActivity.ShareKeyName.printerName.toString(), "");
         String mchineType = ((BaseModelApplication) BaseModelApplication.getInstance()).getMachineType();
         int currentLanguage = MultiLanguageUtils.getInstance(BaseModelApplication.getInstance()).getCurrentLanguage();
         FeedBackRequest request = new FeedBackRequest();
@@ -161,7 +161,7 @@ public class FillReportProblmeVewModel extends BaseViewModel<HttpRepository> {
         // The machine type must be a numeric string; otherwise parseInt throws before any request
         // is sent.
         request.setMachineType(Integer.parseInt(mchineType));
-        request.setMachineSn(print);
+        request.setMachineSn(printerName);
         String query = GsonUtils.toJson(request);
         try {
             query = AESUtils.encrypt(query.getBytes());
