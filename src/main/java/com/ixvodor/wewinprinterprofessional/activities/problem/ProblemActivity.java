@@ -3,6 +3,7 @@ package com.ixvodor.wewinprinterprofessional.activities.problem;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.base.model.binding.activity.BaseBindingActivity;
 import com.ixvodor.wewinprinterprofessional.R;
@@ -25,7 +26,7 @@ public class ProblemActivity extends BaseBindingActivity<ActivityProblemBinding,
     public void initData() {
         viewModel.loadData();
         // Rows are separated by a divider drawn in the page background colour.
-        binding.layoutView.addItemDecoration(new RecycleViewDivider(this, 1, 1, getResources().getColor(R.color.base_page_back_color)));
+        binding.layoutView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.base_page_back_color)));
     }
 
     @Override
