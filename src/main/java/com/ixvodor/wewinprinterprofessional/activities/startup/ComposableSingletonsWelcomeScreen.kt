@@ -11,7 +11,7 @@ internal object ComposableSingletonsWelcomeScreenKt {
     /**
      * Kept in an object so every composition reuses this one lambda instance.
      */
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val rebootButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.rebootButton))
     }
 }

@@ -57,7 +57,7 @@ fun WelcomeScreen(
                     color = Color(0xFFF04A22),
                     textAlign = TextAlign.Center,
                 )
-                Button(onClick = onRetry, content = ComposableSingletonsWelcomeScreenKt.lambda1)
+                Button(onClick = onRetry, content = ComposableSingletonsWelcomeScreenKt.rebootButtonLabel)
             } else if (state.isLoading) {
                 CircularProgressIndicator(color = Color(0xFF1FABA5))
             }
