@@ -92,7 +92,7 @@ public class HomeActivity extends BaseActivity implements HomeIconBottom.OnItemC
     // 底部主 tab 使用连点统计触发退出流程。
     private int backCount = 0;
     private long lastBackPressedTimeMs = 0L;
-    private int pendingTab = -1;
+    private int pendingTab = HomeTabSwitchRule.NO_PENDING_TAB;
     /** 首页创建标签流程 helper。 */
     private HomeLabelFlowHelper homeLabelFlowHelper;
     private HomeLabelFlowHelper.FlowResult pendingRecentLabelDialogResult;
@@ -1064,11 +1064,11 @@ public class HomeActivity extends BaseActivity implements HomeIconBottom.OnItemC
         if (!HomeTabSwitchRule.canCommit(isFinishing(), isDestroyed(), fragmentManager.isStateSaved())) {
             // A dropped request clears pendingTab, so a later switch to the same tab is not
             // mistaken for one in flight.
-            pendingTab = -1;
+            pendingTab = HomeTabSwitchRule.NO_PENDING_TAB;
             return;
         }
         if (targetTab < 0 || targetTab >= fragments.size()) {
-            pendingTab = -1;
+            pendingTab = HomeTabSwitchRule.NO_PENDING_TAB;
             return;
         }
         String targetTag = String.valueOf(targetTab);
@@ -1132,7 +1132,7 @@ public class HomeActivity extends BaseActivity implements HomeIconBottom.OnItemC
             // currentTab changes when the transaction is queued; the commit itself runs
             // asynchronously.
             currentTab = targetTab;
-            pendingTab = -1;
+            pendingTab = HomeTabSwitchRule.NO_PENDING_TAB;
         } catch (IllegalStateException exception) {
             // On IllegalStateException the switch is retried on the next loop pass as a deferred
             // commit, and pendingTab keeps the target meanwhile.
