@@ -172,7 +172,7 @@ final class AiCameraController implements SurfaceHolder.Callback {
         float heightRatio = screenHeight / 1920f;
         if (widthRatio > heightRatio) {
             int scaledHeight = (int) (widthRatio * 1920f);
-            layoutParams.width = -1;
+            layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = scaledHeight;
             int translationY = (int) (-(scaledHeight - screenHeight) / 2);
             if (translationY < 0) {
@@ -181,7 +181,7 @@ final class AiCameraController implements SurfaceHolder.Callback {
         } else {
             int scaledWidth = (int) (heightRatio * 1080f);
             layoutParams.width = scaledWidth;
-            layoutParams.height = -1;
+            layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
             int translationX = (int) (-(scaledWidth - screenWidth) / 2);
             if (translationX < 0) {
                 layoutParams.leftMargin = translationX;
