@@ -402,7 +402,7 @@ public class HelperWebViewActivity extends BaseNoTitleBindingActivity<ActivityHe
 
     private void load() {
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.layoutWebView, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.layoutWebView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebViewClient(client)
                 .setWebChromeClient(webChromeClient)
