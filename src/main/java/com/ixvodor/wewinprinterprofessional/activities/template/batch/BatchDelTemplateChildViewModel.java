@@ -54,7 +54,7 @@ public class BatchDelTemplateChildViewModel extends ItemViewModel<BatchTemplateV
         // without "*" is shown as is.
         boolean isGapType = "2".equals(data.getType());
         String gap = viewModel.getContext().getResources().getString(R.string.text_gap_);
-        String lx = viewModel.getContext().getResources().getString(R.string.text_lianxu);
+        String continuousText = viewModel.getContext().getResources().getString(R.string.text_lianxu);
         String size = data.getSize();
         String sizeTemp = ":" + size;
         if (!TextUtils.isEmpty(size)) {
@@ -64,7 +64,7 @@ public class BatchDelTemplateChildViewModel extends ItemViewModel<BatchTemplateV
                 sizeTemp = ":" + size;
             }
         }
-        String sizeStr = isGapType ? gap + ":" + data.getSize() : lx + sizeTemp;
+        String sizeStr = isGapType ? gap + ":" + data.getSize() : continuousText + sizeTemp;
         labelSizeField.set(sizeStr);
     }
 
