@@ -96,8 +96,8 @@ public class HelperWebViewActivity extends BaseNoTitleBindingActivity<ActivityHe
                 JSONObject jsonObject = new JSONObject(jsonParameters);
                 Iterator<String> keys = jsonObject.keys();
                 while (keys.hasNext()) {
-                    String it = keys.next();
-                    bundle.putString(it, String.valueOf(jsonObject.get(it)));
+                    String key = keys.next();
+                    bundle.putString(key, String.valueOf(jsonObject.get(key)));
                 }
                 AnalyticsUtils.getInstance(getApplicationContext()).logEvent(eventTag, bundle);
             } catch (Exception e) {
