@@ -412,29 +412,29 @@ public class HelperWebViewActivity extends BaseNoTitleBindingActivity<ActivityHe
                 .createAgentWeb()
                 .ready()
                 .go(baseUrl);
-        WebSettings settings1 = agentWeb.getAgentWebSettings().getWebSettings();
+        WebSettings webSettings = agentWeb.getAgentWebSettings().getWebSettings();
         //设置 https 兼容问题
-        settings1.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         //支持javascript
-        settings1.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
         //支持js自动打开多窗口
-        settings1.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         //设置缓存模式
-        settings1.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 开启 DOM storage API 功能
-        settings1.setDomStorageEnabled(true);
+        webSettings.setDomStorageEnabled(true);
         //设置可以访问文件
-        settings1.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(true);
         //支持缩放
-        settings1.setSupportZoom(true);
+        webSettings.setSupportZoom(true);
         //支持 viewport 宽度
-        settings1.setUseWideViewPort(true);
+        webSettings.setUseWideViewPort(true);
         //单列布局
-        settings1.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         //显示缩放按钮
-        settings1.setDisplayZoomControls(true);
+        webSettings.setDisplayZoomControls(true);
         //设置网页在加载的时候的字体大小
-        settings1.setDefaultFontSize(15);
+        webSettings.setDefaultFontSize(15);
     }
 }
