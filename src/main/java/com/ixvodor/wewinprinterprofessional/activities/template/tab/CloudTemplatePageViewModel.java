@@ -344,9 +344,9 @@ public class CloudTemplatePageViewModel extends TemplatePageViewModel {
      *
      * @param templateJumpData
      * @param data
-     * @param labelInfo1
+     * @param pickedLabel
      */
-    public void onSelectLabelInfo(TemplateJumpData templateJumpData, TemplateData data, JingLabelInfo labelInfo1) {
+    public void onSelectLabelInfo(TemplateJumpData templateJumpData, TemplateData data, JingLabelInfo pickedLabel) {
         // Requires that toJump has already set lastBean.
         String json = lastBean.getJson();
         if (!TextUtils.isEmpty(json)) {
@@ -354,7 +354,7 @@ public class CloudTemplatePageViewModel extends TemplatePageViewModel {
             if (jingTemplateDetailBean != null) {
                 // The picked label replaces the size in the template JSON before the JSON goes to
                 // the editor.
-                jingTemplateDetailBean.setSize(labelInfo1);
+                jingTemplateDetailBean.setSize(pickedLabel);
                 json = GsonUtils.toJson(jingTemplateDetailBean);
                 // A fresh jump object carries the rewritten JSON and copies only the two cloud
                 // flags from the incoming one.
