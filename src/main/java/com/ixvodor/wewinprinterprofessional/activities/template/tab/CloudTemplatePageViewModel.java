@@ -358,12 +358,12 @@ public class CloudTemplatePageViewModel extends TemplatePageViewModel {
                 json = GsonUtils.toJson(jingTemplateDetailBean);
                 // A fresh jump object carries the rewritten JSON and copies only the two cloud
                 // flags from the incoming one.
-                TemplateJumpData templateJumpData2 = new TemplateJumpData();
-                templateJumpData2.setJumpToJson(json);
-                templateJumpData2.setData(data);
-                templateJumpData2.setCloudTemplate(templateJumpData.isCloudTemplate());
-                templateJumpData2.setRecentCloudTemplate(templateJumpData.isRecentCloudTemplate());
-                viewModel.toEditorEvent.setValue(templateJumpData2);
+                TemplateJumpData editorJumpData = new TemplateJumpData();
+                editorJumpData.setJumpToJson(json);
+                editorJumpData.setData(data);
+                editorJumpData.setCloudTemplate(templateJumpData.isCloudTemplate());
+                editorJumpData.setRecentCloudTemplate(templateJumpData.isRecentCloudTemplate());
+                viewModel.toEditorEvent.setValue(editorJumpData);
                 //埋点 并添加到"最近使用"
                 TemplateDataFactory.get().insertRecentCloudTemplate(jingTemplateDetailBean.getSize().getLabelId(), data);
                 Bundle bundle = new Bundle();
