@@ -100,12 +100,12 @@ public class TemplateSearchActivity extends BaseBindingActivity<ActivityTemplate
                 // and the two cloud flags are copied; the labels are not.
                 if (!templateJumpData.isCloudTemplate()) {
                     String jsonData = templateJumpData.getJumpToJson();
-                    TemplateJumpData templateJumpData1 = new TemplateJumpData();
-                    templateJumpData1.setJumpToJson(jsonData);
-                    templateJumpData1.setData(templateJumpData.getData());
-                    templateJumpData1.setRecentCloudTemplate(templateJumpData.isRecentCloudTemplate());
-                    templateJumpData1.setCloudTemplate(templateJumpData.isCloudTemplate());
-                    viewModel.toEditorEvent.setValue(templateJumpData1);
+                    TemplateJumpData editorJumpData = new TemplateJumpData();
+                    editorJumpData.setJumpToJson(jsonData);
+                    editorJumpData.setData(templateJumpData.getData());
+                    editorJumpData.setRecentCloudTemplate(templateJumpData.isRecentCloudTemplate());
+                    editorJumpData.setCloudTemplate(templateJumpData.isCloudTemplate());
+                    viewModel.toEditorEvent.setValue(editorJumpData);
                     return;
                 }
                 //标签为空则按意图标签跳转，只有一个标签时直接使用，多个标签时弹框选择
@@ -125,20 +125,20 @@ public class TemplateSearchActivity extends BaseBindingActivity<ActivityTemplate
                 // the JSON does not parse, it is passed on unchanged.
                 if (labelInfos.size() == 1) {
 
-                    TemplateJumpData templateJumpData1 = new TemplateJumpData();
+                    TemplateJumpData editorJumpData = new TemplateJumpData();
                     String jsonData = templateJumpData.getJumpToJson();
                     String labelId = labelInfos.get(0).getLabelId();
                     TemplateDetailBean jingTemplateDetailBean = GsonUtils.fromJson(jsonData, TemplateDetailBean.class);
                     if (jingTemplateDetailBean != null) {
                         jingTemplateDetailBean.setSize(labelInfos.get(0));
-                        templateJumpData1.setJumpToJson(GsonUtils.toJson(jingTemplateDetailBean));
+                        editorJumpData.setJumpToJson(GsonUtils.toJson(jingTemplateDetailBean));
                     } else {
-                        templateJumpData1.setJumpToJson(jsonData);
+                        editorJumpData.setJumpToJson(jsonData);
                     }
-                    templateJumpData1.setData(templateJumpData.getData());
-                    templateJumpData1.setRecentCloudTemplate(templateJumpData.isRecentCloudTemplate());
-                    templateJumpData1.setCloudTemplate(templateJumpData.isCloudTemplate());
-                    viewModel.toEditorEvent.setValue(templateJumpData1);
+                    editorJumpData.setData(templateJumpData.getData());
+                    editorJumpData.setRecentCloudTemplate(templateJumpData.isRecentCloudTemplate());
+                    editorJumpData.setCloudTemplate(templateJumpData.isCloudTemplate());
+                    viewModel.toEditorEvent.setValue(editorJumpData);
                     if (templateJumpData.isCloudTemplate()) {
                         TemplateDataFactory.get().insertRecentCloudTemplate(labelId, templateJumpData.getData());
                     }
