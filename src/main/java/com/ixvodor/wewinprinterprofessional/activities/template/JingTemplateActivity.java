@@ -258,17 +258,17 @@ public class JingTemplateActivity extends BaseBindingActivity<ActivityJingTempla
             if (binding.templateLabelLayout.getVisibility() == View.VISIBLE) return;
             viewModel.showFilterState.set(false);
             binding.templateLabelLayout.setVisibility(View.GONE);
-            Intent intent1 = new Intent(this, BatchDelTemplateActivity.class);
+            Intent batchIntent = new Intent(this, BatchDelTemplateActivity.class);
             // Only the saved tab sends its full template list as JSON. The cloud tab sends the
             // filter and label, with EXTRA_TYPE true.
             if (viewModel.isSaveTemplate()) {
-                intent1.putExtra("EXTRA_SAVE_JSON", GsonUtils.toJson(viewModel.getTemplateListBySave()));
+                batchIntent.putExtra("EXTRA_SAVE_JSON", GsonUtils.toJson(viewModel.getTemplateListBySave()));
             }
-            intent1.putExtra("EXTRA_FILTER_DATA", GsonUtils.toJson(viewModel.getFilterData()));
-            intent1.putExtra("EXTRA_LABEL_JSON", GsonUtils.toJson(intentInfo));
+            batchIntent.putExtra("EXTRA_FILTER_DATA", GsonUtils.toJson(viewModel.getFilterData()));
+            batchIntent.putExtra("EXTRA_LABEL_JSON", GsonUtils.toJson(intentInfo));
             //type:true=云端的模板
-            intent1.putExtra("EXTRA_TYPE", !viewModel.isSaveTemplate());
-            batchDeleteIntent.launch(intent1);
+            batchIntent.putExtra("EXTRA_TYPE", !viewModel.isSaveTemplate());
+            batchDeleteIntent.launch(batchIntent);
         });
         //根据当前登录状态赋值
         showBatchDeletState(BaseApplication.isLogin());
