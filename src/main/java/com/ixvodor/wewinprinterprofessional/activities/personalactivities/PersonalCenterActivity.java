@@ -309,13 +309,13 @@ public class PersonalCenterActivity extends BaseActivity {
                                 getString(R.string.cancelbtn), getString(R.string.dialog_personal_need_Login_history_right), new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
-                                        Intent intent1 = new Intent(PersonalCenterActivity.this, LoginActivity.class);
+                                        Intent loginIntent = new Intent(PersonalCenterActivity.this, LoginActivity.class);
                                         Bundle bundle = new Bundle();
                                         // Marks the personal center as the screen that opened the
                                         // login screen.
                                         bundle.putSerializable("parentType", UtilsConfig.LoginParent.personal);
-                                        intent1.putExtras(bundle);
-                                        startActivity(intent1);
+                                        loginIntent.putExtras(bundle);
+                                        startActivity(loginIntent);
                                     }
                                 }, null, false,R.layout.dialog_log_out)
                         .show();
