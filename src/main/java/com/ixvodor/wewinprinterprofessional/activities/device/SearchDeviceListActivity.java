@@ -225,8 +225,8 @@ public class SearchDeviceListActivity extends BaseBindingActivity<ActivitySearDe
                                     }, false, R.layout.dialog_change_model);
                     // The confirm button is looked up after asConfirm builds the popup and before
                     // show(), so its red colour is applied.
-                    Button isConfirm = basePopupView.getPopupContentView().findViewById(R.id.tv_confirm);
-                    isConfirm.setTextColor(getResources().getColor(R.color.danger));
+                    Button confirmButton = basePopupView.getPopupContentView().findViewById(R.id.tv_confirm);
+                    confirmButton.setTextColor(getResources().getColor(R.color.danger));
                     basePopupView.show();
                 }
             } else {
