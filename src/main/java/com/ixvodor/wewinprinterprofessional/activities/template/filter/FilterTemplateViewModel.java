@@ -179,7 +179,7 @@ public class FilterTemplateViewModel extends BaseViewModel<HttpRepository> imple
 
                     List<JingLabelType> dataList = response.getData();
                     for (JingLabelType entity : dataList) {
-                        FilterTemplateLabelChildViewModel temp = new FilterTemplateLabelChildViewModel(FilterTemplateViewModel.this, entity, FilterTemplateViewModel.this);
+                        FilterTemplateLabelChildViewModel itemViewModel = new FilterTemplateLabelChildViewModel(FilterTemplateViewModel.this, entity, FilterTemplateViewModel.this);
                         // An empty chooseTypeId marks no entry.
                         if (!TextUtils.isEmpty(chooseTypeId) && entity.getTypeId().equals(chooseTypeId)) {
                             //选中
@@ -187,10 +187,10 @@ public class FilterTemplateViewModel extends BaseViewModel<HttpRepository> imple
 
                                 lastItemViewModel.resetState(false);
                             }
-                            temp.resetState(true);
-                            lastItemViewModel = temp;
+                            itemViewModel.resetState(true);
+                            lastItemViewModel = itemViewModel;
                         }
-                        childList.add(temp);
+                        childList.add(itemViewModel);
                     }
                 }
             }
