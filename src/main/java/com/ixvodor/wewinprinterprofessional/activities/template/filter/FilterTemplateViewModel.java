@@ -218,11 +218,11 @@ public class FilterTemplateViewModel extends BaseViewModel<HttpRepository> imple
             if (TextUtils.isEmpty(labelData.getLabelType())) {
                 //全部
                 for (FilterTemplateLabelChildViewModel viewModel : childList) {
-                    JingLabelType temp = viewModel.data.get();
+                    JingLabelType itemLabel = viewModel.data.get();
                     // Skips the "all" entry itself by matching its typeId.
-                    if (temp != null && !temp.getTypeId().equals(labelData.getTypeId())) {
-                        labelDataList.add(temp);
-                        labelIdList.add(temp.getTypeId());
+                    if (itemLabel != null && !itemLabel.getTypeId().equals(labelData.getTypeId())) {
+                        labelDataList.add(itemLabel);
+                        labelIdList.add(itemLabel.getTypeId());
                     }
                 }
             } else {
