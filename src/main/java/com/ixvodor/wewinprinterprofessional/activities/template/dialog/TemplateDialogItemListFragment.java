@@ -451,12 +451,12 @@ public class TemplateDialogItemListFragment
      * Returns null for a null or empty input. Null entries are skipped, so the result can still be
      * an empty list.
      */
-    private List<TemplateData> mapSearchItems(List<ResponseSearchTemplateData.ItemBean> temp) {
-        if (temp == null || temp.isEmpty()) {
+    private List<TemplateData> mapSearchItems(List<ResponseSearchTemplateData.ItemBean> searchItems) {
+        if (searchItems == null || searchItems.isEmpty()) {
             return null;
         }
         List<TemplateData> data = new ArrayList<>();
-        for (ResponseSearchTemplateData.ItemBean itemBean : temp) {
+        for (ResponseSearchTemplateData.ItemBean itemBean : searchItems) {
             if (itemBean == null) {
                 continue;
             }
