@@ -304,21 +304,21 @@ public class TemplateViewModel extends BaseViewModel<HttpRepository> {
 
     /**
      * 通过当前的尺寸信息进入编辑
-     * @param o 是否为云模板，包含模板名称
+     * @param templateJumpData 是否为云模板，包含模板名称
      * */
-    public void jumpToEditorByIntentLabel(TemplateJumpData o) {
+    public void jumpToEditorByIntentLabel(TemplateJumpData templateJumpData) {
         // Unlike toEdit, this always opens the editor. When the JSON can't be parsed, the original
         // JSON is passed on unchanged.
         try {
-            TemplateDetailBean bean = GsonUtils.fromJson(o.getJumpToJson(), TemplateDetailBean.class);
+            TemplateDetailBean bean = GsonUtils.fromJson(templateJumpData.getJumpToJson(), TemplateDetailBean.class);
             if (bean != null) {
                 //联网的模板
-                if (o.isCloudTemplate()) {
-                    if (o.getLabels() != null && !o.getLabels().isEmpty()) {
+                if (templateJumpData.isCloudTemplate()) {
+                    if (templateJumpData.getLabels() != null && !templateJumpData.getLabels().isEmpty()) {
                         // The recent entry is stored under the template's first label, not under
                         // intentInfo.
-                        JingLabelInfo info = o.getLabels().get(0);
-                        TemplateDataFactory.get().insertRecentCloudTemplate(info.getLabelId(), o.getData());
+                        JingLabelInfo info = templateJumpData.getLabels().get(0);
+                        TemplateDataFactory.get().insertRecentCloudTemplate(info.getLabelId(), templateJumpData.getData());
                     }
                 }
                 // The size comes from the label info given to initSaveAndCloud.
@@ -326,9 +326,9 @@ public class TemplateViewModel extends BaseViewModel<HttpRepository> {
                 String json = GsonUtils.toJson(bean);
                 TemplateJumpData jumpData = new TemplateJumpData();
                 jumpData.setJumpToJson(json);
-                jumpData.setData(o.getData());
-                jumpData.setCloudTemplate(o.isCloudTemplate());
-                jumpData.setRecentCloudTemplate(o.isRecentCloudTemplate());
+                jumpData.setData(templateJumpData.getData());
+                jumpData.setCloudTemplate(templateJumpData.isCloudTemplate());
+                jumpData.setRecentCloudTemplate(templateJumpData.isRecentCloudTemplate());
                 toEditorEvent.setValue(jumpData);
                 // Returning here stops the fallback below from sending a second event.
                 return;
@@ -337,10 +337,10 @@ public class TemplateViewModel extends BaseViewModel<HttpRepository> {
             e.printStackTrace();
         }
         TemplateJumpData jumpData = new TemplateJumpData();
-        jumpData.setJumpToJson(o.getJumpToJson());
-        jumpData.setData(o.getData());
-        jumpData.setCloudTemplate(o.isCloudTemplate());
-        jumpData.setRecentCloudTemplate(o.isRecentCloudTemplate());
+        jumpData.setJumpToJson(templateJumpData.getJumpToJson());
+        jumpData.setData(templateJumpData.getData());
+        jumpData.setCloudTemplate(templateJumpData.isCloudTemplate());
+        jumpData.setRecentCloudTemplate(templateJumpData.isRecentCloudTemplate());
         toEditorEvent.setValue(jumpData);
     }
 
