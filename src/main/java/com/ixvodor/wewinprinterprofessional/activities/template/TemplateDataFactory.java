@@ -1229,17 +1229,17 @@ public class TemplateDataFactory {
             String label_size = labelSize;
             //没有标签信息，使用当前的模板尺寸
             if (item.getLabelList() != null && !item.getLabelList().isEmpty()) {
-                boolean flag = false;
+                boolean hasCurrentLabel = false;
                 for (ResponseTemplateData.ListBean.LabelListBean itemLabel : item.getLabelList()) {
                     //模板中有当前的标签信息
                     if (labelInfo != null && labelInfo.getLabelSize().equals(itemLabel.getLabelSize())) {
                         label_size = labelInfo.getLabelSize();
-                        flag = true;
+                        hasCurrentLabel = true;
                         break;
                     }
                 }
                 //模板中没有当前的标签信息
-                if (!flag) {
+                if (!hasCurrentLabel) {
                     //取第一个
                     label_size = item.getLabelList().get(0).getLabelSize();
                 }
