@@ -246,8 +246,7 @@ public class AccountInformationActivity extends BaseActivity {
                     picker.show();
                     break;
                 case R.id.accountInfoPhoneBtn:
-                    Intent intent1 = new Intent(AccountInformationActivity.this,ChangeTellNumActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(AccountInformationActivity.this,ChangeTellNumActivity.class));
                     break;
                 case R.id.accountInfoUnregisterBtn:
                     CustomAlterDialog alterDialog = new CustomAlterDialog(AccountInformationActivity.this);
