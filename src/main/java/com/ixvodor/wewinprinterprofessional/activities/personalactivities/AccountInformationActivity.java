@@ -141,8 +141,7 @@ public class AccountInformationActivity extends BaseActivity {
                                                             // once before the upload finishes. Assumes the
                                                             // result list holds at least one item.
                                                             loadHeadImage(result.get(0).getCutPath());
-                                                            FileUploadUtils utils = new FileUploadUtils();
-                                                            utils.uploadAvatarImageFile(AccountInformationActivity.this,result.get(0).getCutPath());
+                                                            new FileUploadUtils().uploadAvatarImageFile(AccountInformationActivity.this,result.get(0).getCutPath());
                                                         }
 
                                                         @Override
@@ -171,8 +170,7 @@ public class AccountInformationActivity extends BaseActivity {
                                                             // local preview, then upload of the cropped file.
                                                             GlobalDialogManager.getInstance().show(getFragmentManager(), "loading");
                                                             loadHeadImage(result.get(0).getCutPath());
-                                                            FileUploadUtils utils = new FileUploadUtils();
-                                                            utils.uploadAvatarImageFile(AccountInformationActivity.this,result.get(0).getCutPath());
+                                                            new FileUploadUtils().uploadAvatarImageFile(AccountInformationActivity.this,result.get(0).getCutPath());
                                                         }
 
                                                         @Override
