@@ -277,8 +277,7 @@ public class JingTemplateActivity extends BaseBindingActivity<ActivityJingTempla
 
     @Override
     public TemplateViewModel initViewModel() {
-        AppUIFactory factory = AppUIFactory.get();
-        return new ViewModelProvider(this, factory).get(TemplateViewModel.class);
+        return new ViewModelProvider(this, AppUIFactory.get()).get(TemplateViewModel.class);
     }
 
     @Override
