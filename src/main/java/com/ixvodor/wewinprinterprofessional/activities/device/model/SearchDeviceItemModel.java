@@ -54,8 +54,7 @@ public class SearchDeviceItemModel extends ItemViewModel<SearchDeviceViewModel> 
     public void showError( List<? extends CharSequence> errorArray ){
         showError.set(true);
         errorTitle.set( String.valueOf( errorArray.get(0) ) );
-        String errorTemp = errorArray.get(1)+"\n"+errorArray.get(2);
-        errorList.set( errorTemp );
+        errorList.set( errorArray.get(1)+"\n"+errorArray.get(2) );
         errorDoTitle.set( String.valueOf( errorArray.get(3) ) );
         errorDoList.set( String.valueOf( errorArray.get(4) ) );
     }
