@@ -68,8 +68,7 @@ public class FilterTemplateLayout extends BaseBindingView<LayoutTemplateFilterBi
         viewModel.confirmEvent.observe((FragmentActivity) getContext(), v -> {
             if (null != onFilterCallback) {
                 // Filter data is read only at confirm time, and only when a callback will take it.
-                RequestFilterTemplateData filterData = viewModel.getFilterData();
-                onFilterCallback.onConfirm(filterData);
+                onFilterCallback.onConfirm(viewModel.getFilterData());
             }
         });
 
