@@ -195,8 +195,7 @@ public class TemplateSearchActivity extends BaseBindingActivity<ActivityTemplate
 
         // Focus and the keyboard are requested 200 ms later, not at once, so the input field is
         // ready when the keyboard is asked for.
-        Handler handler = new Handler();
-        handler.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             binding.textInput.setFocusable(true);
             binding.textInput.setFocusableInTouchMode(true);
             binding.textInput.requestFocus();
