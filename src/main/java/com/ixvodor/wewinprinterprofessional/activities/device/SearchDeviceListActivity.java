@@ -266,8 +266,7 @@ public class SearchDeviceListActivity extends BaseBindingActivity<ActivitySearDe
                             }
                         }).start();
                     } else {
-                        Intent i = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                        startActivityForResult(i, REQUEST_OPEN_BT_CODE);
+                        startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_OPEN_BT_CODE);
                     }
                 } else {
                     String deviceName = model.observableField.get().deviceName;
@@ -522,8 +521,7 @@ public class SearchDeviceListActivity extends BaseBindingActivity<ActivitySearDe
                     }
                 }).start();
             } else {
-                Intent i = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                startActivityForResult(i, REQUEST_OPEN_BT_CODE);
+                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_OPEN_BT_CODE);
             }
         } else {
             searchBluetoothSPP();//搜索经典蓝牙
