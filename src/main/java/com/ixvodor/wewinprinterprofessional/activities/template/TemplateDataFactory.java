@@ -1220,8 +1220,7 @@ public class TemplateDataFactory {
         String labelSize;
         //没有输入标签的时候为默认的标签尺寸
         if (labelInfo == null) {
-            JingLabelInfo info = JingLabelInfo.createDefaultLabel();
-            labelSize = info.getLabelSize();
+            labelSize = JingLabelInfo.createDefaultLabel().getLabelSize();
         } else {
             labelSize = labelInfo.getLabelSize();
         }
