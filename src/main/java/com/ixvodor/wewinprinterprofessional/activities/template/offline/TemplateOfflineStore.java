@@ -235,8 +235,8 @@ public final class TemplateOfflineStore {
         local.setOwnerUserId(request.ownerUserId);
         // Every save marks the row as sourceType 2, the value the cloud-id lookups use for detail
         // rows. It also resets retryCount and refreshes the timestamp.
-        local.setSourceType(2);
-        local.setSyncStatus(1);
+        local.setSourceType(TemplateOfflineConstants.SOURCE_DRAFT);
+        local.setSyncStatus(TemplateOfflineConstants.SYNC_PENDING);
         local.setRetryCount(0);
         local.setTimeStamp(System.currentTimeMillis());
         dao.insert(local);
@@ -452,8 +452,8 @@ public final class TemplateOfflineStore {
                 }
                 e.setLabelType(labelType);
                 e.setJson("");
-                e.setSourceType(1);
-                e.setSyncStatus(0);
+                e.setSourceType(TemplateOfflineConstants.SOURCE_CLOUD_CACHE);
+                e.setSyncStatus(TemplateOfflineConstants.SYNC_NONE);
                 // Timestamps fall by one per position so sorting by timestamp keeps the cloud
                 // order. For example, with baseTime 1000 and three items, the rows get 1000, 999
                 // and 998.
@@ -513,8 +513,8 @@ public final class TemplateOfflineStore {
         // carries.
         target.setExcelFileFlag(data.getExcelFile() == null ? data.getExcelFileFlag() : 1);
         // A row found only by the detail lookup (sourceType 2) is rewritten here as sourceType 1.
-        target.setSourceType(1);
-        target.setSyncStatus(0);
+        target.setSourceType(TemplateOfflineConstants.SOURCE_CLOUD_CACHE);
+        target.setSyncStatus(TemplateOfflineConstants.SYNC_NONE);
         target.setRetryCount(0);
         dao.insert(target);
     }
