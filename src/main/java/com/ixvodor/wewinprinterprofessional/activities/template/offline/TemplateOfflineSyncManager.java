@@ -235,7 +235,7 @@ public final class TemplateOfflineSyncManager {
             return;
         }
         // Status 2 is written before any upload starts for this draft.
-        TemplateOfflineStore.get().markSyncState(entity, 2, entity.getRetryCount());
+        TemplateOfflineStore.get().markSyncState(entity, TemplateOfflineConstants.SYNC_ING, entity.getRetryCount());
         ensureRemoteCover(context, entity, imageUrl ->
                 ensureRemoteLayerImages(context, currentUserId, drafts, selected, index, entity, imageUrl));
     }
@@ -309,7 +309,7 @@ public final class TemplateOfflineSyncManager {
                 // An image upload failure counts as one retry, marks status 3 and moves on to the
                 // next draft.
                 int retryCount = TemplateOfflineSyncRule.nextRetryCount(entity.getRetryCount());
-                TemplateOfflineStore.get().markSyncState(entity, 3, retryCount);
+                TemplateOfflineStore.get().markSyncState(entity, TemplateOfflineConstants.SYNC_FAIL, retryCount);
                 syncNext(context, currentUserId, drafts, selected, index + 1);
             }
         });
@@ -432,7 +432,7 @@ public final class TemplateOfflineSyncManager {
         // unchanged, and the rest of the run is abandoned.
         if (TemplateOfflineSyncRule.isCloudLimitReached(code)) {
             setLastCloudTotal(50);
-            TemplateOfflineStore.get().markSyncState(entity, 1, entity.getRetryCount());
+            TemplateOfflineStore.get().markSyncState(entity, TemplateOfflineConstants.SYNC_PENDING, entity.getRetryCount());
             listNeedsRefresh = true;
             if (selected == activeRun) {
                 finishRun(context);
@@ -442,7 +442,7 @@ public final class TemplateOfflineSyncManager {
         // Any other failure marks status 3, bumps the retry count and continues with the next
         // draft.
         int retryCount = TemplateOfflineSyncRule.nextRetryCount(entity.getRetryCount());
-        TemplateOfflineStore.get().markSyncState(entity, 3, retryCount);
+        TemplateOfflineStore.get().markSyncState(entity, TemplateOfflineConstants.SYNC_FAIL, retryCount);
         syncNext(context, currentUserId, drafts, selected, index + 1);
     }
 
