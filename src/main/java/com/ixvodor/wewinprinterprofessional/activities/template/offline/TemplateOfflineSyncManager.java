@@ -208,7 +208,7 @@ public final class TemplateOfflineSyncManager {
         // Cloud limit is 50. Example: with 48 cloud templates and three drafts lacking a cloud id,
         // only the two oldest are picked. Drafts that already have a cloud id are always picked.
         List<TemplateOfflineSyncRule.SyncItem> selected = TemplateOfflineSyncRule.selectForSync(
-                rules, getLastCloudTotal(), 50);
+                rules, getLastCloudTotal(), TemplateOfflineConstants.CLOUD_LIMIT);
         activeRun = selected;
         syncNext(appContext, userId, drafts, selected, 0);
     }
@@ -431,7 +431,7 @@ public final class TemplateOfflineSyncManager {
         // At the cloud limit the total is set to 50, the draft is marked 1 with its retry count
         // unchanged, and the rest of the run is abandoned.
         if (TemplateOfflineSyncRule.isCloudLimitReached(code)) {
-            setLastCloudTotal(50);
+            setLastCloudTotal(TemplateOfflineConstants.CLOUD_LIMIT);
             TemplateOfflineStore.get().markSyncState(entity, TemplateOfflineConstants.SYNC_PENDING, entity.getRetryCount());
             listNeedsRefresh = true;
             if (selected == activeRun) {
