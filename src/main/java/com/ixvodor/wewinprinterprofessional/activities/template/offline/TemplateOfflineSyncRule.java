@@ -56,9 +56,9 @@ public final class TemplateOfflineSyncRule {
                 continue;
             }
             // Only statuses 1, 2 and 3 are candidates; any other status is never synced.
-            if (item.syncStatus == 1
-                    || item.syncStatus == 2
-                    || item.syncStatus == 3) {
+            if (item.syncStatus == TemplateOfflineConstants.SYNC_PENDING
+                    || item.syncStatus == TemplateOfflineConstants.SYNC_ING
+                    || item.syncStatus == TemplateOfflineConstants.SYNC_FAIL) {
                 candidates.add(item);
             }
         }
