@@ -102,7 +102,7 @@ public final class TemplateOfflineSyncRule {
      * True from the third retry on.
      */
     public static boolean isRetryExhausted(int retryCount) {
-        return retryCount >= 3;
+        return retryCount >= TemplateOfflineConstants.MAX_RETRY;
     }
 
     public static int nextRetryCount(int currentRetryCount) {
