@@ -23,6 +23,7 @@ import com.ixvodor.wewinprinterprofessional.activities.home.record.HomeRecordLis
 import com.ixvodor.wewinprinterprofessional.activities.home.refresh.RefreshCompletionGate;
 import com.ixvodor.wewinprinterprofessional.activities.template.RequestFilterTemplateData;
 import com.ixvodor.wewinprinterprofessional.activities.template.TemplateDataFactory;
+import com.ixvodor.wewinprinterprofessional.activities.template.offline.TemplateOfflineConstants;
 import com.ixvodor.wewinprinterprofessional.activities.template.offline.TemplateOfflineSyncManager;
 import com.ixvodor.wewinprinterprofessional.entity.HistoryAllBean;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
@@ -249,7 +250,7 @@ public class HomeRecordListViewModel extends BaseViewModel<HttpRepository> {
         // Both counts show only with pending drafts and at least 50 cloud templates. For example,
         // cloud 50 with 3 pending uses tip_list_max_size(50, 3), while cloud 49 with 3 pending
         // uses the cloud-only text with 49.
-        if (pendingCount > 0 && cloudTotal >= 50) {
+        if (pendingCount > 0 && cloudTotal >= TemplateOfflineConstants.CLOUD_LIMIT) {
             showTipsText.set(getString(R.string.tip_list_max_size, cloudTotal, pendingCount));
         } else {
             showTipsText.set(getString(R.string.tip_list_max_size_cloud_only, cloudTotal));
