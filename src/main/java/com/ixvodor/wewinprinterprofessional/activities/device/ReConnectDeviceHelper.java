@@ -116,9 +116,9 @@ public class ReConnectDeviceHelper {
                 return;
             }
         }
-        int countTemp = count;
+        int remainingAttempts = count;
         // A scan in progress ends the loop with no callback.
-        while (countTemp > 0 && BaseApplication.operateApi != null && !BaseApplication.operateApi.isScanning()) {
+        while (remainingAttempts > 0 && BaseApplication.operateApi != null && !BaseApplication.operateApi.isScanning()) {
             if (hasStopConnect) {
                 if (stopRun != null) {
                     stopRun.run();
@@ -139,8 +139,8 @@ public class ReConnectDeviceHelper {
                 if (!BaseApplication.operateApi.isConnected()) {
                     // Each failed attempt uses up one try, and onFailed fires only after the last.
                     // With count 3 there are at most three attempts.
-                    countTemp--;
-                    if (countTemp <= 0) {
+                    remainingAttempts--;
+                    if (remainingAttempts <= 0) {
                         if (failedRun != null) {
                             failedRun.run();
                         }
@@ -173,8 +173,8 @@ public class ReConnectDeviceHelper {
                 return;
             }
         }
-        int countTemp = count;
-        while (countTemp > 0 && BaseApplication.operateApi != null && !BaseApplication.operateApi.isScanning()) {
+        int remainingAttempts = count;
+        while (remainingAttempts > 0 && BaseApplication.operateApi != null && !BaseApplication.operateApi.isScanning()) {
             if (hasStopConnect) {
                 if (stopRun != null) {
                     stopRun.run();
@@ -191,8 +191,8 @@ public class ReConnectDeviceHelper {
                     }
                 }
                 if (!BaseApplication.operateApi.isConnected()) {
-                    countTemp--;
-                    if (countTemp <= 0) {
+                    remainingAttempts--;
+                    if (remainingAttempts <= 0) {
                         if (failedRun != null) {
                             failedRun.run();
                         }
