@@ -49,15 +49,15 @@ public class SettingCodeRFIDInterfaceImpl extends SettingBaseInterface implement
         if (mCustomView.getCustomRfidAttribute().getRFIDStorageLocation() == rfidStorageLocation) {
             return;
         }
-        // Here map2 holds the snapshot taken before the change and is passed first, so
+        // The snapshot taken before the change is passed first, so
         // recordAttributeChange receives (before, after).
-        HashMap<CustomView, CustomAllAttributeManager> map1, map2;
-        map1 = new HashMap<>();
-        map2 = new HashMap<>();
-        map2.put(mCustomView, mCustomView.doCloneAllAttribute());
+        HashMap<CustomView, CustomAllAttributeManager> after, before;
+        after = new HashMap<>();
+        before = new HashMap<>();
+        before.put(mCustomView, mCustomView.doCloneAllAttribute());
         mCustomView.getCustomRfidAttribute().setRFIDStorageLocation(rfidStorageLocation);
-        map1.put(mCustomView, mCustomView.doCloneAllAttribute());
-        getViewStepsManager().recordAttributeChange(map2, map1);
+        after.put(mCustomView, mCustomView.doCloneAllAttribute());
+        getViewStepsManager().recordAttributeChange(before, after);
     }
 
     @Override
@@ -68,13 +68,13 @@ public class SettingCodeRFIDInterfaceImpl extends SettingBaseInterface implement
         if (mCustomView.getCustomRfidAttribute().getRFIDStorageDataType() == rfidStorageDataType) {
             return;
         }
-        HashMap<CustomView, CustomAllAttributeManager> map1, map2;
-        map1 = new HashMap<>();
-        map2 = new HashMap<>();
-        map2.put(mCustomView, mCustomView.doCloneAllAttribute());
+        HashMap<CustomView, CustomAllAttributeManager> after, before;
+        after = new HashMap<>();
+        before = new HashMap<>();
+        before.put(mCustomView, mCustomView.doCloneAllAttribute());
         mCustomView.getCustomRfidAttribute().setRFIDStorageDataType(rfidStorageDataType);
-        map1.put(mCustomView, mCustomView.doCloneAllAttribute());
-        getViewStepsManager().recordAttributeChange(map2, map1);
+        after.put(mCustomView, mCustomView.doCloneAllAttribute());
+        getViewStepsManager().recordAttributeChange(before, after);
     }
 
     @Override
