@@ -79,24 +79,24 @@ public class SettingExcelChangeInterfaceImpl extends SettingTextInterfaceImpl im
             loadHistoryRecordCommands.add(new DeleteViewCommand(excelAttributeBegin120, getViewStepsManager().getmViewsEditorLayout().getViewsEditorLayoutAttribute().getExcelAttributeBegin120(), Collections.singletonList(_mirrorCustomView), getViewStepsManager().getmViewsEditorLayout(), getViewStepsManager()));
             getViewStepsManager().deleteViewCustom(_mirrorCustomView);
         }
-        HashMap<CustomView, CustomAllAttributeManager> map1 = new HashMap<>();
+        HashMap<CustomView, CustomAllAttributeManager> before = new HashMap<>();
         // If an RFID view already exists, its attributes are snapshotted here. The callback then
         // records an attribute change from this snapshot to the new view instead of a create
         // command.
         if (type == 3) {
             CustomView customView = getViewStepsManager().getRFIDView();
             if (customView != null) {
-                map1.put(customView, customView.doCloneAllAttribute());
+                before.put(customView, customView.doCloneAllAttribute());
             }
         }
         // Records the undo history once the replacement view has been created
         BiConsumer<CustomView, CustomView> consumer = (mirrorView, newView) -> {
             getViewStepsManager().setOldTargetCustomView(null);
             newView.getCustomViewAttribute().setShowLine(true);
-            if (!map1.isEmpty()) {
-                HashMap<CustomView, CustomAllAttributeManager> map2 = new HashMap<>();
-                map2.put(newView, newView.doCloneAllAttribute());
-                loadHistoryRecordCommands.add(new AttributeChangeCommand(map1, map2, getViewStepsManager().getmViewsEditorLayout(), getViewStepsManager()));
+            if (!before.isEmpty()) {
+                HashMap<CustomView, CustomAllAttributeManager> after = new HashMap<>();
+                after.put(newView, newView.doCloneAllAttribute());
+                loadHistoryRecordCommands.add(new AttributeChangeCommand(before, after, getViewStepsManager().getmViewsEditorLayout(), getViewStepsManager()));
             } else {
                 loadHistoryRecordCommands.add(new CreateViewCommand(excelAttributeBegin120, getViewStepsManager().getmViewsEditorLayout().getViewsEditorLayoutAttribute().getExcelAttributeBegin120(), new ArrayList<CustomView>() {{
                     add(newView);
@@ -150,16 +150,16 @@ public class SettingExcelChangeInterfaceImpl extends SettingTextInterfaceImpl im
     }
 
     /**
-     * Rebinds the view to column index with the new data. map1 gets the before snapshots and map2
-     * the after snapshots. Mirror partners with the same id and the opposite mirror flag get the
+     * Rebinds the view to column index with the new data, with snapshots taken before and after
+     * the change. Mirror partners with the same id and the opposite mirror flag get the
      * same text and code changes in the same maps, so one undo step covers both.
      */
     @Override
     public void updateCustomView(CustomView callbackCustomView, CharSequence data, int index, int formatType) {
-        HashMap<CustomView, CustomAllAttributeManager> map1, map2;
-        map1 = new HashMap<>();
-        map2 = new HashMap<>();
-        map1.put(callbackCustomView, callbackCustomView.doCloneAllAttribute());
+        HashMap<CustomView, CustomAllAttributeManager> before, after;
+        before = new HashMap<>();
+        after = new HashMap<>();
+        before.put(callbackCustomView, callbackCustomView.doCloneAllAttribute());
         if (callbackCustomView.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Text) {
             callbackCustomView.getCustomViewAttribute().setExcelTextColumn(index);
             callbackCustomView.getCustomTextAttribute().setTextString(data.toString());
@@ -181,13 +181,13 @@ public class SettingExcelChangeInterfaceImpl extends SettingTextInterfaceImpl im
         }
         // The after snapshot is taken only once every attribute has been set.
         callbackCustomView.invalidate();
-        map2.put(callbackCustomView, callbackCustomView.doCloneAllAttribute());
+        after.put(callbackCustomView, callbackCustomView.doCloneAllAttribute());
         String mirrorId = callbackCustomView.getCustomViewAttribute().getMirrorId();
         boolean isMirror = callbackCustomView.getCustomViewAttribute().isMirrorSelected();
         // Without a mirror id, only this view's change is recorded, and the method returns here.
         if (TextUtils.isEmpty(mirrorId)) {
             //非镜像
-            getViewStepsManager().recordAttributeChange(map1, map2);
+            getViewStepsManager().recordAttributeChange(before, after);
             //关闭弹框
             getSettingInteractiveInterface().onDismissSinglePopupWindow();
             return;
@@ -199,7 +199,7 @@ public class SettingExcelChangeInterfaceImpl extends SettingTextInterfaceImpl im
             }
             CustomView customView = (CustomView) view;
             if (!TextUtils.isEmpty(customView.getCustomViewAttribute().getMirrorId()) && customView.getCustomViewAttribute().getMirrorId().equals(mirrorId) && customView.getCustomViewAttribute().isMirrorSelected() != isMirror) {
-                map1.put(customView, customView.doCloneAllAttribute());
+                before.put(customView, customView.doCloneAllAttribute());
                 if (customView.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Text) {
                     customView.getCustomViewAttribute().setExcelTextColumn(index);
                     customView.getCustomTextAttribute().setTextString(data.toString());
@@ -214,12 +214,12 @@ public class SettingExcelChangeInterfaceImpl extends SettingTextInterfaceImpl im
                     }
                 }
                 customView.invalidate();
-                map2.put(customView, customView.doCloneAllAttribute());
+                after.put(customView, customView.doCloneAllAttribute());
             }
         }
         //关闭弹框
         getSettingInteractiveInterface().onDismissSinglePopupWindow();
-        getViewStepsManager().recordAttributeChange(map1, map2);
+        getViewStepsManager().recordAttributeChange(before, after);
     }
 
     @Override
@@ -382,15 +382,15 @@ public class SettingExcelChangeInterfaceImpl extends SettingTextInterfaceImpl im
         if (mCustomView.getCustomRfidAttribute().getRFIDStorageLocation() == rfidStorageLocation) {
             return;
         }
-        // Here map2 holds the snapshot taken before the change and is passed first, so
+        // The snapshot taken before the change is passed first, so
         // recordAttributeChange receives (before, after).
-        HashMap<CustomView, CustomAllAttributeManager> map1, map2;
-        map1 = new HashMap<>();
-        map2 = new HashMap<>();
-        map2.put(mCustomView, mCustomView.doCloneAllAttribute());
+        HashMap<CustomView, CustomAllAttributeManager> after, before;
+        after = new HashMap<>();
+        before = new HashMap<>();
+        before.put(mCustomView, mCustomView.doCloneAllAttribute());
         mCustomView.getCustomRfidAttribute().setRFIDStorageLocation(rfidStorageLocation);
-        map1.put(mCustomView, mCustomView.doCloneAllAttribute());
-        getViewStepsManager().recordAttributeChange(map2, map1);
+        after.put(mCustomView, mCustomView.doCloneAllAttribute());
+        getViewStepsManager().recordAttributeChange(before, after);
     }
 
     @Override
@@ -402,14 +402,14 @@ public class SettingExcelChangeInterfaceImpl extends SettingTextInterfaceImpl im
         if (mCustomView.getCustomRfidAttribute().getRFIDStorageDataType() == rfidStorageDataType) {
             return;
         }
-        // The before snapshot goes into map2 and is passed first, as in SetRFIDStorageLocation.
-        HashMap<CustomView, CustomAllAttributeManager> map1, map2;
-        map1 = new HashMap<>();
-        map2 = new HashMap<>();
-        map2.put(mCustomView, mCustomView.doCloneAllAttribute());
+        // The before snapshot is passed first, as in SetRFIDStorageLocation.
+        HashMap<CustomView, CustomAllAttributeManager> after, before;
+        after = new HashMap<>();
+        before = new HashMap<>();
+        before.put(mCustomView, mCustomView.doCloneAllAttribute());
         mCustomView.getCustomRfidAttribute().setRFIDStorageDataType(rfidStorageDataType);
-        map1.put(mCustomView, mCustomView.doCloneAllAttribute());
-        getViewStepsManager().recordAttributeChange(map2, map1);
+        after.put(mCustomView, mCustomView.doCloneAllAttribute());
+        getViewStepsManager().recordAttributeChange(before, after);
     }
 
     @Override
