@@ -385,21 +385,21 @@ public class SettingQRCodeParamsLayout extends LinearLayout {
      */
     private boolean isCorrect(String result) {
         char[] charArray = {'\n'};
-        // Despite its name, true means no rejected char has been seen so far. Once it turns false
+        // True means no rejected char has been seen so far. Once it turns false
         // it stays false.
-        boolean hasWrongChar = true;
+        boolean allCharsValid = true;
         if (!result.isEmpty()) {
             for (int i = 0; i < result.length(); i++) {
                 char c = result.charAt(i);
                 if (charArray[0] == c && i == 0) return false;
-                if (hasWrongChar) {
+                if (allCharsValid) {
                     // space <= c <= ~ c
-                    if (c < ' ' || c > '~') hasWrongChar = false;
-                    if (CommonUtils.isEmojiCharacter(c)) hasWrongChar = false;
+                    if (c < ' ' || c > '~') allCharsValid = false;
+                    if (CommonUtils.isEmojiCharacter(c)) allCharsValid = false;
                 }
             }
         }
-        return hasWrongChar;
+        return allCharsValid;
     }
 
 
