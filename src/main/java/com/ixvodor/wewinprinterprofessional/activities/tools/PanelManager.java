@@ -319,14 +319,14 @@ public class PanelManager {
             for (int i = 0; i < count; i++) {
                 // Every child of the editor layout is cast to CustomView. A child of any other
                 // type throws ClassCastException.
-                CustomView m = (CustomView) mViewStepsManager.getmViewsEditorLayout()
+                CustomView childView = (CustomView) mViewStepsManager.getmViewsEditorLayout()
                         .getViewsEditorLayoutAttribute().getEditorLayout().getChildAt(i);
-                if (m.getCustomViewAttribute().isShowLine()) {
+                if (childView.getCustomViewAttribute().isShowLine()) {
                     // A view with a mirror id is counted only when it is not mirror-selected.
                     // Views without a mirror id count whenever isShowLine is true.
-                    if (TextUtils.isEmpty(m.getCustomViewAttribute().getMirrorId()) ||
-                            !m.getCustomViewAttribute().isMirrorSelected()) {
-                        alignViewList.add(m);
+                    if (TextUtils.isEmpty(childView.getCustomViewAttribute().getMirrorId()) ||
+                            !childView.getCustomViewAttribute().isMirrorSelected()) {
+                        alignViewList.add(childView);
                     }
                 }
             }
