@@ -36,15 +36,15 @@ public class SettingGraphicsViewModel extends BaseViewModel {
      * only when there is history. Null or empty input gives just the upload tile. A non-empty list
      * passed in is modified in place.
      */
-    public void loadImageHistory(List<LabelImageEntity> list2) {
+    public void loadImageHistory(List<LabelImageEntity> imageHistory) {
 
         boolean hasHistory = true;
         List<LabelImageEntity> list;
-        if (null == list2 || list2.isEmpty()) {
+        if (null == imageHistory || imageHistory.isEmpty()) {
             hasHistory = false;
             list = new ArrayList<>();
         } else {
-            list = list2;
+            list = imageHistory;
         }
 
         LabelImageEntity upload = new LabelImageEntity();
