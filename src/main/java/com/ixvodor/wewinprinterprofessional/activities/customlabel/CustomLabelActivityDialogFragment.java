@@ -91,8 +91,7 @@ public class CustomLabelActivityDialogFragment extends BaseBindingDialogFragment
 
     @Override
     public CustomLabelViewModel initViewModel() {
-        CustomLabelViewModel viewModel = new ViewModelProvider(this, AppUIFactory.get()).get(CustomLabelViewModel.class);
-        return viewModel;
+        return new ViewModelProvider(this, AppUIFactory.get()).get(CustomLabelViewModel.class);
     }
 
     @Override
