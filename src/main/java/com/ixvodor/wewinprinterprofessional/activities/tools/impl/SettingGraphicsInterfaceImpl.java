@@ -23,7 +23,6 @@ import com.ixvodor.wewinprinterprofessional.activities.tools.SettingBaseLayout;
 import com.ixvodor.wewinprinterprofessional.helper.BitmapHelper;
 import com.ixvodor.wewinprinterprofessional.view.ViewStepsManager;
 
-import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -182,7 +181,7 @@ public class SettingGraphicsInterfaceImpl extends SettingBaseInterface implement
         // The progress ring cannot be dismissed by the user while the image is compressed, decoded
         // and saved.
         DialogUtils.progressRingNotCancel(PanelManager.getInstance().getContext(), PanelManager.getInstance().getContext().getString(R.string.loadingstr), () -> {
-            ImageUtils.compressWithRx(realPath, (Consumer<File>) file -> {
+            ImageUtils.compressWithRx(realPath, file -> {
                 try {
                     // 把file转成bitmap流
                     Bitmap mBitmap = BitmapHelper.decodeInSampledBitmapFromFilePath(file.getAbsolutePath(), 300, 300);
