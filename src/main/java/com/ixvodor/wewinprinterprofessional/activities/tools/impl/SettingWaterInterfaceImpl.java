@@ -85,8 +85,7 @@ public class SettingWaterInterfaceImpl extends SettingTextInterfaceImpl implemen
         }
         HashMap<CustomView, CustomAllAttributeManager> newHashMap = new HashMap<>();
         // Takes a snapshot of the view after the change, paired with the caller's old snapshot.
-        CustomAllAttributeManager newMap = mCustomView.doCloneAllAttribute();
-        newHashMap.put(mCustomView, newMap);
+        newHashMap.put(mCustomView, mCustomView.doCloneAllAttribute());
         boolean mirrorSelected = mCustomView.getCustomViewAttribute().isMirrorSelected();
         // With a mirror id, every child in the editor sharing that id is checked. A child whose
         // mirror-selected state differs from this view is added, so one record covers the whole
