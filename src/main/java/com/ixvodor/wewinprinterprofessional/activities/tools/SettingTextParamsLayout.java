@@ -209,9 +209,7 @@ public class SettingTextParamsLayout extends LinearLayout {
                 FontSizeManager.FontSizeParam lastFontSize = fontSizeManager.getLastFontSizeParam(fontSizeParams[fontSizeIndex]);
                 int i = 0;
                 for (FontSizeManager.FontSizeParam fontSizeParam : fontSizeParams) {
-                    String tempParamName = lastFontSize.getName();
-                    String tempParamName1 = fontSizeParam.getName();
-                    if (tempParamName.equals(tempParamName1)) {
+                    if (lastFontSize.getName().equals(fontSizeParam.getName())) {
                         break;
                     }
                     i++;
@@ -228,9 +226,7 @@ public class SettingTextParamsLayout extends LinearLayout {
                 FontSizeManager.FontSizeParam nextFontSize = fontSizeManager.getNextFontSizeParam(fontSizeParams[fontSizeIndex]);
                 int i = 0;
                 for (FontSizeManager.FontSizeParam fontSizeParam : fontSizeParams) {
-                    String tempParamName = nextFontSize.getName();
-                    String tempParamName1 = fontSizeParam.getName();
-                    if (tempParamName.equals(tempParamName1)) {
+                    if (nextFontSize.getName().equals(fontSizeParam.getName())) {
                         break;
                     }
                     i++;
