@@ -5219,9 +5219,9 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
 
                         // Views already on the edge are skipped and count as no change.
                         if (baseLeft != customView.getLeft()) {
-                            float oldY, newY;
+                            float oldX, newX;
 
-                            oldY = customView.getCustomViewAttribute().getViewCenterPoint()[0];
+                            oldX = customView.getCustomViewAttribute().getViewCenterPoint()[0];
 
                             // The centre y stays as it is, and the centre x becomes baseLeft plus
                             // half the width. For example, a view 30 wide gets a centre x of 25 +
@@ -5233,8 +5233,8 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
 
                             // Index 0 of the centre point is x. A change is recorded only if the
                             // move actually shifted it.
-                            newY = customView.getCustomViewAttribute().getViewCenterPoint()[0];
-                            if (oldY != newY) {
+                            newX = customView.getCustomViewAttribute().getViewCenterPoint()[0];
+                            if (oldX != newX) {
                                 hasProcessViewStep = true;
                             }
                         }
@@ -5533,11 +5533,11 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
                             (customView.getCustomViewAttribute().getMirrorId().isEmpty() || customView.getCustomViewAttribute().isMirrorSelected())) {
 
                         if (baseRight != customView.getRight()) {
-                            float oldY, newY;
+                            float oldX, newX;
 
                             // Index 0 of the centre point is x, the only axis this alignment
                             // moves.
-                            oldY = customView.getCustomViewAttribute().getViewCenterPoint()[0];
+                            oldX = customView.getCustomViewAttribute().getViewCenterPoint()[0];
 
                             // This shifts by the gap instead of setting a centre, and the centre y
                             // stays unchanged. For example, rights of 80 and 120 move the first
@@ -5546,8 +5546,8 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
 
                             customView.postInvalidate();
 
-                            newY = customView.getCustomViewAttribute().getViewCenterPoint()[0];
-                            if (oldY != newY) {
+                            newX = customView.getCustomViewAttribute().getViewCenterPoint()[0];
+                            if (oldX != newX) {
                                 hasProcessViewStep = true;
                             }
                         }
