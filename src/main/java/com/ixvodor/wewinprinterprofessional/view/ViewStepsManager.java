@@ -4080,8 +4080,8 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
 
             // Both views get the same fresh 32-hex-digit id, and from here on the pair is found by
             // matching ids. The old id is discarded.
-            String m = UUID.randomUUID().toString().replaceAll("-", "");
-            customView.getCustomAllAttributeManager().getCustomViewAttribute().setMirrorId(m);
+            String mirrorId = UUID.randomUUID().toString().replaceAll("-", "");
+            customView.getCustomAllAttributeManager().getCustomViewAttribute().setMirrorId(mirrorId);
             // Only the original has mirrorSelected set to true. Every pass that removes copies
             // matches on it being false, so swapping the two flags would delete the original
             // instead of the copy.
@@ -4091,7 +4091,7 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
             // change, instead of being set to the value it already has.
             customView.setSelected(true);
 
-            newCustomView.getCustomAllAttributeManager().getCustomViewAttribute().setMirrorId(m);
+            newCustomView.getCustomAllAttributeManager().getCustomViewAttribute().setMirrorId(mirrorId);
             newCustomView.getCustomViewAttribute().setMirrorSelected(false);
             newCustomView.getCustomViewDataSourceAttribute().setDataSourceSelectedNum(1);
             newCustomView.getCustomViewAttribute().setShowRightCenterButton(false);
@@ -4136,11 +4136,11 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
                         angle = (angle + 180) % 360;
                         newCustomView.getCustomViewAttribute().setViewDegree(angle, true);
 
-                        String m = UUID.randomUUID().toString().replaceAll("-", "");
-                        textCustomView.getCustomAllAttributeManager().getCustomViewAttribute().setMirrorId(m);
+                        String mirrorId = UUID.randomUUID().toString().replaceAll("-", "");
+                        textCustomView.getCustomAllAttributeManager().getCustomViewAttribute().setMirrorId(mirrorId);
                         textCustomView.getCustomViewAttribute().setMirrorSelected(true);
 
-                        newCustomView.getCustomAllAttributeManager().getCustomViewAttribute().setMirrorId(m);
+                        newCustomView.getCustomAllAttributeManager().getCustomViewAttribute().setMirrorId(mirrorId);
                         newCustomView.getCustomViewAttribute().setMirrorSelected(false);
                         newCustomView.getCustomViewDataSourceAttribute().setDataSourceSelectedNum(1);
                         newCustomView.getCustomViewAttribute().setShowRightCenterButton(false);
@@ -4198,13 +4198,13 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
                         angle = (angle + 180) % 360;
                         newCustomView.getCustomViewAttribute().setViewDegree(angle, true);
 
-                        String m = UUID.randomUUID().toString().replaceAll("-", "");
-                        childCustomView.getCustomAllAttributeManager().getCustomViewAttribute().setMirrorId(m);
+                        String mirrorId = UUID.randomUUID().toString().replaceAll("-", "");
+                        childCustomView.getCustomAllAttributeManager().getCustomViewAttribute().setMirrorId(mirrorId);
                         childCustomView.getCustomViewAttribute().setMirrorSelected(true);
                         childCustomView.setSelected(false);
                         childCustomView.setSelected(true);
 
-                        newCustomView.getCustomAllAttributeManager().getCustomViewAttribute().setMirrorId(m);
+                        newCustomView.getCustomAllAttributeManager().getCustomViewAttribute().setMirrorId(mirrorId);
                         newCustomView.getCustomViewAttribute().setMirrorSelected(false);
 
                         // The lock is carried over only when it is set; otherwise the copy keeps
