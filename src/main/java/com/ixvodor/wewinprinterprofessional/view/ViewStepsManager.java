@@ -3785,8 +3785,7 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
             View view = editorLayout.getChildAt(i);
             if (view instanceof CustomView) {
                 CustomView tempCustomView = (CustomView) view;
-                CustomAllAttributeManager tempCustomAllAttributeManager = tempCustomView.doCloneAllAttribute();
-                allViewAttributes.add(tempCustomAllAttributeManager);
+                allViewAttributes.add(tempCustomView.doCloneAllAttribute());
             }
         }
         operateStep.put("views", allViewAttributes);
