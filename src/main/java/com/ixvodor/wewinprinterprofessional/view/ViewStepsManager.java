@@ -3459,8 +3459,7 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
         // The typeface is applied in the lookup callback, not by this statement.
         FontDataFactory.queryLocalFontById(id, (tempTypeface, newId) -> tempCustomView.getCustomTextAttribute().setTextTypeface(tempTypeface));
 
-        int ViewId = CommonUtils.generateViewId();
-        tempCustomView.setId(ViewId);
+        tempCustomView.setId(CommonUtils.generateViewId());
 
         if (tempCustomView.getCustomViewAttribute().getCustomViewType() == EditorEnum.CustomViewType.Form) {
             int cols = tempCustomView.getCustomFormAttribute().getColumnNumbers();
