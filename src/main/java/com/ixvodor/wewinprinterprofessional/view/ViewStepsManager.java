@@ -6774,15 +6774,13 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
             ViewsEditorStatus viewsEditorStatus = new ViewsEditorStatus() {
                 @Override
                 public String getDataSourceValue(String dataSourcePath, int oneExcelText_startNum, int oneExcelText_colNum, boolean oneExcelText_colIsName, int oneExcelCurrSelectTable) {
-                    String contentString;
                     ExcelReaderUtil excelReaderUtil = BaseApplication.initExcelReaderUtil(mContext, dataSourcePath);
                     if (excelReaderUtil == null) {
                         return null;
                     }
                     // rowIndex selects the spreadsheet row, so each preview page reads its own
                     // data row.
-                    contentString = excelReaderUtil.getCellValue(oneExcelCurrSelectTable, oneExcelText_colNum, rowIndex, oneExcelText_colIsName);
-                    return contentString;
+                    return excelReaderUtil.getCellValue(oneExcelCurrSelectTable, oneExcelText_colNum, rowIndex, oneExcelText_colIsName);
                 }
 
                 @Override
