@@ -5844,7 +5844,7 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
                 // are spaced out.
                 if (s != 0 && s != list.size() - 1) {
                     // 获取前一个元素和当前元素
-                    CustomView view2 = list.get(s - 1);
+                    CustomView previousView = list.get(s - 1);
                     CustomView currentView = list.get(s);
 
                     // The centre is captured before moving so that move only counts views whose
@@ -5853,7 +5853,7 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
 
                     if (currentView.getCustomViewAttribute().getMirrorId().isEmpty() || currentView.getCustomViewAttribute().isMirrorSelected()) {
                         // 移动元素
-                        currentView.moveViewByCenterPoint(new PointF(view2.getRight() + averageDistance + (currentView.getWidth() / 2f), currentView.getCustomViewAttribute().getViewCenterPoint()[1]));
+                        currentView.moveViewByCenterPoint(new PointF(previousView.getRight() + averageDistance + (currentView.getWidth() / 2f), currentView.getCustomViewAttribute().getViewCenterPoint()[1]));
 
                         if (x != currentView.getCustomViewAttribute().getViewCenterPoint()[0]) {
                             move++;
@@ -5953,13 +5953,13 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
                 // The topmost and bottommost views stay in place as anchors.
                 if (s != 0 && s != list.size() - 1) {
                     // 获取前一个元素和当前元素
-                    CustomView view2 = list.get(s - 1);
-                    CustomView view3 = list.get(s);
-                    float y = view3.getCustomViewAttribute().getViewCenterPoint()[1];
-                    if (view3.getCustomViewAttribute().getMirrorId().isEmpty() || view3.getCustomViewAttribute().isMirrorSelected()) {
+                    CustomView previousView = list.get(s - 1);
+                    CustomView currentView = list.get(s);
+                    float y = currentView.getCustomViewAttribute().getViewCenterPoint()[1];
+                    if (currentView.getCustomViewAttribute().getMirrorId().isEmpty() || currentView.getCustomViewAttribute().isMirrorSelected()) {
                         // 移动元素
-                        view3.moveViewByCenterPoint(new PointF(view3.getCustomViewAttribute().getViewCenterPoint()[0], view2.getBottom() + averageDistance + (view3.getHeight() / 2f)));
-                        if (y != view3.getCustomViewAttribute().getViewCenterPoint()[1]) {
+                        currentView.moveViewByCenterPoint(new PointF(currentView.getCustomViewAttribute().getViewCenterPoint()[0], previousView.getBottom() + averageDistance + (currentView.getHeight() / 2f)));
+                        if (y != currentView.getCustomViewAttribute().getViewCenterPoint()[1]) {
                             move++;
                         }
                     }
