@@ -33,7 +33,7 @@ public class CustomCenterSeekBar extends AppCompatSeekBar {
 
     private void init() {
         mPaint = new Paint();
-        mPaint.setTextSize(spToDp(getContext(), 11)); //设置字体大小
+        mPaint.setTextSize(spToPx(getContext(), 11)); //设置字体大小
         mPaint.setAntiAlias(true);//设置是否抗锯齿
         mPaint.setColor(Color.parseColor("#202020"));
         //画笔的样式设置成填充并描边
@@ -74,7 +74,7 @@ public class CustomCenterSeekBar extends AppCompatSeekBar {
     }
 
 
-    public int spToDp(Context context, float spValue) {
+    public int spToPx(Context context, float spValue) {
         final float scale = context.getResources().getDisplayMetrics().scaledDensity;
         // The result is in pixels: sp times scaledDensity, rounded half up. 11 at a scale of 2.0
         // gives 22.

@@ -43,7 +43,7 @@ public class CustomSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBar
 
     private void init() {
         mPaint = new Paint();
-        mPaint.setTextSize(spToDp(getContext(),14));
+        mPaint.setTextSize(spToPx(getContext(),14));
         mPaint.setAntiAlias(true);
         mPaint.setColor(Color.parseColor("#202020"));
         mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -102,7 +102,7 @@ public class CustomSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBar
      * Returns spValue times scaledDensity, rounded to the nearest pixel. 14 at a scaledDensity of
      * 3 gives 42.
      */
-    public int spToDp(Context context,float spValue) {
+    public int spToPx(Context context,float spValue) {
         final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
         return (int) (spValue * fontScale + 0.5f);
     }
