@@ -552,34 +552,34 @@ public class SettingBarCodeParamsLayout extends LinearLayout {
 
         if (showBarCodeFormatType == CreateCodeHelper.ShowBarCodeFormatType.Ean8 || showBarCodeFormatType == CreateCodeHelper.ShowBarCodeFormatType.Ean13) {
             char[] charArray = CodeString.toCharArray();
-            int sum = 0;
-            int sum2 = 0;
+            int oddSum = 0;
+            int evenSum = 0;
             int count = 1;
             for (char charText : charArray) {
                 String stringText = String.valueOf(charText);
-                // count starts at 1, so the 2nd, 4th, … characters go into sum2 and the 1st, 3rd,
-                // … into sum. Every character must be an ASCII digit or Integer.parseInt throws
+                // count starts at 1, so the 2nd, 4th, … characters go into evenSum and the 1st, 3rd,
+                // … into oddSum. Every character must be an ASCII digit or Integer.parseInt throws
                 // NumberFormatException; the picker callbacks check this before calling.
                 if (count % 2 == 0) {
-                    sum2 += Integer.parseInt(stringText);
+                    evenSum += Integer.parseInt(stringText);
 
                 } else {
-                    sum += Integer.parseInt(stringText);
+                    oddSum += Integer.parseInt(stringText);
                 }
                 count = count + 1;
             }
 
             // EAN-13 weights the even positions by 3.
             if (showBarCodeFormatType == CreateCodeHelper.ShowBarCodeFormatType.Ean13){
-                sum2 = sum2 * 3;
+                evenSum = evenSum * 3;
             }
             // EAN-8 weights the odd positions by 3 instead. Example: 7351353 gives 18×3 = 54 plus
             // 9, a total of 63, so the check digit is 7 and the result is 73513537.
             if (showBarCodeFormatType == CreateCodeHelper.ShowBarCodeFormatType.Ean8){
-                sum = sum * 3;
+                oddSum = oddSum * 3;
             }
 
-            String checkSum = String.valueOf(sum + sum2);
+            String checkSum = String.valueOf(oddSum + evenSum);
 
             // Keeps only the last decimal digit of the weighted total, which is the total mod 10.
             // EAN-13 example: 400638133393 gives an odd-position sum of 20 and an even-position
