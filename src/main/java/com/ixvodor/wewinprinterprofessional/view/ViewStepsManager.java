@@ -1589,26 +1589,26 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
             }
 
             this.mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().addView(customViewLine);
-            float viewTag1 = 0;
-            float viewTag2 = 0;
+            float centerX = 0;
+            float centerY = 0;
             if (fmCustomView != null) {
                 // The new view is centred half a button below and to the right of the focused
                 // view, so the two do not sit exactly on top of each other.
-                viewTag1 = fmCustomView.getCustomViewAttribute().getViewCenterPoint()[0] + fmCustomView.getViewButtonHalfWidth();
-                viewTag2 = fmCustomView.getCustomViewAttribute().getViewCenterPoint()[1] + fmCustomView.getViewButtonHalfHeight();
+                centerX = fmCustomView.getCustomViewAttribute().getViewCenterPoint()[0] + fmCustomView.getViewButtonHalfWidth();
+                centerY = fmCustomView.getCustomViewAttribute().getViewCenterPoint()[1] + fmCustomView.getViewButtonHalfHeight();
             }
             // Multi-select mode is switched off before focus is moved to the single new view.
             this.mViewsEditorLayout.getViewsEditorLayoutAttribute().setMultiple(false);
             setAllViewNoFocus(customViewLine);
-            float finalViewTag = viewTag1;
-            float finalViewTag1 = viewTag2;
+            float finalCenterX = centerX;
+            float finalCenterY = centerY;
             customViewLine.post(() -> {
-                float viewTag11 = finalViewTag;
-                float viewTag21 = finalViewTag1;
+                float newCenterX = finalCenterX;
+                float newCenterY = finalCenterY;
                 customViewLine.setVisibility(View.VISIBLE);
                 // A result of exactly 0,0 is read as "no anchor", so the view keeps its default
                 // position. A focused view whose offset sums to 0,0 is handled the same way.
-                if (viewTag11 != 0 || viewTag21 != 0) {
+                if (newCenterX != 0 || newCenterY != 0) {
                     int mLayoutWidth = this.mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getWidth();
                     int mLayoutHeight = this.mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getHeight();
                     int mTempWidth = customViewLine.getWidth();
@@ -1617,17 +1617,17 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
                     // post. The clamp keeps the whole view inside the editor layout. For example,
                     // with a layout width of 300, a view width of 80 and a centre x of 280, x
                     // becomes 300 - 40 = 260.
-                    if (viewTag11 < mTempWidth / 2f) {
-                        viewTag11 = mTempWidth / 2f;
-                    } else if (viewTag11 + (mTempWidth / 2f) > mLayoutWidth) {
-                        viewTag11 = mLayoutWidth - (mTempWidth / 2f);
+                    if (newCenterX < mTempWidth / 2f) {
+                        newCenterX = mTempWidth / 2f;
+                    } else if (newCenterX + (mTempWidth / 2f) > mLayoutWidth) {
+                        newCenterX = mLayoutWidth - (mTempWidth / 2f);
                     }
-                    if (viewTag21 < mTempHeight / 2f) {
-                        viewTag21 = mTempHeight / 2f;
-                    } else if (viewTag21 + (mTempHeight / 2f) > mLayoutHeight) {
-                        viewTag21 = mLayoutHeight - (mTempHeight / 2f);
+                    if (newCenterY < mTempHeight / 2f) {
+                        newCenterY = mTempHeight / 2f;
+                    } else if (newCenterY + (mTempHeight / 2f) > mLayoutHeight) {
+                        newCenterY = mLayoutHeight - (mTempHeight / 2f);
                     }
-                    customViewLine.moveViewByCenterPoint(new PointF(viewTag11, viewTag21));
+                    customViewLine.moveViewByCenterPoint(new PointF(newCenterX, newCenterY));
                 }
                 this.mViewsEditorLayout.ScrollToViewPosition(customViewLine);
                 // This second post runs after the move and scroll above have been applied. It
@@ -1700,41 +1700,41 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
             // default spot before the post moves it. With no focused view it is shown at once.
             customViewLine.setVisibility(View.GONE);
             this.mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().addView(customViewLine);
-            float viewTag1 = 0;
-            float viewTag2 = 0;
+            float centerX = 0;
+            float centerY = 0;
             if (fmCustomView != null) {
-                viewTag1 = fmCustomView.getCustomViewAttribute().getViewCenterPoint()[0] + fmCustomView.getViewButtonHalfWidth();
-                viewTag2 = fmCustomView.getCustomViewAttribute().getViewCenterPoint()[1] + fmCustomView.getViewButtonHalfHeight();
+                centerX = fmCustomView.getCustomViewAttribute().getViewCenterPoint()[0] + fmCustomView.getViewButtonHalfWidth();
+                centerY = fmCustomView.getCustomViewAttribute().getViewCenterPoint()[1] + fmCustomView.getViewButtonHalfHeight();
             } else {
                 customViewLine.setVisibility(View.VISIBLE);
             }
             // Multi-select mode is switched off before focus is moved to the new rectangle.
             this.mViewsEditorLayout.getViewsEditorLayoutAttribute().setMultiple(false);
             setAllViewNoFocus(customViewLine);
-            float finalViewTag = viewTag1;
-            float finalViewTag1 = viewTag2;
+            float finalCenterX = centerX;
+            float finalCenterY = centerY;
             customViewLine.post(new Runnable() {
                 @Override
                 public void run() {
                     customViewLine.setVisibility(View.VISIBLE);
-                    float viewTag1 = finalViewTag;
-                    float viewTag2 = finalViewTag1;
-                    if (viewTag1 != 0 || viewTag2 != 0) {
+                    float newCenterX = finalCenterX;
+                    float newCenterY = finalCenterY;
+                    if (newCenterX != 0 || newCenterY != 0) {
                         int mLayoutWidth = mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getWidth();
                         int mLayoutHeight = mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getHeight();
                         int mTempWidth = customViewLine.getWidth();
                         int mTempHeight = customViewLine.getHeight();
-                        if (viewTag1 < mTempWidth / 2f) {
-                            viewTag1 = mTempWidth / 2f;
-                        } else if (viewTag1 + (mTempWidth / 2f) > mLayoutWidth) {
-                            viewTag1 = mLayoutWidth - (mTempWidth / 2f);
+                        if (newCenterX < mTempWidth / 2f) {
+                            newCenterX = mTempWidth / 2f;
+                        } else if (newCenterX + (mTempWidth / 2f) > mLayoutWidth) {
+                            newCenterX = mLayoutWidth - (mTempWidth / 2f);
                         }
-                        if (viewTag2 < mTempHeight / 2f) {
-                            viewTag2 = mTempHeight / 2f;
-                        } else if (viewTag2 + (mTempHeight / 2f) > mLayoutHeight) {
-                            viewTag2 = mLayoutHeight - (mTempHeight / 2f);
+                        if (newCenterY < mTempHeight / 2f) {
+                            newCenterY = mTempHeight / 2f;
+                        } else if (newCenterY + (mTempHeight / 2f) > mLayoutHeight) {
+                            newCenterY = mLayoutHeight - (mTempHeight / 2f);
                         }
-                        customViewLine.moveViewByCenterPoint(new PointF(viewTag1, viewTag2));
+                        customViewLine.moveViewByCenterPoint(new PointF(newCenterX, newCenterY));
                     }
                     mViewsEditorLayout.ScrollToViewPosition(customViewLine);
                     // The save happens only after the move and scroll, so the saved state includes
@@ -1813,41 +1813,41 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
             // nothing is focused.
             customViewQRCode.setVisibility(View.GONE);
             this.mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().addView(customViewQRCode);
-            float viewTag1 = 0;
-            float viewTag2 = 0;
+            float centerX = 0;
+            float centerY = 0;
             if (fmCustomView != null) {
-                viewTag1 = fmCustomView.getCustomViewAttribute().getViewCenterPoint()[0] + fmCustomView.getViewButtonHalfWidth();
-                viewTag2 = fmCustomView.getCustomViewAttribute().getViewCenterPoint()[1] + fmCustomView.getViewButtonHalfHeight();
+                centerX = fmCustomView.getCustomViewAttribute().getViewCenterPoint()[0] + fmCustomView.getViewButtonHalfWidth();
+                centerY = fmCustomView.getCustomViewAttribute().getViewCenterPoint()[1] + fmCustomView.getViewButtonHalfHeight();
             } else {
                 customViewQRCode.setVisibility(View.VISIBLE);
             }
             // Multi-select mode is switched off before focus is moved to the new code view.
             this.mViewsEditorLayout.getViewsEditorLayoutAttribute().setMultiple(false);
             setAllViewNoFocus(customViewQRCode);
-            float finalViewTag = viewTag1;
-            float finalViewTag1 = viewTag2;
+            float finalCenterX = centerX;
+            float finalCenterY = centerY;
             customViewQRCode.post(new Runnable() {
                 @Override
                 public void run() {
                     customViewQRCode.setVisibility(View.VISIBLE);
-                    float viewTag1 = finalViewTag;
-                    float viewTag2 = finalViewTag1;
-                    if (viewTag1 != 0 || viewTag2 != 0) {
+                    float newCenterX = finalCenterX;
+                    float newCenterY = finalCenterY;
+                    if (newCenterX != 0 || newCenterY != 0) {
                         int mLayoutWidth = mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getWidth();
                         int mLayoutHeight = mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout().getHeight();
                         int mTempWidth = customViewQRCode.getWidth();
                         int mTempHeight = customViewQRCode.getHeight();
-                        if (viewTag1 < mTempWidth / 2f) {
-                            viewTag1 = mTempWidth / 2f;
-                        } else if (viewTag1 + (mTempWidth / 2f) > mLayoutWidth) {
-                            viewTag1 = mLayoutWidth - (mTempWidth / 2f);
+                        if (newCenterX < mTempWidth / 2f) {
+                            newCenterX = mTempWidth / 2f;
+                        } else if (newCenterX + (mTempWidth / 2f) > mLayoutWidth) {
+                            newCenterX = mLayoutWidth - (mTempWidth / 2f);
                         }
-                        if (viewTag2 < mTempHeight / 2f) {
-                            viewTag2 = mTempHeight / 2f;
-                        } else if (viewTag2 + (mTempHeight / 2f) > mLayoutHeight) {
-                            viewTag2 = mLayoutHeight - (mTempHeight / 2f);
+                        if (newCenterY < mTempHeight / 2f) {
+                            newCenterY = mTempHeight / 2f;
+                        } else if (newCenterY + (mTempHeight / 2f) > mLayoutHeight) {
+                            newCenterY = mLayoutHeight - (mTempHeight / 2f);
                         }
-                        customViewQRCode.moveViewByCenterPoint(new PointF(viewTag1, viewTag2));
+                        customViewQRCode.moveViewByCenterPoint(new PointF(newCenterX, newCenterY));
                     }
                     mViewsEditorLayout.ScrollToViewPosition(customViewQRCode);
                     if (isOperateSave) {
