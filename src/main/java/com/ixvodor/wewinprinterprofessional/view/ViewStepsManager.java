@@ -4162,7 +4162,7 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
     public void resumeMirror() {
         EditorLayout editorLayout = mViewsEditorLayout.getViewsEditorLayoutAttribute().getEditorLayout();
 
-        List<CustomView> customViewList2 = new ArrayList<>();
+        List<CustomView> newMirrorViews = new ArrayList<>();
         List<CustomView> customViewList = new ArrayList<>();
         for (int r = 0; r < editorLayout.getChildCount(); r++) {
             View childView = editorLayout.getChildAt(r);
@@ -4210,14 +4210,14 @@ public class ViewStepsManager implements ICustomViewEventChangedListener {
                         if (childCustomView.getCustomViewAttribute().isLocked()) {
                             newCustomView.getCustomViewAttribute().setLocked(true);
                         }
-                        customViewList2.add(newCustomView);
+                        newMirrorViews.add(newCustomView);
                     }
                 }
             }
         }
         // Copies are added after the second scan, so the loop neither visits them nor sees the
         // child count grow.
-        for (CustomView item : customViewList2) {
+        for (CustomView item : newMirrorViews) {
             item.getCustomViewDataSourceAttribute().setDataSourceSelectedNum(1);
             item.getCustomViewAttribute().setShowRightCenterButton(false);
             editorLayout.addView(item);
