@@ -5,6 +5,8 @@ public class IPString {
 
     public static byte[] IsIPValid(String ipAdress)
     {
+        byte[] ipBytes = new byte[4];
+        int count = 0;
         int intIP;
         ipAdress = (new StringBuilder(String.valueOf(ipAdress))).append(".").toString();
         int nextPos = 0;
@@ -15,23 +17,24 @@ public class IPString {
                 break;
             if('.' == ipAdress.charAt(i))
             {
-                if(i > 3 || i <= 0)
-                    break;
+                if(i - nextPos > 3 || i - nextPos <= 0 || count == 4)
+                    return null;
                 try
                 {
                     intIP = Integer.parseInt(ipAdress.substring(nextPos, i));
                     if(intIP < 0 || intIP > 255)
                         return null;
+                    ipBytes[count++] = (byte) intIP;
                     nextPos = i + 1;
                 }
                  catch(NumberFormatException e)
                 {
+                    return null;
                 }
-                break;
             }
             i++;
         } while(true);
-        return null;
+        return count == 4 ? ipBytes : null;
 
     }
 }

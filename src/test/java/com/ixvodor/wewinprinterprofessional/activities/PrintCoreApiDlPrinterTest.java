@@ -1,8 +1,10 @@
 package com.ixvodor.wewinprinterprofessional.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +27,7 @@ import com.milavel.bean.PrintDataBean;
 import com.milavel.enumdata.PrintingStateEnum;
 import com.milavel.pos.Pos;
 import com.milavel.rwbt.BTRWThread;
+import com.milavel.utils.IPString;
 
 import org.junit.After;
 import org.junit.Before;
@@ -156,6 +159,13 @@ public class PrintCoreApiDlPrinterTest {
         assertEquals(List.of(PrintingStateEnum.State_Initializing, PrintingStateEnum.State_Cover_Up), states);
         assertTrue(events.toString(), events.isEmpty());
         assertEquals(-1, indexOf(printer.received(), new byte[]{0x1D, 0x76, 0x30}, 0));
+    }
+
+    @Test
+    public void printerAddressIsParsedIntoItsFourBytes() {
+        assertArrayEquals(new byte[]{(byte) 192, (byte) 168, 1, 20}, IPString.IsIPValid("192.168.1.20"));
+        assertNull(IPString.IsIPValid("192.168.1.256"));
+        assertNull(IPString.IsIPValid("192.168.1"));
     }
 
     private PrintCoreApi connect() throws InterruptedException {
