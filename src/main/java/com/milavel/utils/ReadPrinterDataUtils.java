@@ -45,7 +45,7 @@ public class ReadPrinterDataUtils {
     }
     //第 23 字节起含有 10 04 05 返回true
     public static boolean isPrinterPowerData(byte[] bytes) {
-        if (bytes == null || bytes.length == 0) {
+        if (bytes == null || bytes.length < 26) {
             return false;
         }
         if (bytes[23] == (byte) 0x10&& bytes[24] == (byte) 0x04&& bytes[25] == (byte) 0x05) {
@@ -245,7 +245,7 @@ public class ReadPrinterDataUtils {
 
     // 第 26、27 字节的电压值换算为电量百分比
     public static int getPrinterPower(byte[] bytes) {
-        if (bytes[23] == (byte) 0x10&& bytes[24] == (byte) 0x04&& bytes[25] == (byte) 0x05) {
+        if (bytes.length > 27 && bytes[23] == (byte) 0x10&& bytes[24] == (byte) 0x04&& bytes[25] == (byte) 0x05) {
             int power = bytesToInt2(new byte[]{bytes[26], bytes[27]}, 0);
 
 

@@ -28,6 +28,7 @@ import com.milavel.enumdata.PrintingStateEnum;
 import com.milavel.pos.Pos;
 import com.milavel.rwbt.BTRWThread;
 import com.milavel.utils.IPString;
+import com.milavel.utils.ReadPrinterDataUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,6 +160,14 @@ public class PrintCoreApiDlPrinterTest {
         assertEquals(List.of(PrintingStateEnum.State_Initializing, PrintingStateEnum.State_Cover_Up), states);
         assertTrue(events.toString(), events.isEmpty());
         assertEquals(-1, indexOf(printer.received(), new byte[]{0x1D, 0x76, 0x30}, 0));
+    }
+
+    @Test
+    public void shortRepliesAreCheckedWithoutReadingPastTheirEnd() {
+        byte[] stateReply = {0x10, 0x04, 0x04, READY, (byte) 0xAA};
+        assertFalse(ReadPrinterDataUtils.isPrinterPowerData(stateReply));
+        int percent = ReadPrinterDataUtils.getPrinterPower(stateReply);
+        assertTrue(String.valueOf(percent), percent >= 0 && percent <= 100);
     }
 
     @Test
