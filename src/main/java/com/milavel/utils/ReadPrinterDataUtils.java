@@ -25,7 +25,7 @@ public class ReadPrinterDataUtils {
 
 
     public static boolean isPrinterVersionData(byte[] bytes) {
-        if (bytes == null || bytes.length == 0) {
+        if (bytes == null || bytes.length < 8) {
             return false;
         }
         if (bytes[5] == (byte) 0x51&& bytes[6] == (byte) 0x78&& bytes[7] == (byte) 0xA8) {
@@ -35,7 +35,7 @@ public class ReadPrinterDataUtils {
     }
 
     public static boolean isPrinterStateData(byte[] bytes) {
-        if (bytes == null || bytes.length == 0) {
+        if (bytes == null || bytes.length < 3) {
             return false;
         }
         if (bytes[0] == (byte) 0x10 && bytes[1] == (byte) 0x04 && bytes[2] == (byte) 0x04) {

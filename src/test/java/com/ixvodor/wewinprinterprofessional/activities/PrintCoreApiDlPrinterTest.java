@@ -168,6 +168,8 @@ public class PrintCoreApiDlPrinterTest {
         assertFalse(ReadPrinterDataUtils.isPrinterPowerData(stateReply));
         int percent = ReadPrinterDataUtils.getPrinterPower(stateReply);
         assertTrue(String.valueOf(percent), percent >= 0 && percent <= 100);
+        assertFalse(ReadPrinterDataUtils.isPrinterVersionData(stateReply));
+        assertFalse(ReadPrinterDataUtils.isPrinterStateData(new byte[]{0x10, 0x04}));
     }
 
     @Test
