@@ -424,7 +424,7 @@ public class ReadPrinterDataUtils {
             }
 
             if (found) {
-                if (outer[i+5] == (byte) 0xAA) {
+                if (i+5 < outer.length && outer[i+5] == (byte) 0xAA) {
                     return i;
                 }
             }

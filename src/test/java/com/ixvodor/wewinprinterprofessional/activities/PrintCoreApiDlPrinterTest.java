@@ -170,6 +170,9 @@ public class PrintCoreApiDlPrinterTest {
         assertTrue(String.valueOf(percent), percent >= 0 && percent <= 100);
         assertFalse(ReadPrinterDataUtils.isPrinterVersionData(stateReply));
         assertFalse(ReadPrinterDataUtils.isPrinterStateData(new byte[]{0x10, 0x04}));
+        // A sensor reply cut after its voltage: the query bytes sit within the last five bytes.
+        assertEquals(-1, ReadPrinterDataUtils.findAndExtract(new byte[]{0x00, 0x10, 0x04, 0x07, 0x01, 0x02},
+                new byte[]{0x10, 0x04, 0x07}));
     }
 
     @Test
