@@ -325,12 +325,12 @@ public class PrintDataBean implements Parcelable {
     }
 
     /**
-     * Unlike addFilePath, page flags are appended without clearing, so repeated calls accumulate
-     * flags from every PDF set. The map is then cleared and holds only this path's entry. Two
-     * calls with a 2-page and a 3-page PDF leave five flags but one map entry.
+     * Like addFilePath, resets the page flags to one true flag per page of this PDF only. The map
+     * is then cleared and holds only this path's entry.
      */
     public void setFilePath(String filePath) {
         this.filePath = filePath;
+        this.isNeededPrintList.clear();
         if (filePath != null && filePath.endsWith(".pdf")) {
             try {
                 PdfFile.getPdfPageCount(filePath);
