@@ -454,9 +454,8 @@ public class UpLoadFile {
      */
     private static String createObjectName(String path, String fileDir) {
         String mDate = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()));
-        // The suffix keeps the dot, e.g. ".png" for "/a/b.png". A path with no "." makes
-        // lastIndexOf return -1 and substring throw.
-        String suffix = path.substring(path.lastIndexOf("."));
+        // The suffix keeps the dot, e.g. ".png" for "/a/b.png". A path with no "." gets no suffix.
+        String suffix = path.lastIndexOf(".") < 0 ? "" : path.substring(path.lastIndexOf("."));
         // A random UUID means uploading the same file twice creates two distinct objects.
         return "business/app/" + fileDir + "/" + mDate + "/" + UUID.randomUUID() + suffix;
     }

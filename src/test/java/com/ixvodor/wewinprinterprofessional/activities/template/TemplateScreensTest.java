@@ -163,7 +163,8 @@ public class TemplateScreensTest {
         Activity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         FillReportBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.layout_scroll));
         binding.inputText.setText("The cutter jams on 50x30 labels");
-        // The add tile opens the picture picker; its result hands in two photos.
+        // The add tile opens the picture picker; its result hands in two photos, the second in a file
+        // without an extension.
         await(() -> binding.layoutGrid.getChildCount() > 0 ? true : null);
         // (the picker drops a tap within 600 ms of the clock's start as a double tap)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -173,7 +174,7 @@ public class TemplateScreensTest {
         ArrayList<LocalMedia> photos = new ArrayList<>();
         List<byte[]> sent = new ArrayList<>();
         for (String name : new String[]{"jam", "cutter"}) {
-            File photo = File.createTempFile(name, ".png");
+            File photo = File.createTempFile(name, name.equals("jam") ? ".png" : "");
             BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
             image.setRGB(1, 1, name.hashCode());
             ImageIO.write(image, "png", photo);
