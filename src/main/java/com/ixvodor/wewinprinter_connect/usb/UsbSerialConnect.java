@@ -26,7 +26,6 @@ import com.ixvodor.wewinprinter_utils.ixvodorPrinterByteHelper;
 import java.io.IOException;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -555,7 +554,6 @@ public class UsbSerialConnect implements SerialInputOutputManager.Listener {
         lock.lock();
         readingBuffer = true;
         lock.unlock();
-        long startTime = new Date().getTime();
         try {
             // 是否超时处理
             boolean signalled = dataReady.await(readTimeout, TimeUnit.MILLISECONDS);
@@ -565,14 +563,9 @@ public class UsbSerialConnect implements SerialInputOutputManager.Listener {
         } catch (InterruptedException ex) {
             System.out.println("读取USB数据超时阻塞异常，原因：" + ex.getMessage());
         }
-        long endTime = new Date().getTime();
-        // Only a wait that ran past readTimeout clears response to null. If the wait is
-        // interrupted earlier, the preallocated buffer is returned as it stands.
-        if (readTimeout > 0) {
-            if (endTime - startTime > readTimeout) {
-                readTimeoutTask.run();
-            }
-        }
+        // A read that no complete reply ended, because the wait timed out or was interrupted, is
+        // ended here: response becomes null and the next request is not held up.
+        if (isReadingBuffer()) readTimeoutTask.run();
         lock.unlock();
         return response;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -104,6 +106,37 @@ public class PrintCoreApiWiredPrinterTest {
         waitFor(() -> status.get() != null, "the printer status");
         assertEquals("0", String.valueOf(status.get().get(ixvodorPrinterOperateAPI.OperateCheckStatus.printerStatus)));
         assertEquals("85", String.valueOf(status.get().get(ixvodorPrinterOperateAPI.OperateCheckStatus.electricityPercent)));
+    }
+
+    @Test
+    public void usbRequestsTheSlowPrinterDoesNotAnswerInTimeDoNotHoldUpTheNextOnes() throws Exception {
+        ShadowPrinterUsbConnection.attach(printer);
+        shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(usbPrinter(5840, 2174, printer.getSn()), true);
+        BaseApplication.operateApi.doOpenConnection(ixvodorPrinterOperateAPI.ixvodorPrinterOperatePrinterType.usb, null, 5000);
+        waitFor(() -> !BaseApplication.operateApi.isConnecting(), "the connection attempt to end");
+        assertTrue(BaseApplication.operateApi.isConnected());
+
+        // the printer is busy: each status request times out, and the next one is still sent
+        ShadowPrinterUsbConnection.slow = true;
+        for (int i = 0; i < 3; i++) assertNull(checkUsbStatus(200));
+        ShadowPrinterUsbConnection.slow = false;
+        ShadowPrinterUsbConnection.late.clear();
+        HashMap<ixvodorPrinterOperateAPI.OperateCheckStatus, Object> status = checkUsbStatus(3000);
+        assertNotNull(status);
+        assertEquals("0", String.valueOf(status.get(ixvodorPrinterOperateAPI.OperateCheckStatus.printerStatus)));
+    }
+
+    /** A status request from a worker thread, as the app makes it; null when no answer came. */
+    private HashMap<ixvodorPrinterOperateAPI.OperateCheckStatus, Object> checkUsbStatus(int timeout) throws InterruptedException {
+        AtomicReference<HashMap<ixvodorPrinterOperateAPI.OperateCheckStatus, Object>> status = new AtomicReference<>();
+        AtomicBoolean done = new AtomicBoolean(false);
+        new Thread(() -> {
+            status.set(BaseApplication.operateApi.doOperateCheckPrinter(Arrays.asList(
+                    ixvodorPrinterOperateAPI.OperateCheckStatus.printerStatus), timeout));
+            done.set(true);
+        }).start();
+        waitFor(done::get, "the status request to end");
+        return status.get();
     }
 
     @Test
@@ -198,11 +231,16 @@ public class PrintCoreApiWiredPrinterTest {
     @Implements(UsbDeviceConnection.class)
     public static class ShadowPrinterUsbConnection extends ShadowUsbDeviceConnection {
         static volatile byte[] lineCoding;
+        /** While set, the printer's replies are held in late instead of coming in. */
+        static volatile boolean slow;
+        static final LinkedBlockingQueue<byte[]> late = new LinkedBlockingQueue<>();
         private static volatile OutputStream toPrinter;
         private static final LinkedBlockingQueue<byte[]> fromPrinter = new LinkedBlockingQueue<>();
 
         static void attach(PrinterStandIn printer) {
             fromPrinter.clear();
+            slow = false;
+            late.clear();
             toPrinter = printer.link(new OutputStream() {
                 @Override
                 public void write(int b) {
@@ -211,7 +249,7 @@ public class PrintCoreApiWiredPrinterTest {
 
                 @Override
                 public void write(byte[] b, int off, int len) {
-                    fromPrinter.add(Arrays.copyOfRange(b, off, off + len));
+                    (slow ? late : fromPrinter).add(Arrays.copyOfRange(b, off, off + len));
                 }
             });
         }
