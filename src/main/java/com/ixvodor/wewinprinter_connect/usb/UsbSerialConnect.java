@@ -575,109 +575,116 @@ public class UsbSerialConnect implements SerialInputOutputManager.Listener {
      */
     @Override
     public void onNewData(final byte[] data) {
-        // Bytes that arrive before readResponse has set readingBuffer are reposted to the main
-        // looper every 20 ms until a read starts, rather than dropped.
-        if (!isReadingBuffer()) {
-            // 如果线程不是读取返回状态，则延迟读取返回数据
-            mainHandler.postDelayed(new Runnable() {
-                public void run() {
-                    onNewData(data);
+        // The I/O thread and the reposts on the main looper both come here: the lock keeps them,
+        // and readResponse's timeout, from changing pendingChunks and response at the same time.
+        lock.lock();
+        try {
+            // Bytes that arrive before readResponse has set readingBuffer are reposted to the main
+            // looper every 20 ms until a read starts, rather than dropped.
+            if (!isReadingBuffer()) {
+                // 如果线程不是读取返回状态，则延迟读取返回数据
+                mainHandler.postDelayed(new Runnable() {
+                    public void run() {
+                        onNewData(data);
+                    }
+                }, 20);
+            } else {
+                if (data == null || data.length < 1) {
+                    if (isOutputDebugMessage()) System.out.println("无数据回调！");
+                    return;
                 }
-            }, 20);
-        } else {
-            if (data == null || data.length < 1) {
-                if (isOutputDebugMessage()) System.out.println("无数据回调！");
-                return;
-            }
-            if (isOutputDebugMessage()) {
-                System.out.print("系统回调内容：===========>");
-                ixvodorPrinterByteHelper.printHex(data);
-            }
-            pendingChunks.add(data);
-            int receiLen = 0;
-            for (byte[] chunk : pendingChunks) receiLen += chunk.length;
-            if (receiLen < 3) {
-                if (isOutputDebugMessage())
-                    System.out.println("数据未接收完，当前接收：" + receiLen);
-                // 继续接收数据
-                return;
-            }
-            byte[] joined = new byte[receiLen];
-            int startIndex = 0;
-            for (byte[] chunk : pendingChunks) {
-                int count = chunk.length;
-                System.arraycopy(chunk, 0, joined, startIndex, count);
-                startIndex += count;
-            }
-            pendingChunks.clear();
-            // 检测关键标识开头**
-            if (joined.length >= 9 && joined[0] == 0x2A && joined[1] == 0x2A) {
-                response = joined;
+                if (isOutputDebugMessage()) {
+                    System.out.print("系统回调内容：===========>");
+                    ixvodorPrinterByteHelper.printHex(data);
+                }
+                pendingChunks.add(data);
+                int receiLen = 0;
+                for (byte[] chunk : pendingChunks) receiLen += chunk.length;
+                if (receiLen < 3) {
+                    if (isOutputDebugMessage())
+                        System.out.println("数据未接收完，当前接收：" + receiLen);
+                    // 继续接收数据
+                    return;
+                }
+                byte[] joined = new byte[receiLen];
+                int startIndex = 0;
+                for (byte[] chunk : pendingChunks) {
+                    int count = chunk.length;
+                    System.arraycopy(chunk, 0, joined, startIndex, count);
+                    startIndex += count;
+                }
+                pendingChunks.clear();
+                // 检测关键标识开头**
+                if (joined.length >= 9 && joined[0] == 0x2A && joined[1] == 0x2A) {
+                    response = joined;
+                    lock.lock();
+                    readingBuffer = false;
+                    dataReady.signalAll();
+                    lock.unlock();
+                    return;
+                } else {
+                    int index = 0;
+                    // The scan looks for the marker byte 0x66. If no byte matches, the method returns
+                    // after pendingChunks was cleared, so the collected bytes are discarded. If the
+                    // marker is at position 0, index stays 0.
+                    for (int i = 0; i < receiLen; i++) {
+                        byte b = joined[i];
+                        if (b == 0x66) {
+                            index = i;
+                            break;
+                        }
+                        if(i+1>=receiLen){
+                            if (isOutputDebugMessage())
+                                System.out.println("数据未接收完，接收总数：" + receiLen + "，当前接收：" + 0);
+                            //继续接收数据
+                            return;
+                        }
+                    }
+                    // 检测最小长度是否满足
+                    int receLen = receiLen - index;
+                    byte[] fromMarker = new byte[receLen];
+                    System.arraycopy(joined, index, fromMarker, 0, receLen);
+                    // At least three bytes from the marker are needed before the length bytes can be
+                    // read. The tail is kept in pendingChunks until more data arrives.
+                    if (receLen < 3) {
+                        // 检测最小长度是否满足，不满足则缓存返回
+                        pendingChunks.add(fromMarker);
+                        if (isOutputDebugMessage()) {
+                            System.out.println("数据未接收完，缓存字节：===========>");
+                            ixvodorPrinterByteHelper.printHex(joined);
+                        }
+                        return;
+                    }
+
+                    // 如果首次进入读取数据，则获取读取长度
+                    if (response == null || response.length == 0) {
+                        boolean is184 = ixvodorPrinterManager.isTwoByteLengthPrinter(getPrinterName());
+                        // 解析数据长度
+                        response = new byte[is184
+                                ? ((fromMarker[2] & 0xff) << 8 | (fromMarker[1] & 0xff))
+                                : (fromMarker[1] & 0xff)];
+                    }
+
+                    // Short frames go back into pendingChunks as one trimmed chunk. The next callback
+                    // rebuilds the buffer from that chunk and repeats the marker scan. A parsed length
+                    // of 0 never completes and ends in the read timeout.
+                    if (response.length == 0 || receLen < response.length) {
+                        // 如果数据长度小于response，则继续接收数据
+                        pendingChunks.add(fromMarker);
+                        if (isOutputDebugMessage())
+                            System.out.println("数据未接收完，接收总数：" + response.length + "，当前接收：" + receiLen);
+                        return;
+                    }
+
+                    System.arraycopy(fromMarker, 0, response, 0, response.length);
+                }
+                // 解锁线程
                 lock.lock();
                 readingBuffer = false;
                 dataReady.signalAll();
                 lock.unlock();
-                return;
-            } else {
-                int index = 0;
-                // The scan looks for the marker byte 0x66. If no byte matches, the method returns
-                // after pendingChunks was cleared, so the collected bytes are discarded. If the
-                // marker is at position 0, index stays 0.
-                for (int i = 0; i < receiLen; i++) {
-                    byte b = joined[i];
-                    if (b == 0x66) {
-                        index = i;
-                        break;
-                    }
-                    if(i+1>=receiLen){
-                        if (isOutputDebugMessage())
-                            System.out.println("数据未接收完，接收总数：" + receiLen + "，当前接收：" + 0);
-                        //继续接收数据
-                        return;
-                    }
-                }
-                // 检测最小长度是否满足
-                int receLen = receiLen - index;
-                byte[] fromMarker = new byte[receLen];
-                System.arraycopy(joined, index, fromMarker, 0, receLen);
-                // At least three bytes from the marker are needed before the length bytes can be
-                // read. The tail is kept in pendingChunks until more data arrives.
-                if (receLen < 3) {
-                    // 检测最小长度是否满足，不满足则缓存返回
-                    pendingChunks.add(fromMarker);
-                    if (isOutputDebugMessage()) {
-                        System.out.println("数据未接收完，缓存字节：===========>");
-                        ixvodorPrinterByteHelper.printHex(joined);
-                    }
-                    return;
-                }
-
-                // 如果首次进入读取数据，则获取读取长度
-                if (response == null || response.length == 0) {
-                    boolean is184 = ixvodorPrinterManager.isTwoByteLengthPrinter(getPrinterName());
-                    // 解析数据长度
-                    response = new byte[is184
-                            ? ((fromMarker[2] & 0xff) << 8 | (fromMarker[1] & 0xff))
-                            : (fromMarker[1] & 0xff)];
-                }
-
-                // Short frames go back into pendingChunks as one trimmed chunk. The next callback
-                // rebuilds the buffer from that chunk and repeats the marker scan. A parsed length
-                // of 0 never completes and ends in the read timeout.
-                if (response.length == 0 || receLen < response.length) {
-                    // 如果数据长度小于response，则继续接收数据
-                    pendingChunks.add(fromMarker);
-                    if (isOutputDebugMessage())
-                        System.out.println("数据未接收完，接收总数：" + response.length + "，当前接收：" + receiLen);
-                    return;
-                }
-
-                System.arraycopy(fromMarker, 0, response, 0, response.length);
             }
-            // 解锁线程
-            lock.lock();
-            readingBuffer = false;
-            dataReady.signalAll();
+        } finally {
             lock.unlock();
         }
     }
