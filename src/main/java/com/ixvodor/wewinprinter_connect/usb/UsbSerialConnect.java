@@ -11,6 +11,7 @@ import android.hardware.usb.UsbManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.ixvodor.wewinprinter_api.entry_configure.ExceptionLogger;
 import com.ixvodor.wewinprinter_api.printer.ixvodorPrinterManager;
@@ -482,9 +483,10 @@ public class UsbSerialConnect implements SerialInputOutputManager.Listener {
         }
         // A negative expectlen throws NegativeArraySizeException here.
         response = new byte[expectlen];
-        // Stale chunks from an earlier reply are dropped before writing, so they cannot be merged
-        // into this response.
+        // Stale chunks from an earlier reply, and those still reposted by onNewData, are dropped
+        // before writing, so they cannot be merged into this response.
         pendingChunks.clear();//清除未处理的数据
+        mainHandler.removeCallbacksAndMessages(pendingChunks);
         // The write is retried once. A second failure tears the connection down and returns null.
         if (!writeData(sendBytes)) {
             System.out.println("发送数据失败，并执行重发！");
@@ -514,6 +516,7 @@ public class UsbSerialConnect implements SerialInputOutputManager.Listener {
         }
         response = new byte[0];
         pendingChunks.clear();//清除未处理的数据
+        mainHandler.removeCallbacksAndMessages(pendingChunks);
         if (!writeData(sendBytes)) {
             System.out.println("发送数据失败，并执行重发！");
             if (!writeData(sendBytes)) {
@@ -580,14 +583,15 @@ public class UsbSerialConnect implements SerialInputOutputManager.Listener {
         lock.lock();
         try {
             // Bytes that arrive before readResponse has set readingBuffer are reposted to the main
-            // looper every 20 ms until a read starts, rather than dropped.
+            // looper every 20 ms until a read starts, rather than dropped. The next request's write
+            // drops them (by the pendingChunks token), so a late reply is not taken for its reply.
             if (!isReadingBuffer()) {
                 // 如果线程不是读取返回状态，则延迟读取返回数据
-                mainHandler.postDelayed(new Runnable() {
+                mainHandler.postAtTime(new Runnable() {
                     public void run() {
                         onNewData(data);
                     }
-                }, 20);
+                }, pendingChunks, SystemClock.uptimeMillis() + 20);
             } else {
                 if (data == null || data.length < 1) {
                     if (isOutputDebugMessage()) System.out.println("无数据回调！");

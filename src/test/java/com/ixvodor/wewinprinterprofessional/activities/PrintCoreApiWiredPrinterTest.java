@@ -49,9 +49,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -109,7 +109,7 @@ public class PrintCoreApiWiredPrinterTest {
     }
 
     @Test
-    public void usbRequestsTheSlowPrinterDoesNotAnswerInTimeDoNotHoldUpTheNextOnes() throws Exception {
+    public void usbRequestsTheSlowPrinterDoesNotAnswerInTimeNeitherHoldUpNorSpoilTheNextOnes() throws Exception {
         ShadowPrinterUsbConnection.attach(printer);
         shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(usbPrinter(5840, 2174, printer.getSn()), true);
         BaseApplication.operateApi.doOpenConnection(ixvodorPrinterOperateAPI.ixvodorPrinterOperatePrinterType.usb, null, 5000);
@@ -118,25 +118,30 @@ public class PrintCoreApiWiredPrinterTest {
 
         // the printer is busy: each status request times out, and the next one is still sent
         ShadowPrinterUsbConnection.slow = true;
-        for (int i = 0; i < 3; i++) assertNull(checkUsbStatus(200));
-        ShadowPrinterUsbConnection.slow = false;
-        ShadowPrinterUsbConnection.late.clear();
-        HashMap<ixvodorPrinterOperateAPI.OperateCheckStatus, Object> status = checkUsbStatus(3000);
-        assertNotNull(status);
-        assertEquals("0", String.valueOf(status.get(ixvodorPrinterOperateAPI.OperateCheckStatus.printerStatus)));
+        for (int i = 0; i < 20; i++) assertNull(answerOf(requestUsbStatus(50)));
+        // their replies come in late, while no request waits for them
+        ShadowPrinterUsbConnection.answerLate();
+        waitFor(ShadowPrinterUsbConnection::allRead, "the late replies to come in");
+        // meanwhile the printer's cover was opened; it takes its time to answer the next request
+        printer.setStatus(3);
+        ShadowPrinterUsbConnection.slow = true;
+        CompletableFuture<HashMap<ixvodorPrinterOperateAPI.OperateCheckStatus, Object>> status = requestUsbStatus(3000);
+        waitFor(ShadowPrinterUsbConnection::answerHeld, "the request to reach the printer");
+        long answerAt = System.currentTimeMillis() + 200;
+        waitFor(() -> System.currentTimeMillis() > answerAt, "the printer's answer");
+        ShadowPrinterUsbConnection.answerLate();
+        assertEquals("3", String.valueOf(answerOf(status).get(ixvodorPrinterOperateAPI.OperateCheckStatus.printerStatus)));
     }
 
     /** A status request from a worker thread, as the app makes it; null when no answer came. */
-    private HashMap<ixvodorPrinterOperateAPI.OperateCheckStatus, Object> checkUsbStatus(int timeout) throws InterruptedException {
-        AtomicReference<HashMap<ixvodorPrinterOperateAPI.OperateCheckStatus, Object>> status = new AtomicReference<>();
-        AtomicBoolean done = new AtomicBoolean(false);
-        new Thread(() -> {
-            status.set(BaseApplication.operateApi.doOperateCheckPrinter(Arrays.asList(
-                    ixvodorPrinterOperateAPI.OperateCheckStatus.printerStatus), timeout));
-            done.set(true);
-        }).start();
-        waitFor(done::get, "the status request to end");
-        return status.get();
+    private static CompletableFuture<HashMap<ixvodorPrinterOperateAPI.OperateCheckStatus, Object>> requestUsbStatus(int timeout) {
+        return CompletableFuture.supplyAsync(() -> BaseApplication.operateApi.doOperateCheckPrinter(
+                Arrays.asList(ixvodorPrinterOperateAPI.OperateCheckStatus.printerStatus), timeout));
+    }
+
+    private static <T> T answerOf(CompletableFuture<T> request) throws Exception {
+        waitFor(request::isDone, "the request to end");
+        return request.get();
     }
 
     @Test
@@ -233,7 +238,7 @@ public class PrintCoreApiWiredPrinterTest {
         static volatile byte[] lineCoding;
         /** While set, the printer's replies are held in late instead of coming in. */
         static volatile boolean slow;
-        static final LinkedBlockingQueue<byte[]> late = new LinkedBlockingQueue<>();
+        private static final LinkedBlockingQueue<byte[]> late = new LinkedBlockingQueue<>();
         private static volatile OutputStream toPrinter;
         private static final LinkedBlockingQueue<byte[]> fromPrinter = new LinkedBlockingQueue<>();
 
@@ -252,6 +257,19 @@ public class PrintCoreApiWiredPrinterTest {
                     (slow ? late : fromPrinter).add(Arrays.copyOfRange(b, off, off + len));
                 }
             });
+        }
+
+        static void answerLate() {
+            slow = false;
+            late.drainTo(fromPrinter);
+        }
+
+        static boolean allRead() {
+            return fromPrinter.isEmpty();
+        }
+
+        static boolean answerHeld() {
+            return !late.isEmpty();
         }
 
         @Implementation
