@@ -241,6 +241,7 @@ public class UsbSerialConnect implements SerialInputOutputManager.Listener {
             return;
         }
         connecting = true;
+        this.retryCount = 1;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -291,12 +292,11 @@ public class UsbSerialConnect implements SerialInputOutputManager.Listener {
             return;
         }
 
-        // Without permission, the method returns after asking for it. permissionReceiver calls
-        // connectDevice again with the device from the broadcast, and that call resets retryCount
-        // to 1 when it has to ask again.
+        // Without permission, the method returns after asking for it. On a denial,
+        // permissionReceiver calls connectDevice again, which asks again, until retryCount
+        // reaches its limit; doConnectDeviceByUSB sets it back to 1 for each connect attempt.
         if (!usbManager.hasPermission(_device)) {
             permission = UsbPermission.Requested;
-            this.retryCount = 1;
             UsbManager usbMan = usbManager;
             System.out.println("申请USB操作权限！");
             Context context = getContext();

@@ -10,8 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
@@ -44,6 +46,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
+import org.robolectric.shadows.ShadowUsbManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -52,6 +55,7 @@ import java.util.HashMap;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -142,6 +146,21 @@ public class PrintCoreApiWiredPrinterTest {
     private static <T> T answerOf(CompletableFuture<T> request) throws Exception {
         waitFor(request::isDone, "the request to end");
         return request.get();
+    }
+
+    @Test
+    @Config(shadows = ShadowDenyingUsbManager.class)
+    public void usbPrinterWhosePermissionTheUserDeniesIsAskedForOnlyAFewTimes() throws Exception {
+        ShadowDenyingUsbManager.asks.set(0);
+        shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(usbPrinter(5840, 2174, printer.getSn()), false);
+
+        BaseApplication.operateApi.doOpenConnection(ixvodorPrinterOperateAPI.ixvodorPrinterOperatePrinterType.usb, null, 2000);
+        waitFor(() -> !BaseApplication.operateApi.isConnecting(), "the connection attempt to end");
+        assertFalse(BaseApplication.operateApi.isConnected());
+        // the app asks again after each "deny", up to its retry limit, and then stops asking
+        long later = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > later, "the user to deny again");
+        assertEquals(4, ShadowDenyingUsbManager.asks.get());
     }
 
     @Test
@@ -298,6 +317,23 @@ public class PrintCoreApiWiredPrinterTest {
                 return count;
             } catch (InterruptedException e) {
                 return -1;
+            }
+        }
+    }
+
+    /** The USB permission prompt, which the user answers with "deny" (and stops answering after ten). */
+    @Implements(UsbManager.class)
+    public static class ShadowDenyingUsbManager extends ShadowUsbManager {
+        static final AtomicInteger asks = new AtomicInteger();
+
+        @Implementation
+        protected void requestPermission(UsbDevice device, PendingIntent pi) {
+            if (asks.incrementAndGet() > 10) return;
+            try {
+                pi.send(RuntimeEnvironment.getApplication(), 0, new Intent()
+                        .putExtra(UsbManager.EXTRA_DEVICE, device).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false));
+            } catch (PendingIntent.CanceledException e) {
+                throw new IllegalStateException(e);
             }
         }
     }
