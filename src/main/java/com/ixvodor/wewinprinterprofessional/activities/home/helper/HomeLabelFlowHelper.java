@@ -312,7 +312,7 @@ public class HomeLabelFlowHelper {
                         ? NavigationTarget.none()
                         : NavigationTarget.openMainEditor(flowResult.getRecentLabelInfo());
             case CREATE_CUSTOM_LABEL:
-                return NavigationTarget.openChooseLabel();
+                return NavigationTarget.openNewLabel();
             case NEW_LABEL:
                 return NavigationTarget.openNewLabel();
             case NONE:
