@@ -228,7 +228,7 @@ public class ItemExcelColumnSearchBindingImpl extends ItemExcelColumnSearchBindi
                     // safeUnbox maps a null Boolean to false, so a null model or an unset
                     // itemCheck reads as unchecked.
                     modelItemCheckGetBoolean = androidx.databinding.ViewDataBinding.safeUnbox(modelItemCheckGet);
-                if((dirtyFlags & 0x200L) != 0) {
+                if((dirtyFlags & 0x3aL) != 0) {
                     if(modelItemCheckGetBoolean) {
                             dirtyFlags |= 0x80L;
                     }
