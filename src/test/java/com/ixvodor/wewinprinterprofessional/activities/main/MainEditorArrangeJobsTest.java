@@ -6,6 +6,7 @@ import static com.ixvodor.wewinprinterprofessional.activities.main.EditorUi.elem
 import static com.ixvodor.wewinprinterprofessional.activities.main.EditorUi.functionKey;
 import static com.ixvodor.wewinprinterprofessional.activities.main.EditorUi.hotKey;
 import static com.ixvodor.wewinprinterprofessional.activities.main.EditorUi.idle;
+import static com.ixvodor.wewinprinterprofessional.activities.main.EditorUi.idleFor;
 import static com.ixvodor.wewinprinterprofessional.activities.main.EditorUi.openEditorOn;
 import static com.ixvodor.wewinprinterprofessional.activities.main.EditorUi.tap;
 import static org.junit.Assert.assertEquals;
@@ -13,9 +14,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.ixvodor.standin.backend.BackendStandIn;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
 import com.ixvodor.wewinprinterprofessional.R;
+import com.ixvodor.wewinprinterprofessional.activities.custom.ruler.RulerViewCustom;
 import com.ixvodor.wewinprinterprofessional.activities.tools.PanelManager;
 import com.ixvodor.wewinprinterprofessional.activities.tools.SettingAlignLayout;
 
@@ -59,6 +65,32 @@ public class MainEditorArrangeJobsTest {
         assertEquals(before[1], center(code)[1], 1f);
         hotKey(editor, R.string.main_edit_hot_key_redo);
         assertEquals(moved[1], center(elements(editor).get(0))[1], 1f);
+    }
+
+    @Test
+    public void theRulersShownWhileDraggingFitTheCanvas() throws Exception {
+        MainActivity editor = openEditorOn(GAP_LABEL);
+        functionKey(editor, R.string.function_key_barcode);
+        confirmPanel();
+        CustomView code = elements(editor).get(0);
+        int[] at = new int[2];
+        code.getLocationOnScreen(at);
+        float x = at[0] + code.getWidth() / 2f;
+        float y = at[1] + code.getHeight() / 2f;
+        View window = editor.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_MOVE, x + 20, y + 20, 0));
+        idleFor(100);
+
+        View canvas = editor.findViewById(R.id.vdLayout);
+        RulerViewCustom across = editor.findViewById(R.id.horizontalRulerView);
+        RulerViewCustom down = editor.findViewById(R.id.verticalRulerView);
+        assertEquals(View.VISIBLE, across.getVisibility());
+        // the rulers run along the canvas, with room for the label's ticks
+        assertEquals(canvas.getWidth(), across.getMeasuredWidth());
+        assertEquals(canvas.getHeight() - down.getTop(), down.getMeasuredHeight());
+        assertTrue(across.getStartX() + across.getRealWith() <= across.getMeasuredWidth());
     }
 
     @Test

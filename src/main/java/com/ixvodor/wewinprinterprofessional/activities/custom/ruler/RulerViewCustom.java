@@ -103,13 +103,13 @@ public class RulerViewCustom extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (mOrientation == 0) {
-            mWidth = (int) (widthMeasureSpec * 0.8);
+            mWidth = MeasureSpec.getSize(widthMeasureSpec);
             // The ruler is as thick as the long tick plus two text heights. With a 10 px tick and
             // 20 px text, that is 50 px.
             mHeight = (int) (mLineLongLength + mTextSize * 2);
         } else {
             mWidth = (int) (mLineLongLength + mTextSize * 2);
-            mHeight = (int) (heightMeasureSpec * 0.8);
+            mHeight = MeasureSpec.getSize(heightMeasureSpec);
         }
         setMeasuredDimension(mWidth, mHeight);
     }
