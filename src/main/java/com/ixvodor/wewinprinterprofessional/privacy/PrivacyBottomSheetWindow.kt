@@ -11,8 +11,11 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.ixvodor.wewinprinterprofessional.R
+import java.util.WeakHashMap
 
 object PrivacyBottomSheetWindow {
+
+    private val basePadding = WeakHashMap<View, IntArray>()
 
     /**
      * Pins the window edge to edge at the bottom. It needs a created window, so call it from
@@ -50,12 +53,12 @@ object PrivacyBottomSheetWindow {
         )
 
         if (panel == null) return
-        // Base padding is captured once. Each inset pass then adds to the base instead of
-        // stacking: bottom 16 plus a 48 navigation bar gives 64 every time.
-        val paddingStart = panel.paddingStart
-        val paddingTop = panel.paddingTop
-        val paddingEnd = panel.paddingEnd
-        val paddingBottom = panel.paddingBottom
+        // Base padding is captured once per panel, before any inset is added, so a later start
+        // reuses it. Each inset pass then adds to the base instead of stacking: bottom 16 plus a
+        // 48 navigation bar gives 64 every time.
+        val (paddingStart, paddingTop, paddingEnd, paddingBottom) = basePadding.getOrPut(panel) {
+            intArrayOf(panel.paddingStart, panel.paddingTop, panel.paddingEnd, panel.paddingBottom)
+        }
         ViewCompat.setOnApplyWindowInsetsListener(panel) { view, insets ->
             val systemBars = insets.getInsets(
                 WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.displayCutout()

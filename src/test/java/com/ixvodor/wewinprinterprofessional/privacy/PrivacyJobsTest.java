@@ -13,9 +13,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -115,6 +118,29 @@ public class PrivacyJobsTest {
         assertTrue(PrivacyConsentRepository.INSTANCE.isAccepted(app));
         assertNull(home.getSupportFragmentManager().findFragmentByTag(PrivacyConsentDialogFragment.TAG));
         assertTrue(home.canAutoReconnectDevice());
+    }
+
+    @Test
+    public void theConsentPanelKeepsItsPaddingWhenHomeComesBackFromAnAgreement() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        DialogFragment consent = await(() -> (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(PrivacyConsentDialogFragment.TAG));
+        View content = consent.getDialog().findViewById(android.R.id.content);
+        View panel = consent.getDialog().findViewById(R.id.privacyConsentPanel);
+        // the inset pass of a phone with a 48 px navigation bar, as it reaches the dialog's content
+        WindowInsets navigationBar = new WindowInsetsCompat.Builder()
+                .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 48)).build().toWindowInsets();
+        content.dispatchApplyWindowInsets(navigationBar);
+        assertEquals(48, panel.getPaddingBottom());
+
+        for (int visit = 0; visit < 2; visit++) {
+            consent.getDialog().findViewById(R.id.privacyConsentPrivacyPolicy).performClick();
+            shownAgreement(home);
+            controller.pause().stop().restart().start().resume();
+            settle();
+            content.dispatchApplyWindowInsets(navigationBar);
+            assertEquals("padding after coming back " + (visit + 1) + " time(s)", 48, panel.getPaddingBottom());
+        }
     }
 
     @Test
