@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.Typeface;
@@ -29,7 +30,9 @@ import com.ixvodor.views_editor_layout.enums.EditorEnum;
 import com.ixvodor.views_editor_layout.layouts.EditorLayout;
 import com.ixvodor.views_editor_layout.undoRedo.Command;
 import com.ixvodor.views_editor_layout.undoRedo.impl.AttributeChangeCommand;
+import com.ixvodor.views_editor_layout.utils.CommonUtils;
 import com.ixvodor.views_editor_layout.utils.CreateCodeHelper;
+import com.ixvodor.views_editor_layout.utils.StringSplitter;
 import com.ixvodor.views_editor_layout.views.child_view.CustomAllAttributeManager;
 import com.ixvodor.views_editor_layout.views.child_view.CustomView;
 
@@ -42,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -193,6 +197,17 @@ public class ViewsEditorLayoutTest {
             return Collections.emptyList();
         }
         return texts;
+    }
+
+    @Test
+    public void aBlankLineBetweenTwoLinesOfTextIsKeptWhenTheTextIsSplit() {
+        Paint paint = new Paint();
+        paint.setTextSize(34f);
+        String text = "Batch\n\n42";
+        List<String> lines = new ArrayList<>(StringSplitter.getInstance().splitByWidth(text, LABEL_WIDTH, paint, null));
+        assertEquals(Arrays.asList("Batch", "", "42"), lines);
+        // the same lines as the text element draws
+        assertEquals(CommonUtils.autoSplit(text, false, paint, LABEL_WIDTH), lines);
     }
 
     @Test
