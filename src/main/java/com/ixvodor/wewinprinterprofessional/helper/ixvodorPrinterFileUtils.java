@@ -77,7 +77,7 @@ public class ixvodorPrinterFileUtils
                     StringBuilder stringBuilder = new StringBuilder();
                     String line;
                     while ((line = bufferedReader.readLine()) != null) {
-                        stringBuilder.append(line);
+                        stringBuilder.append(line).append("\r\n");
                     }
                     bufferedReader.close();
                     fileReader.close();

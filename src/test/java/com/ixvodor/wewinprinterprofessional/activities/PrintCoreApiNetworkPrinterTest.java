@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.ixvodor.standin.printer.PrinterStandIn;
@@ -22,6 +23,7 @@ import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateAPI;
 import com.ixvodor.wewinprinter_api.ixvodorPrinterOperateObject;
 import com.ixvodor.wewinprinter_connect.network.NetworkResult;
 import com.ixvodor.wewinprinter_connect.network.NetworkSearchHelper;
+import com.ixvodor.wewinprinterprofessional.helper.ixvodorPrinterFileUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -149,6 +152,15 @@ public class PrintCoreApiNetworkPrinterTest {
         assertEquals(Arrays.asList("paused 1 3", "restored", "success 1", "over"), events);
         assertEquals(1, printer.getPrintedFiles().size());
         assertSameDots(label, ImageIO.read(printer.getPrintedFiles().get(0)));
+    }
+
+    @Test
+    public void printLogReadsBackEachRecordOnItsOwnLine() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ixvodorPrinterFileUtils log = new ixvodorPrinterFileUtils("printlog");
+        assertTrue(log.writeToFile("2024-05-01 10:00", "gap", "2", "203", "app"));
+        assertTrue(log.writeToFile("2024-05-01 10:05", "continuous", "1", "300", "app"));
+        assertEquals("2024-05-01 10:00,gap,2,203,app\r\n2024-05-01 10:05,continuous,1,300,app\r\n", log.readFile());
     }
 
     private NetworkResult search() {
