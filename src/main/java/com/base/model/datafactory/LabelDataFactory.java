@@ -213,7 +213,7 @@ public class LabelDataFactory implements DeviceConnectCallback {
             // network result. The second call may be null even after cached data was shown.
             if (isInitLoad) {
                 //读取本地缓存
-                JingBaseResponse<JingLabelListBean> bean_local = readCacheLabelList(labelType.getTypeId());
+                JingBaseResponse<JingLabelListBean> bean_local = readCacheLabelList(labelType.getTypeId(), isGapLabel);
                 if (bean_local != null) {
                     callback.onEnd(bean_local);
                 }
@@ -237,10 +237,10 @@ public class LabelDataFactory implements DeviceConnectCallback {
                                         } else {
                                             callback.onEnd(bean);
                                             // Only page 1 of an initial load is cached, and it
-                                            // replaces the whole category. Later pages are never
-                                            // stored.
+                                            // replaces the category's labels of this kind. Later
+                                            // pages are never stored.
                                             if (pageNum == 1) {
-                                                saveCacheLabelList(labelType.getTypeId(), bean);
+                                                saveCacheLabelList(labelType.getTypeId(), isGapLabel, bean);
                                             }
                                         }
                                     } else {
@@ -516,11 +516,11 @@ public class LabelDataFactory implements DeviceConnectCallback {
     /**
      * 缓存设备某个标签分类下的在线打印标签数据
      */
-    private static void saveCacheLabelList(String typeId, JingBaseResponse<JingLabelListBean> bean) {
+    private static void saveCacheLabelList(String typeId, boolean isGapLabel, JingBaseResponse<JingLabelListBean> bean) {
         // The guard keeps an empty reply from deleting a category's cached labels.
         if (bean != null && bean.getData() != null && bean.getData().getRows() != null && !bean.getData().getRows().isEmpty()) {
             //数据校验
-            MakeidDB.instance().getJingLabelInfoDao().deleteLabelInfo(typeId);
+            MakeidDB.instance().getJingLabelInfoDao().deleteLabelInfo(typeId, isGapLabel ? 2.0F : 1.0F);
 
             List<JingLabelInfo> labelInfoList = bean.getData().getRows();
             MakeidDB.instance().getJingLabelInfoDao().insertLabelInfo(labelInfoList);
@@ -530,9 +530,9 @@ public class LabelDataFactory implements DeviceConnectCallback {
     /**
      * 读取设备某个标签分类下的在线打印标签数据缓存
      */
-    private static JingBaseResponse<JingLabelListBean> readCacheLabelList(String typeId) {
+    private static JingBaseResponse<JingLabelListBean> readCacheLabelList(String typeId, boolean isGapLabel) {
         // Returns null when no rows exist, so queryLabelList skips the early cached onEnd.
-        List<JingLabelInfo> local = MakeidDB.instance().getJingLabelInfoDao().queryLabelInfo(typeId);
+        List<JingLabelInfo> local = MakeidDB.instance().getJingLabelInfoDao().queryLabelInfo(typeId, isGapLabel ? 2.0F : 1.0F);
         if (local != null && !local.isEmpty()) {
             JingLabelListBean listBean = new JingLabelListBean();
             listBean.setRows(local);

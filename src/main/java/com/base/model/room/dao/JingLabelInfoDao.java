@@ -5,7 +5,7 @@ import com.base.model.room.entity.JingLabelInfo;
 import java.util.List;
 
 /**
- * Label rows are grouped by typeId for both deletion and lookup.
+ * Label rows are grouped by typeId and labelType (passed as a float) for both deletion and lookup.
  */
 public interface JingLabelInfoDao {
 
@@ -13,9 +13,9 @@ public interface JingLabelInfoDao {
 
     void insertLabelInfo(JingLabelInfo labelInfo);
 
-    void deleteLabelInfo(String typeId);
+    void deleteLabelInfo(String typeId, float labelType);
 
-    List<JingLabelInfo> queryLabelInfo(String typeId);
+    List<JingLabelInfo> queryLabelInfo(String typeId, float labelType);
 
     /**
      * The newest stored row with exactly this name, or null.

@@ -98,7 +98,7 @@ public final class JingLabelInfoDao_Impl implements JingLabelInfoDao {
     this.__preparedStmtOfDeleteLabelInfo = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE  FROM table_label_info WHERE typeId = ?";
+        final String _query = "DELETE  FROM table_label_info WHERE typeId = ? AND labelType = ?";
         return _query;
       }
     };
@@ -131,7 +131,7 @@ public final class JingLabelInfoDao_Impl implements JingLabelInfoDao {
   }
 
   @Override
-  public void deleteLabelInfo(final String typeId) {
+  public void deleteLabelInfo(final String typeId, final float labelType) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLabelInfo.acquire();
     int _argIndex = 1;
@@ -141,6 +141,8 @@ public final class JingLabelInfoDao_Impl implements JingLabelInfoDao {
     } else {
       _stmt.bindString(_argIndex, typeId);
     }
+    _argIndex = 2;
+    _stmt.bindDouble(_argIndex, labelType);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -154,9 +156,9 @@ public final class JingLabelInfoDao_Impl implements JingLabelInfoDao {
   }
 
   @Override
-  public List<JingLabelInfo> queryLabelInfo(final String typeId) {
-    final String _sql = "SELECT * FROM table_label_info WHERE typeId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+  public List<JingLabelInfo> queryLabelInfo(final String typeId, final float labelType) {
+    final String _sql = "SELECT * FROM table_label_info WHERE typeId = ? AND labelType = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null typeId returns an empty list. Rows come back unordered.
     if (typeId == null) {
@@ -164,6 +166,8 @@ public final class JingLabelInfoDao_Impl implements JingLabelInfoDao {
     } else {
       _statement.bindString(_argIndex, typeId);
     }
+    _argIndex = 2;
+    _statement.bindDouble(_argIndex, labelType);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

@@ -90,6 +90,27 @@ public class HomeNewLabelJobTest {
     }
 
     @Test
+    public void loadingTheGapLabelsOfASizeKeepsTheContinuousLabelsCachedUnderTheSameId() throws Exception {
+        // A continuous label cached under the id the 50*30 gap labels have.
+        JingLabelInfo continuous = new JingLabelInfo();
+        continuous.setTypeId("12");
+        continuous.setLabelType(1);
+        continuous.setLabelName("C50 Tape");
+        MakeidDB.instance().getJingLabelInfoDao().insertLabelInfo(continuous);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        home.findViewById(R.id.homeIndexCreateHeaderRoot).performClick();
+        idle();
+        tap(home, home.getString(R.string.choose_label));
+        tap(home, home.getString(R.string.label_tab_two));
+        tap(home, "50*30");
+        assertNotNull("the gap labels are not listed", await(() -> find(home, "G50-30 White")));
+        idle();
+
+        assertNotNull("the continuous label was dropped", MakeidDB.instance().getJingLabelInfoDao().queryLabelByName("C50 Tape"));
+    }
+
+    @Test
     public void theChooserStaysOpenWhenTheScreenTurns() throws Exception {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
