@@ -5,7 +5,7 @@ package com.base.model.entity;
  */
 public class LanguageType {
     /**
-     * Plain int codes 1 to 9, not an enum, so any int compiles where these are expected.
+     * Plain int codes 1 to 10 (8 unused), not an enum, so any int compiles where these are expected.
      */
     public static final int CHINA = 1;//中文
     public static final int TAIWAN = 2;//台湾
@@ -14,8 +14,8 @@ public class LanguageType {
     public static final int ITALIANO = 5;//意大利语
     public static final int GERMAN = 6; // 德语
     public static final int SPANISH = 7;  // 西班牙语
-    public static final int JAPANESE = 8; // 日本
-    public static final int KORE = 9; // 韩
+    public static final int JAPANESE = 9; // 日本
+    public static final int KORE = 10; // 韩
 
 
 

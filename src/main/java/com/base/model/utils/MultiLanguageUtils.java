@@ -11,7 +11,7 @@ public class MultiLanguageUtils {
     private static volatile MultiLanguageUtils instance;
     private final String TAG_LANGUAGE = "language_select";
 
-    // 1中文简体  2中文繁体  3英语  4法语  5意大利语  6德语   7西班牙语   8日语  9汉语
+    // 1中文简体  2中文繁体  3英语  4法语  5意大利语  6德语   7西班牙语   9日语  10韩语
     private static final String LANGUAGE_URL_ZH = "中文简体";
     private static final String LANGUAGE_URL_ZH_TW = "中文繁体";
     private static final String LANGUAGE_URL_EN = "英语";
@@ -76,7 +76,7 @@ public class MultiLanguageUtils {
             language = LanguageType.FRANCE;
             return language;
         }
-        // Korean is mapped to 9, the code labelled 汉语 above.
+        // Korean is mapped to 10 and Japanese to 9, the codes I18NUtils turns into ko-KR and ja-JP.
         if (local.getLanguage().equals(Locale.KOREAN.getLanguage())) {
             language = LanguageType.KORE;
             return language;

@@ -153,6 +153,14 @@ public class PersonalCenterJobsTest {
     }
 
     @Test
+    public void withNoChosenLanguageAKoreanOrJapaneseDeviceShowsTheAppInItsOwnLanguage() throws Exception {
+        RuntimeEnvironment.setQualifiers("+ko-rKR");
+        assertEquals(Locale.KOREA, openPersonalCenter().getRoot().getResources().getConfiguration().getLocales().get(0));
+        RuntimeEnvironment.setQualifiers("+ja-rJP");
+        assertEquals(Locale.JAPAN, openPersonalCenter().getRoot().getResources().getConfiguration().getLocales().get(0));
+    }
+
+    @Test
     public void theCopiedSupportLinkFollowsTheAppLanguage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FragmentPersonalCenterBinding personal = openPersonalCenter();
