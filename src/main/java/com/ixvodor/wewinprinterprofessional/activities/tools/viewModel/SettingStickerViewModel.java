@@ -79,10 +79,9 @@ public class SettingStickerViewModel extends BaseViewModel<HttpRepository> {
                         observableList.add(new SettingStickerHorizontalItemModel(SettingStickerViewModel.this, stickerTypeEntity, i));
                         observableListPage.add(new SettingStickerPageItemModel(SettingStickerViewModel.this, false, stickerTypeEntity));
                     }
-                    // loadTypeFinish fires on success, failure and error, but not on a non-ok
-                    // response.
-                    loadTypeFinish.call();
                 }
+                // loadTypeFinish fires on every reply, as it does on failure and error.
+                loadTypeFinish.call();
             }
 
             @Override
