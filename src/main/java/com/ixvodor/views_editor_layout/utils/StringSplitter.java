@@ -91,9 +91,13 @@ public class StringSplitter {
 
             // 处理换行符
             if (next != -1) {
-                // A line break at the start or right after another one ends an empty line, which is
-                // kept as an empty string (processBlock has already added every line with text).
-                if (next == 0 || charBuffer[next - 1] == '\n') {
+                // 如果当前行有内容，添加到结果
+                if (lineBuilder.length() > 0) {
+                    resultList.add(lineBuilder.toString());
+                    lineBuilder.setLength(0);
+                } else if (next == 0 || charBuffer[next - 1] == '\n') {
+                    // A line break at the start or right after another one ends an empty line,
+                    // which is kept as an empty string.
                     resultList.add("");
                 }
                 // 跳过换行符
