@@ -1125,7 +1125,7 @@ public class TemplateDataFactory {
         }
         // Each branch below checks the filter fields in this fixed order. The first matching
         // combination wins, so the order of the branches decides which filter applies.
-        if (filterTemplateData.getLabelId() == null && filterTemplateData.getLabelTypeIdList() == null && filterTemplateData.getLabelType() == null) {
+        if (filterTemplateData.getLabelId() == null && filterTemplateData.getLabelTypeIdList() == null && filterTemplateData.getLabelTypeList() == null && filterTemplateData.getLabelType() == null) {
             if (callback != null) {
                 callback.onResult(list);
             }
@@ -1164,7 +1164,7 @@ public class TemplateDataFactory {
             if (callback != null) {
                 callback.onResult(tempList);
             }
-        } else if (filterTemplateData.getLabelId() != null && filterTemplateData.getLabelTypeIdList() == null) {
+        } else if (filterTemplateData.getLabelId() != null) {
             List<TemplateData> tempList = new ArrayList<>();
             String labelId = filterTemplateData.getLabelId();
             // Matches on the category id that insertRecentCloudTemplate stored as labelId.
