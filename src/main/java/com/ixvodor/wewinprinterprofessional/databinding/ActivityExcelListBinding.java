@@ -22,7 +22,7 @@ import com.ixvodor.wewinprinterprofessional.activities.excel.list.ExcelListViewM
 /**
  * Data binding base for activity_excel_list: the Excel file list with its manage bar and the
  * import choices. (The view-binding form of this class is the stale one, kept in
- * ActivityExcelListBinding.2.java.)
+ * ActivityExcelListBinding.viewbinding.java, which the build leaves out.)
  */
 public abstract class ActivityExcelListBinding extends ViewDataBinding {
   @NonNull
