@@ -13,8 +13,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -235,6 +240,31 @@ public class SharedFileTest {
         assertNotNull("nothing was said", toast);
         assertEquals(editor.getString(R.string.import_file_from_other_app_error_tips),
                 ((TextView) toast.getView().findViewById(R.id.toastMessage)).getText().toString());
+    }
+
+    @Test
+    public void aSharedFileNamedWithItsFolderIsCopiedIntoTheSharedFolder() throws Exception {
+        Robolectric.setupContentProvider(FolderNamingProvider.class, "com.example.files");
+        mainActivity editor = openShared("labels.xlsx", XLSX, workbook());
+
+        Intent importing = shadowOf(editor).getNextStartedActivity();
+        assertNotNull("the spreadsheet did not open for import", importing);
+        File shared = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared");
+        assertEquals(new File(shared, "labels.xlsx").getAbsolutePath(), importing.getStringExtra("excelFilePath"));
+    }
+
+    /** A sharing app that names its files with their folder, as "exports/labels.xlsx". */
+    public static class FolderNamingProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"exports/" + uri.getLastPathSegment()});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
     }
 
     /**
