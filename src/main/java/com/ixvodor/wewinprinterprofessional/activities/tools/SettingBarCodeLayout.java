@@ -156,6 +156,7 @@ public class SettingBarCodeLayout extends SettingBaseLayout<ViewDataBinding, Bas
         originAttributes = new HashMap<>();
         originAttributes.put(customView, customView.doCloneAllAttribute());
         isRefreshing = true;
+        textEdit.setFilters(new InputFilter[0]);
         textEdit.setText(customView.getCustomCodeAttribute().getCodeString());
         isRefreshing = false;
         refreshMaxTextSize();

@@ -207,6 +207,34 @@ public class MainEditorElementJobsTest {
     }
 
     @Test
+    public void aLongBarcodeOpenedAfterAnEan8KeepsItsWholeContent() throws Exception {
+        MainActivity editor = openEditorOn(GAP_LABEL);
+        functionKey(editor, R.string.function_key_barcode);
+        CustomView ean = elements(editor).get(0);
+        View panel = PanelManager.getInstance().getCurrentPanel();
+        EditText box = panel.findViewById(R.id.textEdit);
+        box.setText("1234567");
+        idle();
+        chooseFromList(editor, panel, R.id.codeTypeButton, R.string.tool_code_barcode_params_code_type_E);
+        assertEquals(CreateCodeHelper.ShowBarCodeFormatType.Ean8, ean.getCustomCodeBarAttribute().getShowBarCodeFormatType());
+        EditorUi.confirmPanel();
+        functionKey(editor, R.string.function_key_barcode);
+        CustomView code = elements(editor).get(1);
+        box.setText("ABCD12345678");
+        idle();
+        EditorUi.confirmPanel();
+        EditorUi.drag(editor, code, 0, 120);
+
+        EditorUi.doubleTap(editor, ean);
+        EditorUi.confirmPanel();
+        EditorUi.doubleTap(editor, code);
+        box.append("9");
+        idle();
+
+        assertEquals("ABCD123456789", code.getCustomCodeAttribute().getCodeString());
+    }
+
+    @Test
     public void qrPanelTakesTheContentAndTurnsItIntoADataMatrix() throws Exception {
         MainActivity editor = openEditorOn(GAP_LABEL);
         functionKey(editor, R.string.function_key_qrcode);
