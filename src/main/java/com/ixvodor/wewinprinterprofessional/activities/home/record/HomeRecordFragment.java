@@ -110,7 +110,7 @@ public class HomeRecordFragment extends BaseBindingFragment<FragmentHomeRecordBi
         isDelayRefreshTemplate = false;
         // Assigned here rather than left to onPageSelected, which may not fire when the pager
         // already sits at initialPosition.
-        currentRecordFragment = fragments.get(initialPosition);
+        currentRecordFragment = pagerAdapter.getFragment(initialPosition);
         viewModel.updateSelectedState(initialPosition);
         binding.homeRecordContainer.setCurrentItem(initialPosition, false);
         // Only width changes of the tab strip, such as a resize, scroll the selected tab back into
@@ -236,7 +236,7 @@ public class HomeRecordFragment extends BaseBindingFragment<FragmentHomeRecordBi
         int templateIndex = Integer.parseInt(TYPE_TEMPLATE);
         // Set before setCurrentItem so refreshTemplateRecordListNow sees the template list even
         // before onPageSelected runs.
-        currentRecordFragment = fragments.get(templateIndex);
+        currentRecordFragment = pagerAdapter.getFragment(templateIndex);
         binding.homeRecordContainer.setCurrentItem(templateIndex, false);
         viewModel.updateSelectedState(templateIndex);
         refreshTemplateRecordListNow();

@@ -67,6 +67,11 @@ public class HomeRecordListFragment extends BaseBindingFragment<FragmentRecordLi
         if (getArguments() != null) {
             type = getArguments().getString(EXTRA_TYPE);
         }
+        // A fragment the system recreated comes without its callbacks; the host page provides both.
+        if (stateCallback == null && getParentFragment() instanceof HomeRecordFragment) {
+            setStateCallback((HomeRecordFragment) getParentFragment());
+            setCallback((HomeRecordFragment) getParentFragment());
+        }
     }
 
     @Override
@@ -240,7 +245,8 @@ public class HomeRecordListFragment extends BaseBindingFragment<FragmentRecordLi
 
     /**
      * The type goes into the arguments Bundle, but both callbacks are plain fields. If the system
-     * recreates the fragment, the callbacks come back null while the type survives.
+     * recreates the fragment, the type survives and initParam takes the callbacks from the parent
+     * HomeRecordFragment.
      */
     public static HomeRecordListFragment get(String type, OnStateCallback stateCallback, HomeRecordListItemViewModel.OnItemRecordCallback callback) {
         HomeRecordListFragment fragment = new HomeRecordListFragment();

@@ -2,6 +2,7 @@ package com.ixvodor.wewinprinterprofessional.activities.home.record;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -12,10 +13,12 @@ import java.util.List;
  */
 class HomeRecordPagerAdapter extends FragmentStateAdapter {
     private final List<HomeRecordListFragment> fragments;
+    private final FragmentManager fragmentManager;
 
     HomeRecordPagerAdapter(@NonNull Fragment fragment, List<HomeRecordListFragment> fragments) {
         super(fragment);
         this.fragments = fragments;
+        this.fragmentManager = fragment.getChildFragmentManager();
     }
 
     @NonNull
@@ -30,12 +33,14 @@ class HomeRecordPagerAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * The list fragment of a tab, or null outside the tabs.
+     * The list fragment of a tab, or null outside the tabs. The one the pager shows under its tag
+     * "f" + item id wins over the list instance: after a recreation the system restores it.
      */
     HomeRecordListFragment getFragment(int position) {
         if (position < 0 || position >= fragments.size()) {
             return null;
         }
-        return fragments.get(position);
+        Fragment shown = fragmentManager.findFragmentByTag("f" + getItemId(position));
+        return shown instanceof HomeRecordListFragment ? (HomeRecordListFragment) shown : fragments.get(position);
     }
 }

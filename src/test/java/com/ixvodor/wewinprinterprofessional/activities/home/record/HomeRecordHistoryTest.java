@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -109,6 +110,30 @@ public class HomeRecordHistoryTest {
 
         assertNotNull("the record is still at the backend", await(() -> rows(token) == 0 ? true : null));
         assertNotNull("the record is still listed", await(() -> findText(home, "Shelf 40x30") == null ? true : null));
+    }
+
+    @Test
+    public void aRecordIsStillDeletedAfterTheScreenIsRecreated() throws Exception {
+        String token = logIn("ray@mail.test");
+        printed(token, "Tray 40x30", "Salt");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().findViewById(R.id.homeIconBottomRecord).performClick();
+        assertNotNull(await(() -> findText(controller.get(), "Tray 40x30")));
+        controller.recreate();
+        HomeActivity home = controller.get();
+        home.findViewById(R.id.homeIconBottomRecord).performClick();
+        View name = await(() -> findText(home, "Tray 40x30"));
+        assertNotNull("the record is not listed after recreation", name);
+        ((ItemHomeRecordHistoryBinding) DataBindingUtil.getBinding(clickable(name))).itemRecordMoreIcon.performClick();
+        Dialog confirm = await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.common_cancel_confirm_confirm) != null ? d : null;
+        });
+        assertNotNull("no confirmation asked", confirm);
+        confirm.findViewById(R.id.common_cancel_confirm_confirm).performClick();
+
+        assertNotNull("the record is still at the backend", await(() -> rows(token) == 0 ? true : null));
+        assertNotNull("the record is still listed", await(() -> findText(home, "Tray 40x30") == null ? true : null));
     }
 
     @Test
