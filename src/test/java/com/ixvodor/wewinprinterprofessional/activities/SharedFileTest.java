@@ -23,6 +23,7 @@ import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -31,6 +32,7 @@ import com.base.model.datafactory.LabelDataFactory;
 import com.base.model.room.entity.JingLabelInfo;
 import com.ixvodor.standin.backend.BackendStandIn;
 import com.ixvodor.views_editor_layout.ViewsEditorLayout;
+import com.ixvodor.views_editor_layout.manager.ViewStepsHashMap;
 import com.ixvodor.wewinprinterprofessional.R;
 import com.ixvodor.wewinprinterprofessional.activities.datafactory.AppUIFactory;
 import com.ixvodor.wewinprinterprofessional.activities.excelactivities.excelImportActivity;
@@ -39,6 +41,7 @@ import com.ixvodor.wewinprinterprofessional.activities.excelactivities.excelReim
 import com.ixvodor.wewinprinterprofessional.activities.excelactivities.excelTutorialActivity;
 import com.ixvodor.wewinprinterprofessional.activities.excelactivities.reimportExcelListActivity;
 import com.ixvodor.wewinprinterprofessional.activities.main.EditorUi;
+import com.ixvodor.wewinprinterprofessional.entity.XmlHelper;
 import com.ixvodor.wewinprinterprofessional.helper.EditorHelper;
 import com.ixvodor.wewinprinterprofessional.http.HttpRepository;
 import com.base.model.utils.GsonUtils;
@@ -65,6 +68,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -265,6 +270,34 @@ public class SharedFileTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
+    }
+
+    @Test
+    public void aSharedRecordOpensWithItsElementsAndOneHoldingAFileInsteadIsRefused() throws Exception {
+        // A label with a text on the built-in P38-60 template, written as a record the way the
+        // editor writes its history.
+        mainActivity maker = openShared(null, null, null);
+        maker.onWindowFocusChanged(true);
+        LegacyEditorTest.click(maker.findViewById(R.id.function_key_menu), maker.getString(R.string.function_key_text));
+        ((EditText) maker.findViewById(R.id.textEdit)).setText("JAM 250g");
+        maker.findViewById(R.id.setting_text_layout).findViewById(R.id.confirm).performClick();
+        idle();
+        ViewStepsHashMap<String, Object> steps = new ViewStepsHashMap<>();
+        steps.putAll(((ViewsEditorLayout) maker.findViewById(R.id.viewsEditorLayout)).getOperateStepsManager().currOperateStep());
+        steps.put("templateName", "P38-60");
+        mainActivity editor = openShared("jam.xml", "text/xml", XmlHelper.getInstance().createRecordXML(steps, "Jam").getBytes(StandardCharsets.UTF_8));
+        LegacyEditorTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), editor.getString(android.R.string.ok));
+        assertNotNull("the record did not open with its text", await(() -> LegacyEditorTest.texts(editor).contains("JAM 250g") ? true : null));
+
+        // The same record from someone else, holding a file where the elements go.
+        steps.put("views", new ArrayList<>(Collections.singletonList(new File("Download/jam.png"))));
+        mainActivity other = openShared("other.xml", "text/xml", XmlHelper.getInstance().createRecordXML(steps, "Jam").getBytes(StandardCharsets.UTF_8));
+        LegacyEditorTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), other.getString(android.R.string.ok));
+        idle();
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals(other.getString(R.string.historyReadError),
+                ((TextView) toast.getView().findViewById(R.id.toastMessage)).getText().toString());
+        assertTrue(LegacyEditorTest.texts(other).isEmpty());
     }
 
     /**
