@@ -96,20 +96,7 @@ public class HomeRecordHistoryTest {
     public void aDeletedRecordLeavesTheListAndTheBackend() throws Exception {
         String token = logIn("dot@mail.test");
         printed(token, "Shelf 40x30", "Tea");
-        HomeActivity home = recordsTab();
-        View name = await(() -> findText(home, "Shelf 40x30"));
-        assertNotNull(name);
-        View row = clickable(name);
-        ((ItemHomeRecordHistoryBinding) DataBindingUtil.getBinding(row)).itemRecordMoreIcon.performClick();
-        Dialog confirm = await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.common_cancel_confirm_confirm) != null ? d : null;
-        });
-        assertNotNull("no confirmation asked", confirm);
-        confirm.findViewById(R.id.common_cancel_confirm_confirm).performClick();
-
-        assertNotNull("the record is still at the backend", await(() -> rows(token) == 0 ? true : null));
-        assertNotNull("the record is still listed", await(() -> findText(home, "Shelf 40x30") == null ? true : null));
+        deleteListed(recordsTab(), token, "Shelf 40x30");
     }
 
     @Test
@@ -122,18 +109,7 @@ public class HomeRecordHistoryTest {
         controller.recreate();
         HomeActivity home = controller.get();
         home.findViewById(R.id.homeIconBottomRecord).performClick();
-        View name = await(() -> findText(home, "Tray 40x30"));
-        assertNotNull("the record is not listed after recreation", name);
-        ((ItemHomeRecordHistoryBinding) DataBindingUtil.getBinding(clickable(name))).itemRecordMoreIcon.performClick();
-        Dialog confirm = await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.common_cancel_confirm_confirm) != null ? d : null;
-        });
-        assertNotNull("no confirmation asked", confirm);
-        confirm.findViewById(R.id.common_cancel_confirm_confirm).performClick();
-
-        assertNotNull("the record is still at the backend", await(() -> rows(token) == 0 ? true : null));
-        assertNotNull("the record is still listed", await(() -> findText(home, "Tray 40x30") == null ? true : null));
+        deleteListed(home, token, "Tray 40x30");
     }
 
     @Test
@@ -187,6 +163,25 @@ public class HomeRecordHistoryTest {
         record.addProperty("machineType", "3");
         record.addProperty("json", Base64.encodeToString(template.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
         assertEquals(200, call("POST", "printHistory/save", record.toString(), token).get("code").getAsInt());
+    }
+
+    /**
+     * Deletes a listed record through its more icon and the confirm box, and checks that it leaves
+     * the backend and the list.
+     */
+    private static void deleteListed(HomeActivity home, String token, String labelName) throws Exception {
+        View name = await(() -> findText(home, labelName));
+        assertNotNull("the record is not listed", name);
+        ((ItemHomeRecordHistoryBinding) DataBindingUtil.getBinding(clickable(name))).itemRecordMoreIcon.performClick();
+        Dialog confirm = await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.common_cancel_confirm_confirm) != null ? d : null;
+        });
+        assertNotNull("no confirmation asked", confirm);
+        confirm.findViewById(R.id.common_cancel_confirm_confirm).performClick();
+
+        assertNotNull("the record is still at the backend", await(() -> rows(token) == 0 ? true : null));
+        assertNotNull("the record is still listed", await(() -> findText(home, labelName) == null ? true : null));
     }
 
     static int rows(String token) {
